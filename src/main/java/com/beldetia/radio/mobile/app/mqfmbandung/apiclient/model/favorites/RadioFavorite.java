@@ -1,0 +1,22 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.favorites;
+
+public class RadioFavorite {
+    private boolean exist = true;
+    private boolean subscribed = false;
+
+    public boolean isExist() {
+        return exist;
+    }
+
+    public void setExist(boolean exist) {
+        this.exist = exist;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+}

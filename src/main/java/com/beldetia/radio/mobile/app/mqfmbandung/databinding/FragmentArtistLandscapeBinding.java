@@ -1,0 +1,283 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.beldetia.radio.mobile.app.mqfmbandung.Custom.ButtonRightIcon;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class FragmentArtistLandscapeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View bgStatusBar;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final ImageView btnEdit;
+
+  @NonNull
+  public final ImageView btnFollow;
+
+  @NonNull
+  public final ImageView btnMore;
+
+  @NonNull
+  public final RelativeLayout btnMoreAlbums;
+
+  @NonNull
+  public final RelativeLayout btnMoreSimilarArtist;
+
+  @NonNull
+  public final ButtonRightIcon btnShufflePlay;
+
+  @NonNull
+  public final FrameLayout containerShufflePlay;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final RoundedImageView imgArtist;
+
+  @NonNull
+  public final TextView moreAlbum;
+
+  @NonNull
+  public final TextView moreArtist;
+
+  @NonNull
+  public final TextView moreTrack;
+
+  @NonNull
+  public final RecyclerView rvAlbums;
+
+  @NonNull
+  public final RecyclerView rvSimilarArtist;
+
+  @NonNull
+  public final RecyclerView rvTracks;
+
+  @NonNull
+  public final TextView tvAlbumsNoinfo;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvShowsNoinfo;
+
+  @NonNull
+  public final TextView tvSimilarArtistNoinfo;
+
+  private FragmentArtistLandscapeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View bgStatusBar, @NonNull ImageView btnBack, @NonNull ImageView btnEdit,
+      @NonNull ImageView btnFollow, @NonNull ImageView btnMore,
+      @NonNull RelativeLayout btnMoreAlbums, @NonNull RelativeLayout btnMoreSimilarArtist,
+      @NonNull ButtonRightIcon btnShufflePlay, @NonNull FrameLayout containerShufflePlay,
+      @NonNull LinearLayout content, @NonNull RoundedImageView imgArtist,
+      @NonNull TextView moreAlbum, @NonNull TextView moreArtist, @NonNull TextView moreTrack,
+      @NonNull RecyclerView rvAlbums, @NonNull RecyclerView rvSimilarArtist,
+      @NonNull RecyclerView rvTracks, @NonNull TextView tvAlbumsNoinfo, @NonNull TextView tvName,
+      @NonNull TextView tvShowsNoinfo, @NonNull TextView tvSimilarArtistNoinfo) {
+    this.rootView = rootView;
+    this.bgStatusBar = bgStatusBar;
+    this.btnBack = btnBack;
+    this.btnEdit = btnEdit;
+    this.btnFollow = btnFollow;
+    this.btnMore = btnMore;
+    this.btnMoreAlbums = btnMoreAlbums;
+    this.btnMoreSimilarArtist = btnMoreSimilarArtist;
+    this.btnShufflePlay = btnShufflePlay;
+    this.containerShufflePlay = containerShufflePlay;
+    this.content = content;
+    this.imgArtist = imgArtist;
+    this.moreAlbum = moreAlbum;
+    this.moreArtist = moreArtist;
+    this.moreTrack = moreTrack;
+    this.rvAlbums = rvAlbums;
+    this.rvSimilarArtist = rvSimilarArtist;
+    this.rvTracks = rvTracks;
+    this.tvAlbumsNoinfo = tvAlbumsNoinfo;
+    this.tvName = tvName;
+    this.tvShowsNoinfo = tvShowsNoinfo;
+    this.tvSimilarArtistNoinfo = tvSimilarArtistNoinfo;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentArtistLandscapeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentArtistLandscapeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_artist_landscape, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentArtistLandscapeBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is not found.
+    int id;
+    missingId: {
+      id = R.id.bgStatusBar;
+      View bgStatusBar = rootView.findViewById(id);
+      if (bgStatusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.btnBack;
+      ImageView btnBack = rootView.findViewById(id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_edit;
+      ImageView btnEdit = rootView.findViewById(id);
+      if (btnEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_follow;
+      ImageView btnFollow = rootView.findViewById(id);
+      if (btnFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMore;
+      ImageView btnMore = rootView.findViewById(id);
+      if (btnMore == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_more_albums;
+      RelativeLayout btnMoreAlbums = rootView.findViewById(id);
+      if (btnMoreAlbums == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_more_similarArtist;
+      RelativeLayout btnMoreSimilarArtist = rootView.findViewById(id);
+      if (btnMoreSimilarArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.btnShufflePlay;
+      ButtonRightIcon btnShufflePlay = rootView.findViewById(id);
+      if (btnShufflePlay == null) {
+        break missingId;
+      }
+
+      id = R.id.containerShufflePlay;
+      FrameLayout containerShufflePlay = rootView.findViewById(id);
+      if (containerShufflePlay == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      LinearLayout content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.img_artist;
+      RoundedImageView imgArtist = rootView.findViewById(id);
+      if (imgArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.moreAlbum;
+      TextView moreAlbum = rootView.findViewById(id);
+      if (moreAlbum == null) {
+        break missingId;
+      }
+
+      id = R.id.moreArtist;
+      TextView moreArtist = rootView.findViewById(id);
+      if (moreArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.moreTrack;
+      TextView moreTrack = rootView.findViewById(id);
+      if (moreTrack == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_albums;
+      RecyclerView rvAlbums = rootView.findViewById(id);
+      if (rvAlbums == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_similarArtist;
+      RecyclerView rvSimilarArtist = rootView.findViewById(id);
+      if (rvSimilarArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_tracks;
+      RecyclerView rvTracks = rootView.findViewById(id);
+      if (rvTracks == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_albums_noinfo;
+      TextView tvAlbumsNoinfo = rootView.findViewById(id);
+      if (tvAlbumsNoinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_shows_noinfo;
+      TextView tvShowsNoinfo = rootView.findViewById(id);
+      if (tvShowsNoinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_similarArtist_noinfo;
+      TextView tvSimilarArtistNoinfo = rootView.findViewById(id);
+      if (tvSimilarArtistNoinfo == null) {
+        break missingId;
+      }
+
+      return new FragmentArtistLandscapeBinding((ConstraintLayout) rootView, bgStatusBar, btnBack,
+          btnEdit, btnFollow, btnMore, btnMoreAlbums, btnMoreSimilarArtist, btnShufflePlay,
+          containerShufflePlay, content, imgArtist, moreAlbum, moreArtist, moreTrack, rvAlbums,
+          rvSimilarArtist, rvTracks, tvAlbumsNoinfo, tvName, tvShowsNoinfo, tvSimilarArtistNoinfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class FragmentEditAlbumBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final Button btnChangePicture;
+
+  @NonNull
+  public final EditText etName;
+
+  @NonNull
+  public final ImageView imgCoverArt;
+
+  @NonNull
+  public final RelativeLayout layoutCoverArt;
+
+  @NonNull
+  public final TextView tvName;
+
+  private FragmentEditAlbumBinding(@NonNull ScrollView rootView, @NonNull Button btnChangePicture,
+      @NonNull EditText etName, @NonNull ImageView imgCoverArt,
+      @NonNull RelativeLayout layoutCoverArt, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.btnChangePicture = btnChangePicture;
+    this.etName = etName;
+    this.imgCoverArt = imgCoverArt;
+    this.layoutCoverArt = layoutCoverArt;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEditAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEditAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_edit_album, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEditAlbumBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.btn_change_picture;
+      Button btnChangePicture = rootView.findViewById(id);
+      if (btnChangePicture == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      EditText etName = rootView.findViewById(id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.img_cover_art;
+      ImageView imgCoverArt = rootView.findViewById(id);
+      if (imgCoverArt == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_cover_art;
+      RelativeLayout layoutCoverArt = rootView.findViewById(id);
+      if (layoutCoverArt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new FragmentEditAlbumBinding((ScrollView) rootView, btnChangePicture, etName,
+          imgCoverArt, layoutCoverArt, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,107 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class FragmentThemesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View btnDark;
+
+  @NonNull
+  public final View btnLight;
+
+  @NonNull
+  public final ImageView checkDark;
+
+  @NonNull
+  public final ImageView checkLight;
+
+  @NonNull
+  public final View dim;
+
+  private FragmentThemesBinding(@NonNull ConstraintLayout rootView, @NonNull View btnDark,
+      @NonNull View btnLight, @NonNull ImageView checkDark, @NonNull ImageView checkLight,
+      @NonNull View dim) {
+    this.rootView = rootView;
+    this.btnDark = btnDark;
+    this.btnLight = btnLight;
+    this.checkDark = checkDark;
+    this.checkLight = checkLight;
+    this.dim = dim;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentThemesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentThemesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_themes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentThemesBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out of the block with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id_2.btnDark;
+      View btnDark = rootView.findViewById(id);
+      if (btnDark == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnLight;
+      View btnLight = rootView.findViewById(id);
+      if (btnLight == null) {
+        break missingId;
+      }
+
+      id = R.id_2.checkDark;
+      ImageView checkDark = rootView.findViewById(id);
+      if (checkDark == null) {
+        break missingId;
+      }
+
+      id = R.id_2.checkLight;
+      ImageView checkLight = rootView.findViewById(id);
+      if (checkLight == null) {
+        break missingId;
+      }
+
+      id = R.id_2.dim;
+      View dim = rootView.findViewById(id);
+      if (dim == null) {
+        break missingId;
+      }
+
+      return new FragmentThemesBinding((ConstraintLayout) rootView, btnDark, btnLight, checkDark,
+          checkLight, dim);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

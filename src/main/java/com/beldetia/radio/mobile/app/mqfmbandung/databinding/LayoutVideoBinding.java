@@ -1,0 +1,338 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.linkedin.android.spyglass.ui.MentionsEditText;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class LayoutVideoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final ImageView btnCloseParticipants;
+
+  @NonNull
+  public final ImageView btnFullScreen;
+
+  @NonNull
+  public final ImageView btnPlayPause;
+
+  @NonNull
+  public final ImageButton btnSend;
+
+  @NonNull
+  public final ProgressBar buffer;
+
+  @NonNull
+  public final ConstraintLayout containerParticipants;
+
+  @NonNull
+  public final LinearLayout containerPinnedChat;
+
+  @NonNull
+  public final ConstraintLayout controller;
+
+  @NonNull
+  public final View dropColor;
+
+  @NonNull
+  public final MentionsEditText etChat;
+
+  @NonNull
+  public final LinearLayout frameChatBox;
+
+  @NonNull
+  public final ImageView imgCover;
+
+  @NonNull
+  public final ImageView imgRadio;
+
+  @NonNull
+  public final FrameLayout loading;
+
+  @NonNull
+  public final ImageView noContent;
+
+  @NonNull
+  public final RelativeLayout notifyRestriction;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final RecyclerView rvAnn;
+
+  @NonNull
+  public final RecyclerView rvChat;
+
+  @NonNull
+  public final RecyclerView rvParticipants;
+
+  @NonNull
+  public final ConstraintLayout titleContainer;
+
+  @NonNull
+  public final TextView tvCity;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvPinnedChat;
+
+  private LayoutVideoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
+      @NonNull ImageView btnClose, @NonNull ImageView btnCloseParticipants,
+      @NonNull ImageView btnFullScreen, @NonNull ImageView btnPlayPause,
+      @NonNull ImageButton btnSend, @NonNull ProgressBar buffer,
+      @NonNull ConstraintLayout containerParticipants, @NonNull LinearLayout containerPinnedChat,
+      @NonNull ConstraintLayout controller, @NonNull View dropColor, @NonNull MentionsEditText etChat,
+      @NonNull LinearLayout frameChatBox, @NonNull ImageView imgCover, @NonNull ImageView imgRadio,
+      @NonNull FrameLayout loading, @NonNull ImageView noContent,
+      @NonNull RelativeLayout notifyRestriction, @NonNull PlayerView playerView,
+      @NonNull RecyclerView rvAnn, @NonNull RecyclerView rvChat,
+      @NonNull RecyclerView rvParticipants, @NonNull ConstraintLayout titleContainer,
+      @NonNull TextView tvCity, @NonNull TextView tvName, @NonNull TextView tvPinnedChat) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnClose = btnClose;
+    this.btnCloseParticipants = btnCloseParticipants;
+    this.btnFullScreen = btnFullScreen;
+    this.btnPlayPause = btnPlayPause;
+    this.btnSend = btnSend;
+    this.buffer = buffer;
+    this.containerParticipants = containerParticipants;
+    this.containerPinnedChat = containerPinnedChat;
+    this.controller = controller;
+    this.dropColor = dropColor;
+    this.etChat = etChat;
+    this.frameChatBox = frameChatBox;
+    this.imgCover = imgCover;
+    this.imgRadio = imgRadio;
+    this.loading = loading;
+    this.noContent = noContent;
+    this.notifyRestriction = notifyRestriction;
+    this.playerView = playerView;
+    this.rvAnn = rvAnn;
+    this.rvChat = rvChat;
+    this.rvParticipants = rvParticipants;
+    this.titleContainer = titleContainer;
+    this.tvCity = tvCity;
+    this.tvName = tvName;
+    this.tvPinnedChat = tvPinnedChat;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVideoBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id_2.btnBack;
+      ImageView btnBack = rootView.findViewById(id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnClose;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnCloseParticipants;
+      ImageView btnCloseParticipants = rootView.findViewById(id);
+      if (btnCloseParticipants == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnFullScreen;
+      ImageView btnFullScreen = rootView.findViewById(id);
+      if (btnFullScreen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnPlayPause;
+      ImageView btnPlayPause = rootView.findViewById(id);
+      if (btnPlayPause == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnSend;
+      ImageButton btnSend = rootView.findViewById(id);
+      if (btnSend == null) {
+        break missingId;
+      }
+
+      id = R.id_2.buffer;
+      ProgressBar buffer = rootView.findViewById(id);
+      if (buffer == null) {
+        break missingId;
+      }
+
+      id = R.id_2.containerParticipants;
+      ConstraintLayout containerParticipants = rootView.findViewById(id);
+      if (containerParticipants == null) {
+        break missingId;
+      }
+
+      id = R.id_2.containerPinnedChat;
+      LinearLayout containerPinnedChat = rootView.findViewById(id);
+      if (containerPinnedChat == null) {
+        break missingId;
+      }
+
+      id = R.id_2.controller;
+      ConstraintLayout controller = rootView.findViewById(id);
+      if (controller == null) {
+        break missingId;
+      }
+
+      id = R.id_2.dropColor;
+      View dropColor = rootView.findViewById(id);
+      if (dropColor == null) {
+        break missingId;
+      }
+
+      id = R.id_2.etChat;
+      MentionsEditText etChat = rootView.findViewById(id);
+      if (etChat == null) {
+        break missingId;
+      }
+
+      id = R.id_2.frameChatBox;
+      LinearLayout frameChatBox = rootView.findViewById(id);
+      if (frameChatBox == null) {
+        break missingId;
+      }
+
+      id = R.id_2.imgCover;
+      ImageView imgCover = rootView.findViewById(id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id_2.imgRadio;
+      ImageView imgRadio = rootView.findViewById(id);
+      if (imgRadio == null) {
+        break missingId;
+      }
+
+      id = R.id_2.loading;
+      FrameLayout loading = rootView.findViewById(id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id_2.noContent;
+      ImageView noContent = rootView.findViewById(id);
+      if (noContent == null) {
+        break missingId;
+      }
+
+      id = R.id_2.notifyRestriction;
+      RelativeLayout notifyRestriction = rootView.findViewById(id);
+      if (notifyRestriction == null) {
+        break missingId;
+      }
+
+      id = R.id_2.playerView;
+      PlayerView playerView = rootView.findViewById(id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id_2.rvAnn;
+      RecyclerView rvAnn = rootView.findViewById(id);
+      if (rvAnn == null) {
+        break missingId;
+      }
+
+      id = R.id_2.rvChat;
+      RecyclerView rvChat = rootView.findViewById(id);
+      if (rvChat == null) {
+        break missingId;
+      }
+
+      id = R.id_2.rvParticipants;
+      RecyclerView rvParticipants = rootView.findViewById(id);
+      if (rvParticipants == null) {
+        break missingId;
+      }
+
+      id = R.id_2.titleContainer;
+      ConstraintLayout titleContainer = rootView.findViewById(id);
+      if (titleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tvCity;
+      TextView tvCity = rootView.findViewById(id);
+      if (tvCity == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tvPinnedChat;
+      TextView tvPinnedChat = rootView.findViewById(id);
+      if (tvPinnedChat == null) {
+        break missingId;
+      }
+
+      return new LayoutVideoBinding((ConstraintLayout) rootView, btnBack, btnClose,
+          btnCloseParticipants, btnFullScreen, btnPlayPause, btnSend, buffer, containerParticipants,
+          containerPinnedChat, controller, dropColor, etChat, frameChatBox, imgCover, imgRadio,
+          loading, noContent, notifyRestriction, playerView, rvAnn, rvChat, rvParticipants,
+          titleContainer, tvCity, tvName, tvPinnedChat);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,183 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class LayoutVideoFullBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final ImageView btnFullScreen;
+
+  @NonNull
+  public final ImageView btnPlayPause;
+
+  @NonNull
+  public final ProgressBar buffer;
+
+  @NonNull
+  public final ConstraintLayout controller;
+
+  @NonNull
+  public final View dropColor;
+
+  @NonNull
+  public final ImageView imgCover;
+
+  @NonNull
+  public final ImageView imgRadio;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final ConstraintLayout titleContainer;
+
+  @NonNull
+  public final TextView tvCity;
+
+  @NonNull
+  public final TextView tvName;
+
+  private LayoutVideoFullBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnClose,
+      @NonNull ImageView btnFullScreen, @NonNull ImageView btnPlayPause,
+      @NonNull ProgressBar buffer, @NonNull ConstraintLayout controller, @NonNull View dropColor,
+      @NonNull ImageView imgCover, @NonNull ImageView imgRadio, @NonNull PlayerView playerView,
+      @NonNull ConstraintLayout titleContainer, @NonNull TextView tvCity, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnFullScreen = btnFullScreen;
+    this.btnPlayPause = btnPlayPause;
+    this.buffer = buffer;
+    this.controller = controller;
+    this.dropColor = dropColor;
+    this.imgCover = imgCover;
+    this.imgRadio = imgRadio;
+    this.playerView = playerView;
+    this.titleContainer = titleContainer;
+    this.tvCity = tvCity;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVideoFullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVideoFullBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_video_full, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVideoFullBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id_2.btnClose;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnFullScreen;
+      ImageView btnFullScreen = rootView.findViewById(id);
+      if (btnFullScreen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnPlayPause;
+      ImageView btnPlayPause = rootView.findViewById(id);
+      if (btnPlayPause == null) {
+        break missingId;
+      }
+
+      id = R.id_2.buffer;
+      ProgressBar buffer = rootView.findViewById(id);
+      if (buffer == null) {
+        break missingId;
+      }
+
+      id = R.id_2.controller;
+      ConstraintLayout controller = rootView.findViewById(id);
+      if (controller == null) {
+        break missingId;
+      }
+
+      id = R.id_2.dropColor;
+      View dropColor = rootView.findViewById(id);
+      if (dropColor == null) {
+        break missingId;
+      }
+
+      id = R.id_2.imgCover;
+      ImageView imgCover = rootView.findViewById(id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id_2.imgRadio;
+      ImageView imgRadio = rootView.findViewById(id);
+      if (imgRadio == null) {
+        break missingId;
+      }
+
+      id = R.id_2.playerView;
+      PlayerView playerView = rootView.findViewById(id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id_2.titleContainer;
+      ConstraintLayout titleContainer = rootView.findViewById(id);
+      if (titleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tvCity;
+      TextView tvCity = rootView.findViewById(id);
+      if (tvCity == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tvName;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new LayoutVideoFullBinding((ConstraintLayout) rootView, btnClose, btnFullScreen,
+          btnPlayPause, buffer, controller, dropColor, imgCover, imgRadio, playerView,
+          titleContainer, tvCity, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+public final class LayoutVideoPipBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnExit;
+
+  @NonNull
+  public final ImageView btnFullScreen;
+
+  @NonNull
+  public final ImageView btnPlayPause;
+
+  @NonNull
+  public final ProgressBar buffer;
+
+  @NonNull
+  public final ConstraintLayout controller;
+
+  @NonNull
+  public final View dropColor;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  private LayoutVideoPipBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnExit,
+      @NonNull ImageView btnFullScreen, @NonNull ImageView btnPlayPause,
+      @NonNull ProgressBar buffer, @NonNull ConstraintLayout controller, @NonNull View dropColor,
+      @NonNull PlayerView playerView) {
+    this.rootView = rootView;
+    this.btnExit = btnExit;
+    this.btnFullScreen = btnFullScreen;
+    this.btnPlayPause = btnPlayPause;
+    this.buffer = buffer;
+    this.controller = controller;
+    this.dropColor = dropColor;
+    this.playerView = playerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVideoPipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVideoPipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_video_pip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVideoPipBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id_2.btnExit;
+      ImageView btnExit = rootView.findViewById(id);
+      if (btnExit == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnFullScreen;
+      ImageView btnFullScreen = rootView.findViewById(id);
+      if (btnFullScreen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.btnPlayPause;
+      ImageView btnPlayPause = rootView.findViewById(id);
+      if (btnPlayPause == null) {
+        break missingId;
+      }
+
+      id = R.id_2.buffer;
+      ProgressBar buffer = rootView.findViewById(id);
+      if (buffer == null) {
+        break missingId;
+      }
+
+      id = R.id_2.controller;
+      ConstraintLayout controller = rootView.findViewById(id);
+      if (controller == null) {
+        break missingId;
+      }
+
+      id = R.id_2.dropColor;
+      View dropColor = rootView.findViewById(id);
+      if (dropColor == null) {
+        break missingId;
+      }
+
+      id = R.id_2.playerView;
+      PlayerView playerView = rootView.findViewById(id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      return new LayoutVideoPipBinding((ConstraintLayout) rootView, btnExit, btnFullScreen,
+          btnPlayPause, buffer, controller, dropColor, playerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class RowLikesBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CircleImageView imgProfile;
+
+  @NonNull
+  public final TextView tvName;
+
+  private RowLikesBinding(@NonNull LinearLayout rootView, @NonNull CircleImageView imgProfile,
+      @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.imgProfile = imgProfile;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowLikesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowLikesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_likes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowLikesBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up; a missing view breaks out to the error below.
+    int id;
+    missingId: {
+      id = R.id.img_profile;
+      CircleImageView imgProfile = rootView.findViewById(id);
+      if (imgProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new RowLikesBinding((LinearLayout) rootView, imgProfile, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.home.curation.more.adapter.viewType;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ModelContract;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.curation.CurationPagesMetadata;
+import com.beldetia.radio.mobile.app.mqfmbandung.home.curation.adapter.CurationAdapter;
+import com.beldetia.radio.mobile.app.mqfmbandung.home.curation.more.adapter.MoreCurationAdapter;
+import com.beldetia.radio.mobile.app.mqfmbandung.home.curation.video.holder.CurationVideoFullHolder;
+import com.beldetia.radio.mobile.app.mqfmbandung.home.curation.viewholder.BaseCurationItemHolder;
+import com.beldetia.radio.mobile.app.mqfmbandung.home.curation.viewholder.Grid1ViewHolder;
+
+import java.util.List;
+
+public class SingleAdapterMore extends MoreCurationAdapter {
+
+    public SingleAdapterMore(Context context, @NonNull CurationPagesMetadata curationPageMetadata, CurationAdapter.CurationListener curationListener) {
+        super(context, curationPageMetadata, curationListener);
+    }
+
+    @MainThread
+    @Override
+    public void addData(List<ModelWithAction> data) {
+        if (data.isEmpty()) return;
+        add(data.get(0));
+    }
+
+    @NonNull
+    @Override
+    public BaseCurationItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 103) {
+            return (new CurationVideoFullHolder(R.layout.item_video_full, parent));
+        }
+        return new Grid1ViewHolder(parent);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int contentTypeInt = ModelContract.getCategoryInt(get(position).getContentTypeString());
+        if (contentTypeInt == 23) return 103;
+        else return super.getItemViewType(position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseCurationItemHolder holder, int position) {
+        if (position > 0) holder.itemView.setVisibility(View.GONE);
+        else {
+            holder.itemView.post(() -> holder.onBindViewHolder(curationPagesMetadata, get(position), getLineNumber(), new OnCoverClick(position), new OnPlayClick(position), curationListener));
+        }
+    }
+
+    protected int getLineNumber() {
+        return 0;
+    }
+}

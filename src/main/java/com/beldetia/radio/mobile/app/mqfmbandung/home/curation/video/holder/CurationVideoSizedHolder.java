@@ -1,0 +1,4 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.home.curation.video.holder;
+
+public class CurationVideoSizedHolder {
+}

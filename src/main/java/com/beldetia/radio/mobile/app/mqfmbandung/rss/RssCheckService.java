@@ -1,0 +1,12 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.rss;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface RssCheckService {
+
+    @GET
+    Call<RssModel> check(@Url String url);
+
+}
