@@ -171,157 +171,157 @@ public final class FragmentAlbum2Binding implements ViewBinding {
   public static FragmentAlbum2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.appBarAlbum;
+      id = R.id.appBarAlbum;
       AppBarLayout appBarAlbum = (AppBarLayout) rootView.findViewById(id);
       if (appBarAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.artistContainer;
+      id = R.id.artistContainer;
       RelativeLayout artistContainer = (RelativeLayout) rootView.findViewById(id);
       if (artistContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.bgStatusBar;
+      id = R.id.bgStatusBar;
       View bgStatusBar = rootView.findViewById(id);
       if (bgStatusBar == null) {
         break missingId;
       }
 
-      id = R.id_2.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = (ImageView) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btnEdit;
+      id = R.id.btnEdit;
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFollow;
+      id = R.id.btnFollow;
       ImageView btnFollow = (ImageView) rootView.findViewById(id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_more_albums;
+      id = R.id.btn_more_albums;
       RelativeLayout btnMoreAlbums = (RelativeLayout) rootView.findViewById(id);
       if (btnMoreAlbums == null) {
         break missingId;
       }
 
-      id = R.id_2.btnOption;
+      id = R.id.btnOption;
       ImageView btnOption = (ImageView) rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.id_2.btnShufflePlay;
+      id = R.id.btnShufflePlay;
       ButtonRightIcon btnShufflePlay = (ButtonRightIcon) rootView.findViewById(id);
       if (btnShufflePlay == null) {
         break missingId;
       }
 
-      id = R.id_2.containerShufflePlay;
+      id = R.id.containerShufflePlay;
       FrameLayout containerShufflePlay = (FrameLayout) rootView.findViewById(id);
       if (containerShufflePlay == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       LinearLayout content = (LinearLayout) rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.contentContainer;
+      id = R.id.contentContainer;
       OptRoundCardView contentContainer = (OptRoundCardView) rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgAlbum;
+      id = R.id.imgAlbum;
       ImageView imgAlbum = (ImageView) rootView.findViewById(id);
       if (imgAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.imgArtist;
+      id = R.id.imgArtist;
       CircleImageView imgArtist = (CircleImageView) rootView.findViewById(id);
       if (imgArtist == null) {
         break missingId;
       }
 
-      id = R.id_2.imgBgBlur;
+      id = R.id.imgBgBlur;
       ImageView imgBgBlur = (ImageView) rootView.findViewById(id);
       if (imgBgBlur == null) {
         break missingId;
       }
 
-      id = R.id_2.moreAlbum;
+      id = R.id.moreAlbum;
       TextView moreAlbum = (TextView) rootView.findViewById(id);
       if (moreAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.moreTrack;
+      id = R.id.moreTrack;
       TextView moreTrack = (TextView) rootView.findViewById(id);
       if (moreTrack == null) {
         break missingId;
       }
 
-      id = R.id_2.rvAlbums;
+      id = R.id.rvAlbums;
       RecyclerView rvAlbums = (RecyclerView) rootView.findViewById(id);
       if (rvAlbums == null) {
         break missingId;
       }
 
-      id = R.id_2.rvTracks;
+      id = R.id.rvTracks;
       RecyclerView rvTracks = (RecyclerView) rootView.findViewById(id);
       if (rvTracks == null) {
         break missingId;
       }
 
-      id = R.id_2.titleBackground;
+      id = R.id.titleBackground;
       View titleBackground = rootView.findViewById(id);
       if (titleBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.titleContainer;
+      id = R.id.titleContainer;
       RelativeLayout titleContainer = (RelativeLayout) rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = (TextView) rootView.findViewById(id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShowsNoinfo;
+      id = R.id.tvShowsNoinfo;
       TextView tvShowsNoinfo = (TextView) rootView.findViewById(id);
       if (tvShowsNoinfo == null) {
         break missingId;
       }
 
-      id = R.id_2.txtSimillar;
+      id = R.id.txtSimillar;
       LetterSpacingTextView txtSimillar = (LetterSpacingTextView) rootView.findViewById(id);
       if (txtSimillar == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTracks;
+      id = R.id.txtTracks;
       LetterSpacingTextView txtTracks = (LetterSpacingTextView) rootView.findViewById(id);
       if (txtTracks == null) {
         break missingId;

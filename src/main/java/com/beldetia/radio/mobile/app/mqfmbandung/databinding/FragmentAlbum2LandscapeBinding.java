@@ -138,115 +138,115 @@ public final class FragmentAlbum2LandscapeBinding implements ViewBinding {
   public static FragmentAlbum2LandscapeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.artistContainer;
+      id = R.id.artistContainer;
       RelativeLayout artistContainer = (RelativeLayout) rootView.findViewById(id);
       if (artistContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.bgStatusBar;
+      id = R.id.bgStatusBar;
       View bgStatusBar = rootView.findViewById(id);
       if (bgStatusBar == null) {
         break missingId;
       }
 
-      id = R.id_2.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = (ImageView) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btnEdit;
+      id = R.id.btnEdit;
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFollow;
+      id = R.id.btnFollow;
       ImageView btnFollow = (ImageView) rootView.findViewById(id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_more_albums;
+      id = R.id.btn_more_albums;
       RelativeLayout btnMoreAlbums = (RelativeLayout) rootView.findViewById(id);
       if (btnMoreAlbums == null) {
         break missingId;
       }
 
-      id = R.id_2.btnOption;
+      id = R.id.btnOption;
       ImageView btnOption = (ImageView) rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_shufflePlay;
+      id = R.id.btn_shufflePlay;
       FrameLayout btnShufflePlay = (FrameLayout) rootView.findViewById(id);
       if (btnShufflePlay == null) {
         break missingId;
       }
 
-      id = R.id_2.btnShufflePlay;
+      id = R.id.btnShufflePlay;
       ButtonRightIcon btnShufflePlay1 = (ButtonRightIcon) rootView.findViewById(id);
       if (btnShufflePlay1 == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       LinearLayout content = (LinearLayout) rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.imgAlbum;
+      id = R.id.imgAlbum;
       RoundedImageView imgAlbum = (RoundedImageView) rootView.findViewById(id);
       if (imgAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.imgArtist;
+      id = R.id.imgArtist;
       CircleImageView imgArtist = (CircleImageView) rootView.findViewById(id);
       if (imgArtist == null) {
         break missingId;
       }
 
-      id = R.id_2.moreAlbum;
+      id = R.id.moreAlbum;
       TextView moreAlbum = (TextView) rootView.findViewById(id);
       if (moreAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.moreTrack;
+      id = R.id.moreTrack;
       TextView moreTrack = (TextView) rootView.findViewById(id);
       if (moreTrack == null) {
         break missingId;
       }
 
-      id = R.id_2.rvAlbums;
+      id = R.id.rvAlbums;
       RecyclerView rvAlbums = (RecyclerView) rootView.findViewById(id);
       if (rvAlbums == null) {
         break missingId;
       }
 
-      id = R.id_2.rvTracks;
+      id = R.id.rvTracks;
       RecyclerView rvTracks = (RecyclerView) rootView.findViewById(id);
       if (rvTracks == null) {
         break missingId;
       }
 
-      id = R.id_2.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = (TextView) rootView.findViewById(id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShowsNoinfo;
+      id = R.id.tvShowsNoinfo;
       TextView tvShowsNoinfo = (TextView) rootView.findViewById(id);
       if (tvShowsNoinfo == null) {
         break missingId;

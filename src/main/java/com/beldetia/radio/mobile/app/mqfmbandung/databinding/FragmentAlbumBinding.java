@@ -103,73 +103,73 @@ public final class FragmentAlbumBinding implements ViewBinding {
   public static FragmentAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btn_add;
+      id = R.id.btn_add;
       ImageView btnAdd = (ImageView) rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_edit;
+      id = R.id.btn_edit;
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_play_cover;
+      id = R.id.btn_play_cover;
       ImageView btnPlayCover = (ImageView) rootView.findViewById(id);
       if (btnPlayCover == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_remove;
+      id = R.id.btn_remove;
       ImageView btnRemove = (ImageView) rootView.findViewById(id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_share;
+      id = R.id.btn_share;
       ImageView btnShare = (ImageView) rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id_2.img_cover_art;
+      id = R.id.img_cover_art;
       ImageView imgCoverArt = (ImageView) rootView.findViewById(id);
       if (imgCoverArt == null) {
         break missingId;
       }
 
-      id = R.id_2.img_profile;
+      id = R.id.img_profile;
       CircleImageView imgProfile = (CircleImageView) rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_bottom_panel;
+      id = R.id.layout_bottom_panel;
       LinearLayout layoutBottomPanel = (LinearLayout) rootView.findViewById(id);
       if (layoutBottomPanel == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_top_panel;
+      id = R.id.layout_top_panel;
       LinearLayout layoutTopPanel = (LinearLayout) rootView.findViewById(id);
       if (layoutTopPanel == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_song;
+      id = R.id.rv_song;
       RecyclerView rvSong = (RecyclerView) rootView.findViewById(id);
       if (rvSong == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_caption;
+      id = R.id.tv_caption;
       TextView tvCaption = (TextView) rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = (TextView) rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class FragmentSeriesContentBinding implements ViewBinding {
     // Each missing view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = R.id_2.rvContent;
+      id = R.id.rvContent;
       RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCaption;
+      id = R.id.tvCaption;
       ReadMore tvCaption = rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;

@@ -172,157 +172,157 @@ public final class FragmentSocialCommentBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLike;
+      id = R.id.btnLike;
       ImageView btnLike = rootView.findViewById(id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPlay;
+      id = R.id.btnPlay;
       ImageView btnPlay = rootView.findViewById(id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend;
+      id = R.id.btnSend;
       ImageButton btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id_2.btnShare;
+      id = R.id.btnShare;
       ImageView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id_2.commentInputContainer;
+      id = R.id.commentInputContainer;
       LinearLayout commentInputContainer = rootView.findViewById(id);
       if (commentInputContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.contentContainer;
+      id = R.id.contentContainer;
       ConstraintLayout contentContainer = rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.dotReason;
+      id = R.id.dotReason;
       ImageView dotReason = rootView.findViewById(id);
       if (dotReason == null) {
         break missingId;
       }
 
-      id = R.id_2.etComment;
+      id = R.id.etComment;
       EditText etComment = rootView.findViewById(id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.id_2.imgContent;
+      id = R.id.imgContent;
       ImageView imgContent = rootView.findViewById(id);
       if (imgContent == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.loadingSend;
+      id = R.id.loadingSend;
       ProgressBar loadingSend = rootView.findViewById(id);
       if (loadingSend == null) {
         break missingId;
       }
 
-      id = R.id_2.rvComment;
+      id = R.id.rvComment;
       RecyclerView rvComment = rootView.findViewById(id);
       if (rvComment == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCaption;
+      id = R.id.tvCaption;
       ReadMore tvCaption = rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCommentCount;
+      id = R.id.tvCommentCount;
       TextView tvCommentCount = rootView.findViewById(id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContentDescription;
+      id = R.id.tvContentDescription;
       TextView tvContentDescription = rootView.findViewById(id);
       if (tvContentDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContentOwner;
+      id = R.id.tvContentOwner;
       TextView tvContentOwner = rootView.findViewById(id);
       if (tvContentOwner == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContentTitle;
+      id = R.id.tvContentTitle;
       TextView tvContentTitle = rootView.findViewById(id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLikeCount;
+      id = R.id.tvLikeCount;
       TextView tvLikeCount = rootView.findViewById(id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReason;
+      id = R.id.tvReason;
       TextView tvReason = rootView.findViewById(id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeAgo;
+      id = R.id.tvTimeAgo;
       TextView tvTimeAgo = rootView.findViewById(id);
       if (tvTimeAgo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUsername;
+      id = R.id.tvUsername;
       TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.userContainer;
+      id = R.id.userContainer;
       ConstraintLayout userContainer = rootView.findViewById(id);
       if (userContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.userInfo;
+      id = R.id.userInfo;
       ConstraintLayout userInfo = rootView.findViewById(id);
       if (userInfo == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class FragmentSocialFullBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.btn_create_post;
+      id = R.id.btn_create_post;
       RelativeLayout btnCreatePost = rootView.findViewById(id);
       if (btnCreatePost == null) {
         break missingId;
       }
 
-      id = R.id_2.ic_pencil;
+      id = R.id.ic_pencil;
       ImageView icPencil = rootView.findViewById(id);
       if (icPencil == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = rootView.findViewById(id);
       if (swipeContainer == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class FragmentTermsPoliciesBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.btnCommunityGuide;
+      id = R.id.btnCommunityGuide;
       TextView btnCommunityGuide = rootView.findViewById(id);
       if (btnCommunityGuide == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPrivacyPolicy;
+      id = R.id.btnPrivacyPolicy;
       TextView btnPrivacyPolicy = rootView.findViewById(id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTermServices;
+      id = R.id.btnTermServices;
       TextView btnTermServices = rootView.findViewById(id);
       if (btnTermServices == null) {
         break missingId;

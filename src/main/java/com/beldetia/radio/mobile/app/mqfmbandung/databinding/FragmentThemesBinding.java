@@ -68,31 +68,31 @@ public final class FragmentThemesBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.btnDark;
+      id = R.id.btnDark;
       View btnDark = rootView.findViewById(id);
       if (btnDark == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLight;
+      id = R.id.btnLight;
       View btnLight = rootView.findViewById(id);
       if (btnLight == null) {
         break missingId;
       }
 
-      id = R.id_2.checkDark;
+      id = R.id.checkDark;
       ImageView checkDark = rootView.findViewById(id);
       if (checkDark == null) {
         break missingId;
       }
 
-      id = R.id_2.checkLight;
+      id = R.id.checkLight;
       ImageView checkLight = rootView.findViewById(id);
       if (checkLight == null) {
         break missingId;
       }
 
-      id = R.id_2.dim;
+      id = R.id.dim;
       View dim = rootView.findViewById(id);
       if (dim == null) {
         break missingId;

@@ -152,133 +152,133 @@ public final class FragmentUserProfileOldBinding implements ViewBinding {
   public static FragmentUserProfileOldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_follow;
+      id = R.id.btn_follow;
       Button btnFollow = rootView.findViewById(id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_message;
+      id = R.id.btn_message;
       Button btnMessage = rootView.findViewById(id);
       if (btnMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_unfollow;
+      id = R.id.btn_unfollow;
       Button btnUnfollow = rootView.findViewById(id);
       if (btnUnfollow == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_user_setting;
+      id = R.id.btn_user_setting;
       Button btnUserSetting = rootView.findViewById(id);
       if (btnUserSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.img_header;
+      id = R.id.img_header;
       ImageView imgHeader = rootView.findViewById(id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.img_profile;
+      id = R.id.img_profile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.img_user_setting;
+      id = R.id.img_user_setting;
       ImageView imgUserSetting = rootView.findViewById(id);
       if (imgUserSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_buttons;
+      id = R.id.layout_buttons;
       LinearLayout layoutButtons = rootView.findViewById(id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_collapsing;
+      id = R.id.layout_collapsing;
       CollapsingToolbarLayout layoutCollapsing = rootView.findViewById(id);
       if (layoutCollapsing == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_follower;
+      id = R.id.layout_follower;
       LinearLayout layoutFollower = rootView.findViewById(id);
       if (layoutFollower == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_gradient;
+      id = R.id.layout_gradient;
       View layoutGradient = rootView.findViewById(id);
       if (layoutGradient == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_main;
+      id = R.id.layout_main;
       RelativeLayout layoutMain = rootView.findViewById(id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_separator;
+      id = R.id.layout_separator;
       View layoutSeparator = rootView.findViewById(id);
       if (layoutSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_account_id;
+      id = R.id.tv_account_id;
       TextView tvAccountId = rootView.findViewById(id);
       if (tvAccountId == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_caption;
+      id = R.id.tv_caption;
       TextView tvCaption = rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_follower;
+      id = R.id.tv_follower;
       TextView tvFollower = rootView.findViewById(id);
       if (tvFollower == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_following;
+      id = R.id.tv_following;
       TextView tvFollowing = rootView.findViewById(id);
       if (tvFollowing == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

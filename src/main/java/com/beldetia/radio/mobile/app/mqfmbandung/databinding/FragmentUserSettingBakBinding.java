@@ -126,97 +126,97 @@ public final class FragmentUserSettingBakBinding implements ViewBinding {
   public static FragmentUserSettingBakBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btn_logout;
+      id = R.id.btn_logout;
       LinearLayout btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.id_2.form_date;
+      id = R.id.form_date;
       EditText formDate = rootView.findViewById(id);
       if (formDate == null) {
         break missingId;
       }
 
-      id = R.id_2.headerContainer;
+      id = R.id.headerContainer;
       ConstraintLayout headerContainer = rootView.findViewById(id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.img_profile;
+      id = R.id.img_profile;
       CircleImageView imgProfile1 = rootView.findViewById(id);
       if (imgProfile1 == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_email;
+      id = R.id.setting_email;
       EditTextSetting settingEmail = rootView.findViewById(id);
       if (settingEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_first_name;
+      id = R.id.setting_first_name;
       EditTextSetting settingFirstName = rootView.findViewById(id);
       if (settingFirstName == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_last_name;
+      id = R.id.setting_last_name;
       EditTextSetting settingLastName = rootView.findViewById(id);
       if (settingLastName == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_password;
+      id = R.id.setting_password;
       EditTextPasswordSetting settingPassword = rootView.findViewById(id);
       if (settingPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_status;
+      id = R.id.setting_status;
       EditTextSetting settingStatus = rootView.findViewById(id);
       if (settingStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_username;
+      id = R.id.setting_username;
       EditTextSetting settingUsername = rootView.findViewById(id);
       if (settingUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner;
+      id = R.id.spinner;
       Spinner spinner = rootView.findViewById(id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_private;
+      id = R.id.switch_private;
       Switch switchPrivate = rootView.findViewById(id);
       if (switchPrivate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_logged_in_user;
+      id = R.id.tv_logged_in_user;
       TextView tvLoggedInUser = rootView.findViewById(id);
       if (tvLoggedInUser == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_private_hint;
+      id = R.id.tv_private_hint;
       TextView tvPrivateHint = rootView.findViewById(id);
       if (tvPrivateHint == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_private_title;
+      id = R.id.tv_private_title;
       TextView tvPrivateTitle = rootView.findViewById(id);
       if (tvPrivateTitle == null) {
         break missingId;

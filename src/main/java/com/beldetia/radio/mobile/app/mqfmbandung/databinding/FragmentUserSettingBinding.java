@@ -124,97 +124,97 @@ public final class FragmentUserSettingBinding implements ViewBinding {
   public static FragmentUserSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btnLogout;
+      id = R.id.btnLogout;
       LinearLayout btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.id_2.etBirthDay;
+      id = R.id.etBirthDay;
       AppCompatEditText etBirthDay = rootView.findViewById(id);
       if (etBirthDay == null) {
         break missingId;
       }
 
-      id = R.id_2.etDescription;
+      id = R.id.etDescription;
       EditTextTopLabel etDescription = rootView.findViewById(id);
       if (etDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.etEmail;
+      id = R.id.etEmail;
       EditTextTopLabel etEmail = rootView.findViewById(id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.etFirstName;
+      id = R.id.etFirstName;
       EditTextTopLabel etFirstName = rootView.findViewById(id);
       if (etFirstName == null) {
         break missingId;
       }
 
-      id = R.id_2.etLastName;
+      id = R.id.etLastName;
       EditTextTopLabel etLastName = rootView.findViewById(id);
       if (etLastName == null) {
         break missingId;
       }
 
-      id = R.id_2.etPassword;
+      id = R.id.etPassword;
       AppCompatEditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.etUsername;
+      id = R.id.etUsername;
       EditTextTopLabel etUsername = rootView.findViewById(id);
       if (etUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.headerContainer;
+      id = R.id.headerContainer;
       ConstraintLayout headerContainer = rootView.findViewById(id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       ImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.loginStatus;
+      id = R.id.loginStatus;
       TextView loginStatus = rootView.findViewById(id);
       if (loginStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.spinner;
+      id = R.id.spinner;
       Spinner spinner = rootView.findViewById(id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.id_2.txtAccount;
+      id = R.id.txtAccount;
       TextView txtAccount = rootView.findViewById(id);
       if (txtAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.txtOther;
+      id = R.id.txtOther;
       TextView txtOther = rootView.findViewById(id);
       if (txtOther == null) {
         break missingId;
       }
 
-      id = R.id_2.txtPrivate;
+      id = R.id.txtPrivate;
       TextView txtPrivate = rootView.findViewById(id);
       if (txtPrivate == null) {
         break missingId;

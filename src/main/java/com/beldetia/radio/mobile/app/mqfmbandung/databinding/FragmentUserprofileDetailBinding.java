@@ -59,14 +59,14 @@ public final class FragmentUserprofileDetailBinding implements ViewBinding {
   public static FragmentUserprofileDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.emptyState;
+      id = R.id.emptyState;
       View emptyState = rootView.findViewById(id);
       if (emptyState == null) {
         break missingId;
       }
       EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
-      id = R.id_2.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;

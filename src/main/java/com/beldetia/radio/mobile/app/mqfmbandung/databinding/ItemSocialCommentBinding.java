@@ -93,61 +93,61 @@ public final class ItemSocialCommentBinding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.btnReply;
+      id = R.id.btnReply;
       TextView btnReply = rootView.findViewById(id);
       if (btnReply == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.timeContainer;
+      id = R.id.timeContainer;
       LinearLayout timeContainer = rootView.findViewById(id);
       if (timeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEdited;
+      id = R.id.tvEdited;
       TextView tvEdited = rootView.findViewById(id);
       if (tvEdited == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReplyCount;
+      id = R.id.tvReplyCount;
       TextView tvReplyCount = rootView.findViewById(id);
       if (tvReplyCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeAgo;
+      id = R.id.tvTimeAgo;
       TextView tvTimeAgo = rootView.findViewById(id);
       if (tvTimeAgo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUsername;
+      id = R.id.tvUsername;
       TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class ItemSocialCommentLoadMoreBinding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.spinKit;
+      id = R.id.spinKit;
       SpinKitView spinKit = rootView.findViewById(id);
       if (spinKit == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

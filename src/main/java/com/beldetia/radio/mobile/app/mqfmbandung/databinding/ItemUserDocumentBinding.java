@@ -60,19 +60,19 @@ public final class ItemUserDocumentBinding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.imgIcon;
+      id = R.id.imgIcon;
       ImageView imgIcon = rootView.findViewById(id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

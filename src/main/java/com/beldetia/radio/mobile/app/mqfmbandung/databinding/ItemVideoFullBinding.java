@@ -74,37 +74,37 @@ public final class ItemVideoFullBinding implements ViewBinding {
     // Look up each required view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.btnPlay;
+      id = R.id.btnPlay;
       ImageView btnPlay = rootView.findViewById(id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.imgContainer;
+      id = R.id.imgContainer;
       ConstraintLayout imgContainer = rootView.findViewById(id);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       RoundedImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = rootView.findViewById(id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = rootView.findViewById(id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -170,157 +170,157 @@ public final class LayoutVideoBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCloseParticipants;
+      id = R.id.btnCloseParticipants;
       ImageView btnCloseParticipants = rootView.findViewById(id);
       if (btnCloseParticipants == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFullScreen;
+      id = R.id.btnFullScreen;
       ImageView btnFullScreen = rootView.findViewById(id);
       if (btnFullScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPlayPause;
+      id = R.id.btnPlayPause;
       ImageView btnPlayPause = rootView.findViewById(id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSend;
+      id = R.id.btnSend;
       ImageButton btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id_2.buffer;
+      id = R.id.buffer;
       ProgressBar buffer = rootView.findViewById(id);
       if (buffer == null) {
         break missingId;
       }
 
-      id = R.id_2.containerParticipants;
+      id = R.id.containerParticipants;
       ConstraintLayout containerParticipants = rootView.findViewById(id);
       if (containerParticipants == null) {
         break missingId;
       }
 
-      id = R.id_2.containerPinnedChat;
+      id = R.id.containerPinnedChat;
       LinearLayout containerPinnedChat = rootView.findViewById(id);
       if (containerPinnedChat == null) {
         break missingId;
       }
 
-      id = R.id_2.controller;
+      id = R.id.controller;
       ConstraintLayout controller = rootView.findViewById(id);
       if (controller == null) {
         break missingId;
       }
 
-      id = R.id_2.dropColor;
+      id = R.id.dropColor;
       View dropColor = rootView.findViewById(id);
       if (dropColor == null) {
         break missingId;
       }
 
-      id = R.id_2.etChat;
+      id = R.id.etChat;
       MentionsEditText etChat = rootView.findViewById(id);
       if (etChat == null) {
         break missingId;
       }
 
-      id = R.id_2.frameChatBox;
+      id = R.id.frameChatBox;
       LinearLayout frameChatBox = rootView.findViewById(id);
       if (frameChatBox == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       ImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.imgRadio;
+      id = R.id.imgRadio;
       ImageView imgRadio = rootView.findViewById(id);
       if (imgRadio == null) {
         break missingId;
       }
 
-      id = R.id_2.loading;
+      id = R.id.loading;
       FrameLayout loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.id_2.noContent;
+      id = R.id.noContent;
       ImageView noContent = rootView.findViewById(id);
       if (noContent == null) {
         break missingId;
       }
 
-      id = R.id_2.notifyRestriction;
+      id = R.id.notifyRestriction;
       RelativeLayout notifyRestriction = rootView.findViewById(id);
       if (notifyRestriction == null) {
         break missingId;
       }
 
-      id = R.id_2.playerView;
+      id = R.id.playerView;
       PlayerView playerView = rootView.findViewById(id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.id_2.rvAnn;
+      id = R.id.rvAnn;
       RecyclerView rvAnn = rootView.findViewById(id);
       if (rvAnn == null) {
         break missingId;
       }
 
-      id = R.id_2.rvChat;
+      id = R.id.rvChat;
       RecyclerView rvChat = rootView.findViewById(id);
       if (rvChat == null) {
         break missingId;
       }
 
-      id = R.id_2.rvParticipants;
+      id = R.id.rvParticipants;
       RecyclerView rvParticipants = rootView.findViewById(id);
       if (rvParticipants == null) {
         break missingId;
       }
 
-      id = R.id_2.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCity;
+      id = R.id.tvCity;
       TextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPinnedChat;
+      id = R.id.tvPinnedChat;
       TextView tvPinnedChat = rootView.findViewById(id);
       if (tvPinnedChat == null) {
         break missingId;

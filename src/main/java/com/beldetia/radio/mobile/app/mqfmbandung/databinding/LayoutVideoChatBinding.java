@@ -52,7 +52,7 @@ public final class LayoutVideoChatBinding implements ViewBinding {
 
   @NonNull
   public static LayoutVideoChatBinding bind(@NonNull View rootView) {
-    int id = R.id_2.btnSliderChat;
+    int id = R.id.btnSliderChat;
     ImageButton btnSliderChat = rootView.findViewById(id);
     if (btnSliderChat == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(

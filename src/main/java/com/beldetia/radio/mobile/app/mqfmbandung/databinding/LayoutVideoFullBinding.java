@@ -101,73 +101,73 @@ public final class LayoutVideoFullBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFullScreen;
+      id = R.id.btnFullScreen;
       ImageView btnFullScreen = rootView.findViewById(id);
       if (btnFullScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPlayPause;
+      id = R.id.btnPlayPause;
       ImageView btnPlayPause = rootView.findViewById(id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
-      id = R.id_2.buffer;
+      id = R.id.buffer;
       ProgressBar buffer = rootView.findViewById(id);
       if (buffer == null) {
         break missingId;
       }
 
-      id = R.id_2.controller;
+      id = R.id.controller;
       ConstraintLayout controller = rootView.findViewById(id);
       if (controller == null) {
         break missingId;
       }
 
-      id = R.id_2.dropColor;
+      id = R.id.dropColor;
       View dropColor = rootView.findViewById(id);
       if (dropColor == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       ImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.imgRadio;
+      id = R.id.imgRadio;
       ImageView imgRadio = rootView.findViewById(id);
       if (imgRadio == null) {
         break missingId;
       }
 
-      id = R.id_2.playerView;
+      id = R.id.playerView;
       PlayerView playerView = rootView.findViewById(id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.id_2.titleContainer;
+      id = R.id.titleContainer;
       ConstraintLayout titleContainer = rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCity;
+      id = R.id.tvCity;
       TextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

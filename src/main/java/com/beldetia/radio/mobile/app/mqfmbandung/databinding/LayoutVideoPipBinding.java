@@ -79,43 +79,43 @@ public final class LayoutVideoPipBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.id_2.btnExit;
+      id = R.id.btnExit;
       ImageView btnExit = rootView.findViewById(id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFullScreen;
+      id = R.id.btnFullScreen;
       ImageView btnFullScreen = rootView.findViewById(id);
       if (btnFullScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.btnPlayPause;
+      id = R.id.btnPlayPause;
       ImageView btnPlayPause = rootView.findViewById(id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
-      id = R.id_2.buffer;
+      id = R.id.buffer;
       ProgressBar buffer = rootView.findViewById(id);
       if (buffer == null) {
         break missingId;
       }
 
-      id = R.id_2.controller;
+      id = R.id.controller;
       ConstraintLayout controller = rootView.findViewById(id);
       if (controller == null) {
         break missingId;
       }
 
-      id = R.id_2.dropColor;
+      id = R.id.dropColor;
       View dropColor = rootView.findViewById(id);
       if (dropColor == null) {
         break missingId;
       }
 
-      id = R.id_2.playerView;
+      id = R.id.playerView;
       PlayerView playerView = rootView.findViewById(id);
       if (playerView == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class ReferralItemRankBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.id_2.tvFullName;
+      id = R.id.tvFullName;
       TextView tvFullName = rootView.findViewById(id);
       if (tvFullName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRank;
+      id = R.id.tvRank;
       TextView tvRank = rootView.findViewById(id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUsername;
+      id = R.id.tvUsername;
       TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;

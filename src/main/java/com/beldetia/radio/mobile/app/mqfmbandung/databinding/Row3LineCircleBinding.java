@@ -70,31 +70,31 @@ public final class Row3LineCircleBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.btnOption;
+      id = R.id.btnOption;
       ImageView btnOption = rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       RoundedImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubtitle2;
+      id = R.id.tvSubtitle2;
       TextView tvSubtitle2 = rootView.findViewById(id);
       if (tvSubtitle2 == null) {
         break missingId;

@@ -87,49 +87,49 @@ public final class RowActivitiesContentBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.containerButton;
+      id = R.id.containerButton;
       FrameLayout containerButton = rootView.findViewById(id);
       if (containerButton == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       RoundedImageView imgCover = rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.textButton;
+      id = R.id.textButton;
       TextView textButton = rootView.findViewById(id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubtitle2;
+      id = R.id.tvSubtitle2;
       TextView tvSubtitle2 = rootView.findViewById(id);
       if (tvSubtitle2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewUnread;
+      id = R.id.viewUnread;
       CircleImageView viewUnread = rootView.findViewById(id);
       if (viewUnread == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class RowAlbumContentBinding implements ViewBinding {
     missingId: {
       LinearLayout row = (LinearLayout) rootView;
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class RowAlbumHeaderBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.layout_separator;
+      id = R.id.layout_separator;
       LinearLayout layoutSeparator = rootView.findViewById(id);
       if (layoutSeparator == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       LetterSpacingTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class RowAlbumTrackBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.btnOption;
+      id = R.id.btnOption;
       ImageView btnOption = rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.id_2.tvArtist;
+      id = R.id.tvArtist;
       TextView tvArtist = rootView.findViewById(id);
       if (tvArtist == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

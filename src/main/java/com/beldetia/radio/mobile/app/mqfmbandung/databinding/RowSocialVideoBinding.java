@@ -132,115 +132,115 @@ public final class RowSocialVideoBinding implements ViewBinding {
   public static RowSocialVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btnComment;
+      id = R.id.btnComment;
       ImageView btnComment = (ImageView) rootView.findViewById(id);
       if (btnComment == null) {
         break missingId;
       }
 
-      id = R.id_2.btnLike;
+      id = R.id.btnLike;
       ImageView btnLike = (ImageView) rootView.findViewById(id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.id_2.btnOption;
+      id = R.id.btnOption;
       ImageView btnOption = (ImageView) rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
-      id = R.id_2.btnShare;
+      id = R.id.btnShare;
       ImageView btnShare = (ImageView) rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.id_2.dotReason;
+      id = R.id.dotReason;
       ImageView dotReason = (ImageView) rootView.findViewById(id);
       if (dotReason == null) {
         break missingId;
       }
 
-      id = R.id_2.imgCover;
+      id = R.id.imgCover;
       RoundedImageView imgCover = (RoundedImageView) rootView.findViewById(id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id_2.imgProfile;
+      id = R.id.imgProfile;
       CircleImageView imgProfile = (CircleImageView) rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.subTitleVideo;
+      id = R.id.subTitleVideo;
       TextView subTitleVideo = (TextView) rootView.findViewById(id);
       if (subTitleVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.titleVideo;
+      id = R.id.titleVideo;
       TextView titleVideo = (TextView) rootView.findViewById(id);
       if (titleVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCaption;
+      id = R.id.tvCaption;
       TextView tvCaption = (TextView) rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCommentCount;
+      id = R.id.tvCommentCount;
       TextView tvCommentCount = (TextView) rootView.findViewById(id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLikeCount;
+      id = R.id.tvLikeCount;
       TextView tvLikeCount = (TextView) rootView.findViewById(id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReason;
+      id = R.id.tvReason;
       TextView tvReason = (TextView) rootView.findViewById(id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimeAgo;
+      id = R.id.tvTimeAgo;
       TextView tvTimeAgo = (TextView) rootView.findViewById(id);
       if (tvTimeAgo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUsername;
+      id = R.id.tvUsername;
       TextView tvUsername = (TextView) rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = R.id_2.userContainer;
+      id = R.id.userContainer;
       ConstraintLayout userContainer = (ConstraintLayout) rootView.findViewById(id);
       if (userContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.userInfo;
+      id = R.id.userInfo;
       ConstraintLayout userInfo = (ConstraintLayout) rootView.findViewById(id);
       if (userInfo == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class RowSpinnerTitleBinding implements ViewBinding {
   public static RowSpinnerTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tv_text;
+      id = R.id.tv_text;
       LetterSpacingTextView tvText = (LetterSpacingTextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class RowSquareGridBinding implements ViewBinding {
     missingId: {
       ConstraintLayout btn = (ConstraintLayout) rootView;
 
-      id = R.id_2.btn_play;
+      id = R.id.btn_play;
       ImageView btnPlay = (ImageView) rootView.findViewById(id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = (CardView) rootView.findViewById(id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.img_cover_art;
+      id = R.id.img_cover_art;
       ImageView imgCoverArt = (ImageView) rootView.findViewById(id);
       if (imgCoverArt == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_upper;
+      id = R.id.tv_upper;
       TextView tvUpper = (TextView) rootView.findViewById(id);
       if (tvUpper == null) {
         break missingId;

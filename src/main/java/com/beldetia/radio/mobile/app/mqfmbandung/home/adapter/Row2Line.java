@@ -31,12 +31,12 @@ public class Row2Line extends RecyclerView.ViewHolder {
     public Row2Line(View itemView) {
         super(itemView);
 
-        mTitle = itemView.findViewById(R.id_2.tv_title);
+        mTitle = itemView.findViewById(R.id.tv_title);
         FontHelper.Bold(itemView.getContext(), mTitle);
-        mSubtitleUpper = itemView.findViewById(R.id_2.tv_artist);
-        mImg = itemView.findViewById(R.id_2.img_cover_art);
-        imgOffline = itemView.findViewById(R.id_2.offline);
-        btnMore = itemView.findViewById(R.id_2.btnMore);
+        mSubtitleUpper = itemView.findViewById(R.id.tv_artist);
+        mImg = itemView.findViewById(R.id.img_cover_art);
+        imgOffline = itemView.findViewById(R.id.offline);
+        btnMore = itemView.findViewById(R.id.btnMore);
     }
 
 

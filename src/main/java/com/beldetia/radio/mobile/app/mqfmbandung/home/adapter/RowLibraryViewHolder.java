@@ -28,12 +28,12 @@ public class RowLibraryViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mLayout = itemView;
 
-        mTitle = itemView.findViewById(R.id_2.tv_title);
+        mTitle = itemView.findViewById(R.id.tv_title);
         FontHelper.Bold(itemView.getContext(), mTitle);
-        mSubtitleUpper = itemView.findViewById(R.id_2.tv_artist);
-        mSubtitleBottom = itemView.findViewById(R.id_2.tv_album);
-        mImg = itemView.findViewById(R.id_2.img_cover_art);
-        imgOffline = itemView.findViewById(R.id_2.offline);
+        mSubtitleUpper = itemView.findViewById(R.id.tv_artist);
+        mSubtitleBottom = itemView.findViewById(R.id.tv_album);
+        mImg = itemView.findViewById(R.id.img_cover_art);
+        imgOffline = itemView.findViewById(R.id.offline);
 
     }
 }

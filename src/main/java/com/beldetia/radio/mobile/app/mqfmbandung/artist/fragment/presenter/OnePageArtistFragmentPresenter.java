@@ -119,34 +119,34 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
 
         view = inflater.inflate(R.layout.fragment_artist2, container, false);
 
-        mTvName = view.findViewById(R.id_2.tv_name);
+        mTvName = view.findViewById(R.id.tv_name);
         FontHelper.Bold(view.getContext(),mTvName);
-        noContentView = view.findViewById(R.id_2.view_no_content);
-        appBarLayout1 = view.findViewById(R.id_2.appBarArtist);
+        noContentView = view.findViewById(R.id.view_no_content);
+        appBarLayout1 = view.findViewById(R.id.appBarArtist);
 
-        titleBackground = view.findViewById(R.id_2.titleBackground);
-        bgStatusBar = view.findViewById(R.id_2.bgStatusBar);
-        ImageView btnBack = view.findViewById(R.id_2.btnBack);
-        mImgHeader = view.findViewById(R.id_2.img_artist);
+        titleBackground = view.findViewById(R.id.titleBackground);
+        bgStatusBar = view.findViewById(R.id.bgStatusBar);
+        ImageView btnBack = view.findViewById(R.id.btnBack);
+        mImgHeader = view.findViewById(R.id.img_artist);
 
-        btnMoreTracks =  view.findViewById(R.id_2.moreTrack);
-        btnMoreAlbums =  view.findViewById(R.id_2.moreAlbum);
-        btnMoreSimilarArtist =  view.findViewById(R.id_2.moreArtist);
+        btnMoreTracks =  view.findViewById(R.id.moreTrack);
+        btnMoreAlbums =  view.findViewById(R.id.moreAlbum);
+        btnMoreSimilarArtist =  view.findViewById(R.id.moreArtist);
 
-        mBtnFollow = view.findViewById(R.id_2.btn_follow);
+        mBtnFollow = view.findViewById(R.id.btn_follow);
 
 
-        tvTrack = view.findViewById(R.id_2.text_track);
+        tvTrack = view.findViewById(R.id.text_track);
         FontHelper.Bold(view.getContext(),tvTrack);
 
-        tvAlbum = view.findViewById(R.id_2.text_album);
+        tvAlbum = view.findViewById(R.id.text_album);
         FontHelper.Bold(view.getContext(),tvAlbum);
 
-        tvSimillar = view.findViewById(R.id_2.text_simillar);
+        tvSimillar = view.findViewById(R.id.text_simillar);
         FontHelper.Bold(view.getContext(),tvSimillar);
 
-        ImageView btnMore = view.findViewById(R.id_2.btnMore);
-        View btnShufflePlay = view.findViewById(R.id_2.btnShufflePlay);
+        ImageView btnMore = view.findViewById(R.id.btnMore);
+        View btnShufflePlay = view.findViewById(R.id.btnShufflePlay);
         btnShufflePlay.bringToFront();
 
         mTvName.setSelected(true); // for auto scroll textview only...
@@ -154,7 +154,7 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
         mBtnFollow.setOnClickListener(this);
         btnShufflePlay.setOnClickListener(v -> playTracks());
 
-        mBtnEdit = view.findViewById(R.id_2.btn_edit);
+        mBtnEdit = view.findViewById(R.id.btn_edit);
         if (AuthenticationUtils.isAdmin(context) || AuthenticationUtils.isRadioMusicManager(context)) {
             mBtnEdit.setVisibility(View.VISIBLE);
             mBtnEdit.setOnClickListener(this);
@@ -179,19 +179,19 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
             });
         }
 
-        mRvTracks =  view.findViewById(R.id_2.rv_tracks);
+        mRvTracks =  view.findViewById(R.id.rv_tracks);
         mRvTracks.setAdapter(mTopTracksAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         mRvTracks.setLayoutManager(manager);
         mRvTracks.setNestedScrollingEnabled(false);
 
-        mRvAlbums = view.findViewById(R.id_2.rv_albums);
+        mRvAlbums = view.findViewById(R.id.rv_albums);
         LinearLayoutManager manager1 = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         mRvAlbums.setAdapter(mAlbumsListAdapter);
         mRvAlbums.setLayoutManager(manager1);
         mRvAlbums.setNestedScrollingEnabled(false);
 
-        mRvSimilarArtist = view.findViewById(R.id_2.rv_similarArtist);
+        mRvSimilarArtist = view.findViewById(R.id.rv_similarArtist);
         LinearLayoutManager manager2 = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         mRvSimilarArtist.setAdapter(mSimilarArtistCircleAdapter);
         mRvSimilarArtist.setLayoutManager(manager2);
@@ -477,12 +477,12 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_edit:
+            case R.id.btn_edit:
                 Fragment fragment = EditArtistFragment.newInstance(mArtist);
                 fragment.setTargetFragment(artistListener.getFragment(), 0);
                 artistListener.getFragment().getBaseActivity().startFragment(fragment);
                 break;
-            case R.id_2.btn_follow:
+            case R.id.btn_follow:
                 if (isFavored) {
                     unfollowThisUser();
                 } else {
