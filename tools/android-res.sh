@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Puts the AARs Maven resolved on the class paths and makes R and the resource apk with aapt v1.
-# Run by exec-maven-plugin in generate-sources: $1 = project dir. Reads target/aar-main.txt and
-# target/aar-test.txt (maven-dependency-plugin build-classpath, includeTypes=aar).
+# Run by exec-maven-plugin in generate-sources: $1 = project dir, $2 = build dir. Reads aar-main.txt and
+# aar-test.txt there (maven-dependency-plugin build-classpath, includeTypes=aar).
 set -euo pipefail
 cd "$1"
-T=target
+T=$2
 U=$T/aars
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$U" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
