@@ -23,7 +23,7 @@ patch_res() {
 # unpack each AAR once; its classes.jar and libs/*.jar go to the given classes folder
 unpack() {
   local list=$1 out=$2 skip=${3:-/dev/null} aar d j
-  tr ':' '\n' < "$list" | while read -r aar; do
+  { tr ':' '\n' < "$list"; echo; } | while read -r aar; do
     [ -n "$aar" ] && ! grep -qxF "$aar" <(tr ':' '\n' < "$skip") || continue
     d=$U/$(basename "$aar" .aar)
     if [ ! -f "$d/.done" ]; then

@@ -2,6 +2,8 @@ package com.beldetia.radio.mobile.app.mqfmbandung.helper;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 public class AudioHelper {
     public static float getDurationFromPath(String filePath)
     {
@@ -9,7 +11,11 @@ public class AudioHelper {
         retriever.setDataSource(filePath);
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long timeInmillisec = Long.parseLong( time );
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return timeInmillisec / 1000;
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.gson.Gson;
 import com.beldetia.radio.mobile.app.mqfmbandung.BaseFragment;
+import com.beldetia.radio.mobile.app.mqfmbandung.LinkUtils;
 import com.beldetia.radio.mobile.app.mqfmbandung.Player.MiniPlayerActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
@@ -192,6 +193,9 @@ public class MainActivity extends MiniPlayerActivity implements View.OnClickList
 
         if (getIntent()!=null&&getIntent().getAction()!=null && getIntent().getAction().equals("openSetting"))
             startFragment(SettingFragment.newInstance());
+
+        if (savedInstanceState == null && getIntent().getData() != null)
+            LinkUtils.ReadLink(this, getIntent().getData().toString(), getIntent().getStringExtra("id"), getIntent().getStringExtra("title"));
     }
 
     @Override

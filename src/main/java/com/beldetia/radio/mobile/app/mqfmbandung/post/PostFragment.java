@@ -589,9 +589,9 @@ public class PostFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        imageChooser.handleActivityResult(requestCode, resultCode, data, getBaseActivity(), new ImageChooser.OnImageAdded() {
+        imageChooser.handleActivityResult(requestCode, resultCode, data, getBaseActivity(), new ImageChooser.OnImagePicked() {
             @Override
-            public void onImgSelected(File imgPath, int querySize) {
+            public void onPicked(File imgPath, int querySize) {
                 mCoverArtData = imgPath;
                 mCoverArtUri = Uri.parse(imgPath.getAbsolutePath());
                 imgFromUser = true;

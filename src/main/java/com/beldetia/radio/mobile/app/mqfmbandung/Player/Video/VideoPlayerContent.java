@@ -39,7 +39,7 @@ public class VideoPlayerContent {
     }
 
     private void createPlayer(){
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         videoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);

@@ -14,6 +14,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.BaseCallback;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.BaseModel;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.DataListModel;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.curation.CurationPagesMetadata;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.loading.LoadingAdapter;
@@ -127,7 +128,7 @@ public class CurationPreferenceHolder extends RecyclerView.ViewHolder {
             recyclerView.setLayoutManager(adapter.getLayoutManager());
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            adapter.addData(dataSources);
+            adapter.addData((List<ModelWithAction>) dataSources);
             setupMoreButton(curationPagesMetadata);
             setupActionButton(curationPagesMetadata);
         });

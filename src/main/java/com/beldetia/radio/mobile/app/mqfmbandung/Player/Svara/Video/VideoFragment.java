@@ -42,7 +42,7 @@ public class VideoFragment extends Fragment {
     private SimpleExoPlayer player;
     private String url = "";
     VideoControllerListener videoControllerListener;
-    private Player.EventListener playerListener = new Player.DefaultEventListener() {
+    private Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             videoPresenter.onStateChange(playWhenReady, playbackState);
@@ -123,7 +123,7 @@ public class VideoFragment extends Fragment {
 
     private void initializePlayer() {
         Log.d("TAG", "initializePlayer: asdasdasd");
-        TrackSelection.Factory videoTrackSelectionFactory =
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -137,11 +137,11 @@ public class VideoFragment extends Fragment {
     }
 
     private HlsMediaSource preparePlayer() {
-        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         Context context = Objects.requireNonNull(getContext());
         DataSource.Factory dataSourceFactory =
                 new DefaultDataSourceFactory(context, Util.getUserAgent(getContext(), "Svara"), bandwidthMeter);
-        return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url), new Handler(), null);
+        return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
     }
 
     private ScheduledFuture<?> mScheduleFutureProgress;

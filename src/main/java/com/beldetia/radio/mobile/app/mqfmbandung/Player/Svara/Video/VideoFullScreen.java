@@ -206,7 +206,7 @@ public class VideoFullScreen extends BaseFragment {
             }, 100, 500, TimeUnit.MILLISECONDS);
     }
 
-    private Player.EventListener playerListener = new Player.DefaultEventListener() {
+    private Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             videoPresenter.onStateChange(playWhenReady, playbackState);

@@ -38,7 +38,7 @@ public class VideoPlayer {
     }
 
     private void initializePlayer(Context context) {
-        TrackSelection.Factory videoTrackSelectionFactory =
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -47,7 +47,7 @@ public class VideoPlayer {
     }
 
     private HlsMediaSource prepare(Context context, String url) {
-        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DataSource.Factory dataSourceFactory =
                 new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Exo2"), bandwidthMeter);
         return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));

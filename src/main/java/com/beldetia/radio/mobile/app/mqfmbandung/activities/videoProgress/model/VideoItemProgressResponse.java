@@ -1,0 +1,18 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.activities.videoProgress.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoItemProgressResponse {
+
+    @Expose
+    @SerializedName("data")
+    List<VideoItemProgress> data = new ArrayList<>();
+
+    public List<VideoItemProgress> getData() {
+        return data;
+    }
+}

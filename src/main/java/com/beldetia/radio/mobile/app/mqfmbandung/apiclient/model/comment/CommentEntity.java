@@ -1,0 +1,7 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.comment;
+
+import org.parceler.Parcel;
+
+@Parcel
+public class CommentEntity {
+}

@@ -1,0 +1,4 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.document;
+
+public class CreateDocumentResponse {
+}

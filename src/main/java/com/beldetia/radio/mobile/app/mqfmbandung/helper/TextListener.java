@@ -1,0 +1,4 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.helper;
+
+public abstract class TextListener extends TextWatcherHelper {
+}

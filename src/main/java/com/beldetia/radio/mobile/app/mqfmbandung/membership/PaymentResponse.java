@@ -1,0 +1,4 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.membership;
+
+public class PaymentResponse {
+}

@@ -1,0 +1,26 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.radioprofile;
+
+public class RadioInfoModel {
+
+    String name;
+    String url;
+    int icon;
+
+    public RadioInfoModel(String name, String url, int icon) {
+        this.name = name;
+        this.url = url;
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+}
