@@ -1,6 +1,8 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.apiclient;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -147,6 +149,8 @@ public class ServiceGenerator {
                 .baseUrl(baseUrl)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // callbacks on the main thread, as Retrofit gives them on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(serviceClass);
     }

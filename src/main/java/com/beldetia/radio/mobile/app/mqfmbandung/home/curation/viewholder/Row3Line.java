@@ -152,7 +152,7 @@ public class Row3Line extends BaseCurationItemHolder {
 
         ShadowHelper.setupShadow(metadata, displayMetrics, isOnMorePage, cardFrame);
 
-        mImg.setBorderWidth(metadata.isImgOutline(isOnMorePage) ? PixelHelper.dpToPixel(1, displayMetrics) : 0);
+        mImg.setBorderWidth(metadata.isImgOutline(isOnMorePage) ? PixelHelper.dpToPixel(1, displayMetrics) : 0f);
         mImg.setCornerRadius(metadata.isImgRounded(isOnMorePage) ? PixelHelper.dpToPixel(5, displayMetrics) : 0);
 
         onBindViewHolder(metadata, item, position, onClickListener, onClickLabel, displayMetrics);

@@ -106,7 +106,7 @@ public class FlatCircleScrollHolder extends BaseCurationItemHolder {
             binding.imgCover.setPadding(padding, padding, padding, padding);
         }
         ShadowHelper.setupShadow(metadata, displayMetrics, isOnMorePage, binding.cardFrame);
-        binding.imgCover.setBorderWidth(metadata.isImgOutline(isOnMorePage) ? PixelHelper.dpToPixel(1.0F, displayMetrics) : 0);
+        binding.imgCover.setBorderWidth(metadata.isImgOutline(isOnMorePage) ? PixelHelper.dpToPixel(1.0F, displayMetrics) : 0f);
     }
 
     private void setupInfoText(CurationPagesMetadata metadata, int lineNumber) {

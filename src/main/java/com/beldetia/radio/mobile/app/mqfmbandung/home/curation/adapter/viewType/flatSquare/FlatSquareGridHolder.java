@@ -82,10 +82,10 @@ public class FlatSquareGridHolder extends BaseCurationItemHolder {
         if (curationPagesMetadata.isImgOutline(isOnMorePage)) {
             int singlePx = PixelHelper.dpToPixel(1, displayMetrics);
             imageOverlyParams.setMargins(singlePx, singlePx, singlePx, singlePx);
-            binding.imgCover.setBorderWidth(singlePx);
+            binding.imgCover.setBorderWidth((float) singlePx);
         } else {
             imageOverlyParams.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

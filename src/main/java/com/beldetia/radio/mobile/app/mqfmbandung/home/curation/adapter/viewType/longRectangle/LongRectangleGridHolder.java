@@ -78,11 +78,11 @@ public class LongRectangleGridHolder extends BaseCurationItemHolder {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewDim.getLayoutParams();
             int p = (int) PixelHelper.dpToPixel(1, displayMetrics);
             params.setMargins(p, p, p, p);
-            binding.imgCover.setBorderWidth(p);
+            binding.imgCover.setBorderWidth((float) p);
         } else {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewDim.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

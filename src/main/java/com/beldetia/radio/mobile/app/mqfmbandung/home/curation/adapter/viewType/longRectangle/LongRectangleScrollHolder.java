@@ -110,10 +110,10 @@ public class LongRectangleScrollHolder extends BaseCurationItemHolder {
         if (metaData.isImgOutline(isOnMorePage)) {
             int margin = PixelHelper.dpToPixel(1.0F, displayMetrics);
             overlyParams.setMargins(margin, margin, margin, margin);
-            binding.imgCover.setBorderWidth(margin);
+            binding.imgCover.setBorderWidth((float) margin);
         } else {
             overlyParams.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

@@ -93,10 +93,10 @@ public class RectangleGridHolder extends BaseCurationItemHolder {
         if (curationPagesMetadata.isImgOutline(isOnMorePage)) {
             final int lineWidth = PixelHelper.dpToPixel(1, displayMetrics);
             layoutParams.setMargins(lineWidth, lineWidth, lineWidth, lineWidth);
-            binding.imgCover.setBorderWidth(lineWidth);
+            binding.imgCover.setBorderWidth((float) lineWidth);
         } else {
             layoutParams.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
         if (isSingleView) {
             final ConstraintLayout.LayoutParams imgLayout = ((ConstraintLayout.LayoutParams) binding.imgCover.getLayoutParams());

@@ -106,10 +106,10 @@ public class RectangleScrollHolder extends BaseCurationItemHolder {
         if (item.isImgOutline(isOnMorePage)) {
             int pad = PixelHelper.dpToPixel(1, dm);
             param.setMargins(pad, pad, pad, pad);
-            binding.imgCover.setBorderWidth(pad);
+            binding.imgCover.setBorderWidth((float) pad);
         } else {
             param.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

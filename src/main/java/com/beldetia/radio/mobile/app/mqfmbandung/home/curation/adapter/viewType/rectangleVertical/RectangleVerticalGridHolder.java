@@ -85,10 +85,10 @@ public class RectangleVerticalGridHolder extends BaseCurationItemHolder {
         if (curationPagesMetadata.isImgOutline(isOnMorePage)) {
             int borderWidth = PixelHelper.dpToPixel(1, dm);
             imgCoverParam.setMargins(borderWidth, borderWidth, borderWidth, borderWidth);
-            binding.imgCover.setBorderWidth(borderWidth);
+            binding.imgCover.setBorderWidth((float) borderWidth);
         } else {
             imgCoverParam.setMargins(0, 0, 0, 0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

@@ -132,10 +132,10 @@ public class RectangleVerticalScrollHolder extends BaseCurationItemHolder {
                     dimOffset,
                     dimOffset
             );
-            binding.imgCover.setBorderWidth(dimOffset);
+            binding.imgCover.setBorderWidth((float) dimOffset);
         } else {
             dimParams.setMargins(0,0,0,0);
-            binding.imgCover.setBorderWidth(0);
+            binding.imgCover.setBorderWidth(0f);
         }
     }
 

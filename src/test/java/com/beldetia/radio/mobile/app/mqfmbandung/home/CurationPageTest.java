@@ -1,0 +1,83 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** J11: the home curation page shows the server's sections, each with the items its data filter selects. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class CurationPageTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws IOException {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void homePageShowsTheSectionsAndItemsOfTheServersCurationPage() throws Exception {
+        Map<String, List<String>> expected = new LinkedHashMap<>();
+        for (JsonElement section : standIn.store.curationPage("home").getAsJsonArray()) {
+            JsonObject filter = section.getAsJsonObject().getAsJsonObject("dataFilter");
+            List<String> names = new ArrayList<>();
+            for (JsonElement item : standIn.store.contents(filter.getAsJsonObject("dataProp"), 0, filter.get("limit").getAsInt())
+                    .getAsJsonArray("dataList")) {
+                names.add(item.getAsJsonObject().get("name").getAsString());
+            }
+            expected.put(section.getAsJsonObject().get("name").getAsString(), names);
+        }
+
+        MainActivity main = AppRun.launch(MainActivity.class);
+        RecyclerView page = main.findViewById(R.id.rv_content);
+        Map<String, List<String>> shown = new LinkedHashMap<>();
+        AppRun.await(() -> {
+            shown.clear();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View row = page.getChildAt(i);
+                TextView title = row.findViewById(R.id.tv_row_title);
+                RecyclerView items = row.findViewById(R.id.rv_content);
+                if (title == null || items == null) continue;
+                List<String> names = new ArrayList<>();
+                for (int j = 0; j < items.getChildCount(); j++) {
+                    // a video item shows its name as a title, the others as their first line
+                    TextView name = items.getChildAt(j).findViewById(R.id.tvLine1);
+                    if (name == null) name = items.getChildAt(j).findViewById(R.id.tvTitle);
+                    if (name != null) names.add(name.getText().toString());
+                }
+                shown.put(title.getText().toString(), names);
+            }
+            return shown.size() == expected.size() && !shown.containsValue(new ArrayList<String>());
+        }, 30000);
+        assertEquals(expected, shown);
+    }
+}

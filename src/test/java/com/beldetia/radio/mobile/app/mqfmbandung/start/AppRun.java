@@ -1,0 +1,167 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.Player.Svara.SvaraMediaService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric as a device would: launcher from the manifest, providers, media service, network. */
+public final class AppRun {
+    private static final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+
+    private AppRun() {
+    }
+
+    /** Everything off this machine goes to a dead local port: no run reaches a real host. */
+    public static void keepOnLoopback() {
+        Proxy dead = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                boolean local = "127.0.0.1".equals(host) || "localhost".equals(host);
+                return Collections.singletonList(local ? Proxy.NO_PROXY : dead);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /** Sets the device up, boots the LAUNCHER activity and follows the activities the app starts until one of the given class. */
+    public static <T extends Activity> T launch(Class<T> until) throws Exception {
+        keepOnLoopback();
+        Application app = RuntimeEnvironment.getApplication();
+        startDevice(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (true) {
+            Class<?> activity = Class.forName(intent.getComponent().getClassName());
+            Activity started = Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
+            if (until.isInstance(started)) return until.cast(started);
+            Intent[] next = new Intent[1];
+            await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000);
+            intent = next[0];
+        }
+    }
+
+    private static void startDevice(Application app) throws PackageManager.NameNotFoundException {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            try {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SvaraMediaService.class),
+                Robolectric.buildService(SvaraMediaService.class).create().get()
+                        .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        // the app's crash screen ends the process; here a crash is kept and fails the run
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Runs the main looper in small steps of clock time until the condition holds. */
+    public static void await(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(5);
+        }
+    }
+
+    /** The views on screen, one a line: type, id, text. */
+    public static String viewTree(View view) {
+        StringBuilder tree = new StringBuilder();
+        viewTree(view, "", tree);
+        return tree.toString();
+    }
+
+    private static void viewTree(View view, String indent, StringBuilder tree) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        tree.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                tree.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            tree.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        tree.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                viewTree(((ViewGroup) view).getChildAt(i), indent + "  ", tree);
+            }
+        }
+    }
+}

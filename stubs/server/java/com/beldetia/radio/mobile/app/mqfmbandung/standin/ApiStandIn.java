@@ -1,0 +1,292 @@
+// Stand-in for the app's backend: an HTTP server on 127.0.0.1 that answers the app's Retrofit calls from an
+// in-memory store (Store, seeded from standin/seed.json). Routes are read from the app's own service interfaces;
+// answers go through the app's own model classes. A call it does not serve gets 404.
+package com.beldetia.radio.mobile.app.mqfmbandung.standin;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.Player.Model.PlayableModel;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.BaseModel;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.Expose;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+
+public class ApiStandIn {
+
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** What a handler throws to answer with an error status. */
+    public static class Failure extends RuntimeException {
+        final int status;
+
+        public Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public static class Request {
+        final Map<String, String> path = new HashMap<>();
+        final Map<String, String> query = new HashMap<>();
+        final String body;
+        final String token;
+
+        Request(String query, String body, String authorization) {
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int at = pair.indexOf('=');
+                    if (at > 0) this.query.put(decode(pair.substring(0, at)), decode(pair.substring(at + 1)));
+                }
+            }
+            this.body = body;
+            this.token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        }
+
+        public String path(String name) {
+            return path.get(name);
+        }
+
+        public String query(String name) {
+            return query.get(name);
+        }
+
+        public int query(String name, int otherwise) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+        }
+
+        public JsonObject body() {
+            return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        public String token() {
+            return token;
+        }
+    }
+
+    private static class Route {
+        final String backend;
+        final String verb;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Method method;
+        final Handler handler;
+
+        Route(String backend, String verb, String template, Method method, Handler handler) {
+            this.backend = backend;
+            this.verb = verb;
+            this.method = method;
+            this.handler = handler;
+            Matcher names = Pattern.compile("\\{(\\w+)\\}").matcher(template);
+            while (names.find()) this.names.add(names.group(1));
+            pattern = Pattern.compile(template.replaceAll("\\{\\w+\\}", "([^/]+)"));
+        }
+    }
+
+    private final HttpServer server;
+    private final String url;
+    public final Store store;
+    private final List<Route> routes = new ArrayList<>();
+    private final Gson reader = appGson();
+    private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        // what a server sends: the @Expose fields of classes that mark theirs, all fields of those that don't,
+        // and none of the state the model bases keep on the device
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            Class<?> owner = field.getDeclaringClass();
+            if (owner == BaseModel.class || owner == ModelWithAction.class || owner == PlayableModel.class) return true;
+            return field.getAnnotation(Expose.class) == null && marksExposed(owner);
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> type) {
+            return false;
+        }
+    }).create();
+
+    private static boolean marksExposed(Class<?> type) {
+        for (Field field : type.getDeclaredFields()) {
+            if (field.isAnnotationPresent(Expose.class)) return true;
+        }
+        return false;
+    }
+
+    private ApiStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        store = new Store(url);
+        register();
+        server.start();
+    }
+
+    /** Starts the stand-in and points the app's one server setting at it. */
+    public static ApiStandIn start() throws IOException {
+        ApiStandIn standIn = new ApiStandIn();
+        System.setProperty("mqfm.server", standIn.url);
+        return standIn;
+    }
+
+    public String url() {
+        return url;
+    }
+
+    public void stop() {
+        System.clearProperty("mqfm.server");
+        server.stop(0);
+    }
+
+    /** The calls served so far; each later job adds what its calls need. */
+    private void register() {
+        on("api", AppService.class, "appLogin", r -> store.appLogin(r.body()));
+        on("api", AppService.class, "getAppSettings", r -> store.app(r.path("id"), "settings"));
+        on("api", AppService.class, "getStartupPopup", r -> store.app(r.path("id"), "startupPopup"));
+        on("api", AccountsService.class, "login", r -> store.login(r.body()));
+        on("api", AccountsService.class, "getProfile", r -> store.account(r.token(), r.path("id")));
+        on("api", AccountsService.class, "getCurrentRoles", r -> store.roles(r.token(), r.path("id")));
+        on("api", AccountsService.class, "getAccessibility", r -> store.accessibility(r.token(), r.path("id")));
+        on("curation", CurationService.class, "getCurationPages", r -> store.curationPage(r.path("id")));
+        on("curation", CurationService.class, "getDynamicCurationPages", r -> store.curationPage(r.path("id")));
+        on("curation", CurationService.class, "getCurationPagesContents",
+                r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
+                        readInt(r.body(), "limit")));
+    }
+
+    private static int readInt(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? 0 : value.getAsInt();
+    }
+
+    private void on(String backend, Class<?> service, String methodName, Handler handler) {
+        for (Method method : service.getMethods()) {
+            if (!method.getName().equals(methodName)) continue;
+            String[] verbAndPath = verbAndPath(method);
+            routes.add(new Route(backend, verbAndPath[0], verbAndPath[1], method, handler));
+            return;
+        }
+        throw new IllegalArgumentException(service.getSimpleName() + " has no " + methodName);
+    }
+
+    private static String[] verbAndPath(Method method) {
+        if (method.isAnnotationPresent(GET.class)) return new String[]{"GET", method.getAnnotation(GET.class).value()};
+        if (method.isAnnotationPresent(POST.class)) return new String[]{"POST", method.getAnnotation(POST.class).value()};
+        if (method.isAnnotationPresent(PUT.class)) return new String[]{"PUT", method.getAnnotation(PUT.class).value()};
+        if (method.isAnnotationPresent(DELETE.class)) return new String[]{"DELETE", method.getAnnotation(DELETE.class).value()};
+        throw new IllegalArgumentException(method + " has no HTTP verb");
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath().substring(1);
+        String verb = exchange.getRequestMethod();
+        try {
+            int slash = path.indexOf('/');
+            String backend = slash < 0 ? path : path.substring(0, slash);
+            String rest = slash < 0 ? "" : path.substring(slash + 1);
+            if (backend.equals("files") && verb.equals("GET")) {
+                send(exchange, 200, "image/png", store.image(rest));
+                return;
+            }
+            for (Route route : routes) {
+                Matcher matcher = route.pattern.matcher(rest);
+                if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
+                Request request = new Request(exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()),
+                        exchange.getRequestHeaders().getFirst("Authorization"));
+                for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(matcher.group(i + 1)));
+                answer(exchange, route, route.handler.handle(request));
+                return;
+            }
+            System.err.println("api stand-in: not served: " + verb + " /" + path);
+            send(exchange, 404, "application/json", "{\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+        } catch (Failure failure) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", failure.getMessage());
+            send(exchange, failure.status, "application/json", error.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // The answer is read into the type the app's interface declares and written back from it, so that only
+    // what the app's model classes hold goes out.
+    private void answer(HttpExchange exchange, Route route, Object result) throws IOException {
+        Type type = ((ParameterizedType) route.method.getGenericReturnType()).getActualTypeArguments()[0];
+        if (type == Void.class) {
+            send(exchange, 200, "application/json", new byte[0]);
+            return;
+        }
+        if (result == null) throw new Failure(404, "not found");
+        JsonElement json = result instanceof JsonElement ? (JsonElement) result : writer.toJsonTree(result);
+        Object model = reader.fromJson(json, type);
+        send(exchange, 200, "application/json", writer.toJson(model, type).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Gson appGson() {
+        try {
+            Field gson = ServiceGenerator.class.getDeclaredField("gson");
+            gson.setAccessible(true);
+            return (Gson) gson.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
