@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
@@ -68,6 +69,7 @@ import java.util.List;
 
 import ly.count.android.sdk.Countly;
 import ly.count.android.sdk.CountlyConfig;
+import pl.tajchert.nammu.Nammu;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -139,6 +141,13 @@ public abstract class BaseActivity extends AppCompatActivity implements SvaraPla
         super.onNewIntent(intent);
         setIntent(intent);
         if (mediaBrowser.isConnected()) handleIntent(intent);
+    }
+
+    // Nammu asks through the activity, so the answer comes back here
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Nammu.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

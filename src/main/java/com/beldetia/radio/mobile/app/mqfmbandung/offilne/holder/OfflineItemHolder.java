@@ -37,7 +37,6 @@ public abstract class OfflineItemHolder extends RecyclerView.ViewHolder {
         switch (ModelContract.getCategoryInt(model.getContentTypeString())){
             case 1:
                 parcelModel = Parcels.wrap(Music.class,model);
-                parcelModel = Parcels.wrap(Video.class,model);
                 break;
             case 6:
                 parcelModel = Parcels.wrap(Upload.class,model);
