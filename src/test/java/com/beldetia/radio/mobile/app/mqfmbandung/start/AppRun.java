@@ -13,11 +13,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.Player.Svara.SvaraMediaService;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.PreferenceActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +74,12 @@ public final class AppRun {
         keepOnLoopback();
         Application app = RuntimeEnvironment.getApplication();
         startDevice(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), until);
+    }
+
+    /** Starts the activity of the intent and follows the activities the app starts until one of the given class. */
+    public static <T extends Activity> T follow(Intent intent, Class<T> until) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         while (true) {
             Class<?> activity = Class.forName(intent.getComponent().getClassName());
             Activity started = Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
@@ -75,6 +88,31 @@ public final class AppRun {
             await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000);
             intent = next[0];
         }
+    }
+
+    /**
+     * Signs in as a guest does: the toolbar's drawer button, the drawer's sign-up button, the login screen's fields,
+     * then Done on the preference picker. Returns the main screen the app opens after it.
+     */
+    public static MainActivity signIn(MainActivity guest, String username, String password) throws Exception {
+        Toolbar toolbar = guest.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        guest.findViewById(R.id.btnSignUp).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null, 10000);
+        LoginActivity login = follow(next[0], LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
+        PreferenceActivity preference = follow(next[0], PreferenceActivity.class);
+        await(() -> preference.getSupportFragmentManager().findFragmentById(R.id.main_frame) != null, 10000);
+        shadowOf(preference).clickMenuItem(R.id.menu_done);
+        await(() -> (next[0] = shadowOf(preference).getNextStartedActivity()) != null, 10000);
+        return follow(next[0], MainActivity.class);
     }
 
     private static void startDevice(Application app) throws PackageManager.NameNotFoundException {

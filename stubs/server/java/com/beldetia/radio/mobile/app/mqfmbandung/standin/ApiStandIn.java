@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -119,6 +120,9 @@ public class ApiStandIn {
         }
     }
 
+    /** A network's time: an answer never comes before the first frame of the screen that asked. */
+    private static final long LATENCY_MILLIS = 150;
+
     private final HttpServer server;
     private final String url;
     public final Store store;
@@ -150,6 +154,7 @@ public class ApiStandIn {
     private ApiStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         store = new Store(url);
         register();
@@ -212,6 +217,11 @@ public class ApiStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Thread.sleep(LATENCY_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         String path = exchange.getRequestURI().getRawPath().substring(1);
         String verb = exchange.getRequestMethod();
         try {
