@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric as a device would: launcher from the manifest, providers, media service, network. */
 public final class AppRun {
     private static final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+    private static Thread.UncaughtExceptionHandler appCrashHandler;
 
     private AppRun() {
     }
@@ -96,6 +97,7 @@ public final class AppRun {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                appCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
             }
 
@@ -123,6 +125,11 @@ public final class AppRun {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** Puts back the handler the app installed for the newest activity (its crash screen), as on a device. */
+    public static void useAppCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(appCrashHandler);
     }
 
     /** Runs the main looper in small steps of clock time until the condition holds. */
