@@ -10,6 +10,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.SearchService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -186,6 +187,7 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("api", SearchService.class, "search", r -> store.search(r.query("query"), r.query("type"), r.query("offset", 0), r.query("limit", 0)));
     }
 
     private static int readInt(JsonObject object, String name) {

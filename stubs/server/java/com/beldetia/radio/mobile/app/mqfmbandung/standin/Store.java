@@ -158,4 +158,32 @@ public class Store {
         ImageIO.write(image, "png", png);
         return png.toByteArray();
     }
+
+    /** Search: per content type (songs, artists, albums, radios, podcasts, playlists, users), the items whose
+     *  name (an account's username or full name) holds the query, case-insensitively; a type asked for is paged. */
+    public JsonArray search(String query, String type, int offset, int limit) {
+        String needle = query == null ? "" : query.toLowerCase();
+        JsonArray results = new JsonArray();
+        for (String contentType : new String[]{"Music", "Artist", "Album", "Radio", "Upload", "Playlist", "Account"}) {
+            if (type != null && !type.isEmpty() && !type.equalsIgnoreCase(contentType)) continue;
+            JsonArray found = new JsonArray();
+            for (JsonElement element : collection(contentType)) {
+                JsonObject item = element.getAsJsonObject();
+                StringBuilder name = new StringBuilder();
+                for (String field : new String[]{"name", "title", "username", "firstName", "lastName"}) {
+                    if (item.has(field) && item.get(field).isJsonPrimitive()) name.append(item.get(field).getAsString()).append(' ');
+                }
+                if (needle.isEmpty() || !name.toString().toLowerCase().contains(needle)) continue;
+                item = item.deepCopy();
+                if (item.has("accountId") && !item.has("owner")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+                found.add(item);
+            }
+            if (type == null || type.isEmpty()) {
+                if (found.size() > 0) results.add(page(contentType, found, 0, 0));
+            } else {
+                results.add(page(contentType, found, offset, limit));
+            }
+        }
+        return results;
+    }
 }
