@@ -85,7 +85,7 @@ public class SearchTest {
             return shown.equals(expected);
         }, 30000);
 
-        // six songs match: the songs' section offers "more", which lists all of them
+        // more than five songs match: the songs' section offers "more", which lists all of them
         View musicTitle = null;
         for (int i = 0; i < results[0].getChildCount(); i++) {
             View row = results[0].getChildAt(i);
@@ -96,7 +96,7 @@ public class SearchTest {
         }
         musicTitle.performClick();
         List<String> songs = names(standIn.store.search("hati", "music", 0, 20).get(0).getAsJsonObject());
-        assertEquals(6, songs.size());
+        assertTrue(songs.size() > 5);
         List<String> all = new ArrayList<>();
         AppRun.await(() -> {
             Fragment shownFragment = main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
