@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -63,10 +64,18 @@ public final class AppRun {
 
     /** Sets the device up, boots the LAUNCHER activity and follows the activities the app starts until one of the given class. */
     public static <T extends Activity> T launch(Class<T> until) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), until);
+    }
+
+    /** As launch(Class), from the given intent (a link opened from outside), sent to the activity whose manifest filter takes it. */
+    public static <T extends Activity> T launch(Intent intent, Class<T> until) throws Exception {
         keepOnLoopback();
         Application app = RuntimeEnvironment.getApplication();
         startDevice(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) throw new AssertionError("no activity of the manifest takes " + intent);
+        intent = new Intent(intent).setClassName(app, target.activityInfo.name);
         while (true) {
             Class<?> activity = Class.forName(intent.getComponent().getClassName());
             Activity started = Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();

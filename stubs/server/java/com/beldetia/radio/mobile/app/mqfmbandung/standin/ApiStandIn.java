@@ -8,8 +8,13 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.BaseModel;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AlbumService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ArtistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -186,6 +191,26 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        // J72: the pages a link opens
+        on("api", AlbumService.class, "getAlbumInfo", r -> store.find("Album", r.path("id")));
+        on("api", AlbumService.class, "getMusics", r -> Store.page("Music", store.linkedTo("Music", "album", r.path("id")),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", AlbumService.class, "getSimilarAlbum", r -> Store.page("Album", store.similar("Album", r.path("id")), 0, 0));
+        on("api", ArtistService.class, "getArtistProfile", r -> store.find("Artist", r.path("id")));
+        on("api", ArtistService.class, "getTopMusics", r -> Store.page("Music", store.linkedTo("Music", "artists", r.path("id")),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", ArtistService.class, "getAlbums", r -> Store.page("Album", store.linkedTo("Album", "artists", r.path("id")),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", ArtistService.class, "getSimilarArtist", r -> Store.page("Artist", store.similar("Artist", r.path("id")),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", PlaylistService.class, "getPlaylistInfo", r -> store.playlist(r.path("id")));
+        on("api", PlaylistService.class, "getPlaylistContents", r -> store.playlistContents(r.path("id"), r.query("offset", 0), r.query("take", 0)));
+        on("api", FavoritesService.class, "isAlbumFavorited", r -> store.follows(r.token(), r.path("id")));
+        on("api", FavoritesService.class, "isArtistFavorited", r -> store.follows(r.token(), r.path("id")));
+        on("api", FavoritesService.class, "isPlaylistFavorited", r -> store.follows(r.token(), r.path("id")));
+        on("api", AccountsService.class, "isFollowing", r -> store.follows(r.token(), r.path("id")));
+        on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
+        on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp")));
     }
 
     private static int readInt(JsonObject object, String name) {

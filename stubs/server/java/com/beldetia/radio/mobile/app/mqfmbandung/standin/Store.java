@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,8 +18,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -157,5 +163,111 @@ public class Store {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    // J72: the album, artist, playlist and account pages a link opens
+
+    /** The items of a type whose field (an object, or a list of objects) names the given id. */
+    public JsonArray linkedTo(String contentType, String field, String id) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : collection(contentType)) {
+            JsonElement link = item.getAsJsonObject().get(field);
+            JsonArray links = link != null && link.isJsonArray() ? link.getAsJsonArray() : new JsonArray();
+            if (link != null && link.isJsonObject()) links.add(link);
+            for (JsonElement one : links) {
+                if (id.equals(one.getAsJsonObject().get("id").getAsString())) {
+                    items.add(item);
+                    break;
+                }
+            }
+        }
+        return items;
+    }
+
+    /** The other items of a type in the same genre. */
+    public JsonArray similar(String contentType, String id) {
+        JsonObject self = find(contentType, id);
+        JsonArray items = new JsonArray();
+        for (JsonElement item : collection(contentType)) {
+            if (self != null && item != self && Objects.equals(item.getAsJsonObject().get("genre"), self.get("genre"))) items.add(item);
+        }
+        return items;
+    }
+
+    /** A playlist as the server sends it: with its owner's account. */
+    public JsonObject playlist(String id) {
+        JsonObject playlist = find("Playlist", id);
+        if (playlist == null) return null;
+        JsonObject answer = playlist.deepCopy();
+        answer.add("owner", find("Account", playlist.get("accountId").getAsString()));
+        return answer;
+    }
+
+    /** A playlist's entries from offset, at most take of them, each with its content. */
+    public JsonArray playlistContents(String id, int offset, int take) {
+        JsonArray ids = find("Playlist", id).getAsJsonArray("contents");
+        JsonArray entries = new JsonArray();
+        for (int i = offset; i < ids.size() && (take <= 0 || i < offset + take); i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", id + "-" + i);
+            entry.addProperty("playlistId", id);
+            entry.addProperty("contentId", ids.get(i).getAsString());
+            entry.addProperty("order", i);
+            for (String type : new String[]{"Music", "RadioContent", "Upload"}) {
+                if (find(type, ids.get(i).getAsString()) != null) withContent(entry, type, ids.get(i).getAsString());
+            }
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    /** A "does the signed-in account follow (or favour) it" call: answered if it does, 404 if not. */
+    JsonArray follows(String token, String id) {
+        String account = token == null ? null : accountTokens.get(token);
+        JsonArray followed = account == null ? null : seed.getAsJsonObject("follows").getAsJsonArray(account);
+        if (followed == null || !followed.contains(new JsonPrimitive(id))) throw new Failure(404, "not followed");
+        return followed;
+    }
+
+    /** An account's followers and followings, counted from the follows. */
+    JsonObject accountStats(String id) {
+        int followers = 0;
+        int followings = 0;
+        for (Map.Entry<String, JsonElement> account : seed.getAsJsonObject("follows").entrySet()) {
+            if (account.getValue().getAsJsonArray().contains(new JsonPrimitive(id))) followers++;
+            if (account.getKey().equals(id)) {
+                for (JsonElement one : account.getValue().getAsJsonArray()) if (find("Account", one.getAsString()) != null) followings++;
+            }
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followers", followers);
+        stats.addProperty("followings", followings);
+        JsonObject answer = new JsonObject();
+        answer.add("accountStats", stats);
+        return answer;
+    }
+
+    /** Puts the content named into an entry (a playlist entry, a feed) under the key of its type, as the server joins it. */
+    private JsonObject withContent(JsonObject entry, String contentType, String id) {
+        entry.addProperty("contentType", contentType);
+        entry.add(Character.toLowerCase(contentType.charAt(0)) + contentType.substring(1), find(contentType, id));
+        return entry;
+    }
+
+    /** An account's timeline: its feeds, newest first (older than timestamp, if given), each with its owner and content. */
+    public JsonArray timeline(String accountId, String timestamp) {
+        List<JsonObject> feeds = new ArrayList<>();
+        for (JsonElement item : collection("Feed")) {
+            JsonObject feed = item.getAsJsonObject();
+            if (!feed.get("accountId").getAsString().equals(accountId)) continue;
+            if (timestamp != null && !Instant.parse(feed.get("createdAt").getAsString()).isBefore(Instant.parse(timestamp))) continue;
+            JsonObject answer = withContent(feed.deepCopy(), feed.get("contentType").getAsString(), feed.get("contentId").getAsString());
+            answer.add("owner", find("Account", accountId));
+            feeds.add(answer);
+        }
+        feeds.sort(Comparator.comparing((JsonObject feed) -> Instant.parse(feed.get("createdAt").getAsString())).reversed());
+        JsonArray answer = new JsonArray();
+        feeds.forEach(answer::add);
+        return answer;
     }
 }
