@@ -205,6 +205,7 @@ public class Store {
 
     /** A playlist's entries from offset, at most take of them, each with its content. */
     public JsonArray playlistContents(String id, int offset, int take) {
+        if (find("Playlist", id) == null) return null;
         JsonArray ids = find("Playlist", id).getAsJsonArray("contents");
         JsonArray entries = new JsonArray();
         for (int i = offset; i < ids.size() && (take <= 0 || i < offset + take); i++) {
