@@ -186,6 +186,7 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("curation", CurationService.class, "getTtxPage", r -> store.ttxPage(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -119,6 +119,11 @@ public class Store {
         return seed.getAsJsonObject("curationPages").get(id);
     }
 
+    /** A tag's (ttx) page: its sections, as a curation page's. */
+    public JsonElement ttxPage(String id) {
+        return seed.getAsJsonObject("ttxPages").get(id);
+    }
+
     /** A section's contents: the items of dataProp's content type, those it names by id (or all), paged. */
     public JsonObject contents(JsonObject dataProp, int offset, int limit) {
         String contentType = dataProp.get("contentType").getAsString();

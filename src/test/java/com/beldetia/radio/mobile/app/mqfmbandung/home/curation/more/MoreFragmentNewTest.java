@@ -1,0 +1,98 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.home.curation.more;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J12: a home section's "more" shows all the section's items, a page at a time as the list is scrolled. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class MoreFragmentNewTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws IOException {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void moreShowsTheSectionsItemsAndLoadsTheNextPageAtTheEnd() throws Exception {
+        JsonObject kajianType = new JsonObject();
+        kajianType.addProperty("contentType", "RadioContent");
+        JsonArray all = standIn.store.contents(kajianType, 0, 0).getAsJsonArray("dataList");
+
+        MainActivity main = AppRun.launch(MainActivity.class);
+        View[] row = new View[1];
+        AppRun.await(() -> (row[0] = row(main.findViewById(R.id.main_frame), "Kajian Episodes")) != null
+                && row[0].findViewById(R.id.btnMore).getVisibility() == View.VISIBLE, 30000);
+        row[0].findViewById(R.id.btnMore).performClick();
+
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof MoreFragmentNew
+                && (list[0] = main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView()
+                .findViewById(R.id.rv_content)).getAdapter().getItemCount() == 30 && name(list[0], 0) != null, 30000);
+        assertEquals("KAJIAN EPISODES", ((TextView) main.findViewById(R.id.toolbar).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(name(all, 0), name(list[0], 0));
+        assertEquals(name(all, 1), name(list[0], 1));
+        assertTrue(all.size() > 30);
+
+        // the user scrolls down to the end of the list: the next page comes in, up to the store's last item
+        AppRun.await(() -> {
+            list[0].scrollBy(0, 2000);
+            return list[0].getAdapter().getItemCount() == all.size()
+                    && name(all, all.size() - 1).equals(name(list[0], list[0].getChildCount() - 1));
+        }, 30000);
+    }
+
+    private static String name(JsonArray items, int index) {
+        return items.get(index).getAsJsonObject().get("name").getAsString();
+    }
+
+    /** The name shown by the list's index-th item on screen. */
+    private static String name(RecyclerView list, int index) {
+        if (index < 0 || index >= list.getChildCount()) return null;
+        TextView title = list.getChildAt(index).findViewById(R.id.tv_title);
+        return title == null || title.getText().length() == 0 ? null : title.getText().toString();
+    }
+
+    /** The section on screen whose header shows the title. */
+    static View row(View view, String title) {
+        if (view.getParent() instanceof RecyclerView && view.isShown()) {
+            TextView header = view.findViewById(R.id.tv_row_title);
+            if (header != null && title.contentEquals(header.getText())) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
