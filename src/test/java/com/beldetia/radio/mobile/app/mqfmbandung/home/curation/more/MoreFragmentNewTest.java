@@ -53,6 +53,7 @@ public class MoreFragmentNewTest {
                 && row[0].findViewById(R.id.btnMore).getVisibility() == View.VISIBLE, 30000);
         row[0].findViewById(R.id.btnMore).performClick();
 
+        // the first page: as many items as the app asks for (MoreCurationAdapter.ITEMS_PER_PAGE, 30)
         RecyclerView[] list = new RecyclerView[1];
         AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof MoreFragmentNew
                 && (list[0] = main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView()
@@ -82,7 +83,7 @@ public class MoreFragmentNewTest {
     }
 
     /** The section on screen whose header shows the title. */
-    static View row(View view, String title) {
+    private static View row(View view, String title) {
         if (view.getParent() instanceof RecyclerView && view.isShown()) {
             TextView header = view.findViewById(R.id.tv_row_title);
             if (header != null && title.contentEquals(header.getText())) return view;
