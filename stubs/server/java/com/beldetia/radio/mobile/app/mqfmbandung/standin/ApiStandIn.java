@@ -218,6 +218,7 @@ public class ApiStandIn {
         on("api", AccountsService.class, "isFollowing", r -> store.follows(r.token(), r.path("id")));
         on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
         on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp")));
+        on("curation", CurationService.class, "getTtxPage", r -> store.ttxPage(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {
