@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 
 public class ForgetPassword extends Fragment {
 
@@ -34,7 +35,7 @@ public class ForgetPassword extends Fragment {
 
         webview.setWebChromeClient(webChromeClient);
 
-        webview.loadUrl("https://api.radio-backend.example/request-password-reset");
+        webview.loadUrl(ServiceGenerator.getActiveApiURL() + "request-password-reset");
 
         return v;
     }

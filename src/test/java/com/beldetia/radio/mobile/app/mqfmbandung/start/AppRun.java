@@ -95,15 +95,8 @@ public final class AppRun {
      * then Done on the preference picker. Returns the main screen the app opens after it.
      */
     public static MainActivity signIn(MainActivity guest, String username, String password) throws Exception {
-        Toolbar toolbar = guest.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
-        guest.findViewById(R.id.btnSignUp).performClick();
+        LoginActivity login = openLogin(guest);
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null, 10000);
-        LoginActivity login = follow(next[0], LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -113,6 +106,21 @@ public final class AppRun {
         shadowOf(preference).clickMenuItem(R.id.menu_done);
         await(() -> (next[0] = shadowOf(preference).getNextStartedActivity()) != null, 10000);
         return follow(next[0], MainActivity.class);
+    }
+
+    /** Opens the login screen as a guest does: the toolbar's drawer button, then the drawer's sign-up button. */
+    public static LoginActivity openLogin(MainActivity guest) throws Exception {
+        Toolbar toolbar = guest.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        guest.findViewById(R.id.btnSignUp).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null, 10000);
+        LoginActivity login = follow(next[0], LoginActivity.class);
+        shadowOf(login).setIsTaskRoot(false); // as on a device: it opens in the main screen's task
+        return login;
     }
 
     private static void startDevice(Application app) throws PackageManager.NameNotFoundException {

@@ -10,6 +10,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -34,6 +35,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,6 +128,8 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     public final Store store;
+    /** The calls that reached the stand-in, "VERB /path", in order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private final Gson reader = appGson();
     private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
@@ -191,6 +195,9 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("api", LoginOther.class, "GET_TOKEN", r -> store.facebookLogin(r.query("access_token")));
+        on("api", AccountsService.class, "signUp", r -> store.signUp(r.token(), r.body()));
+        on("api", AccountsService.class, "UPDATE", r -> store.update(r.token(), r.path("id"), r.body()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -224,6 +231,7 @@ public class ApiStandIn {
         }
         String path = exchange.getRequestURI().getRawPath().substring(1);
         String verb = exchange.getRequestMethod();
+        calls.add(verb + " /" + path);
         try {
             int slash = path.indexOf('/');
             String backend = slash < 0 ? path : path.substring(0, slash);

@@ -158,4 +158,46 @@ public class Store {
         ImageIO.write(image, "png", png);
         return png.toByteArray();
     }
+
+    /** Facebook sign-in: the account linked to the Facebook token. */
+    JsonObject facebookLogin(String facebookToken) {
+        JsonElement accountId = seed.getAsJsonObject("facebookTokens").get(facebookToken == null ? "" : facebookToken);
+        if (accountId == null) throw new Failure(401, "Unknown Facebook token");
+        return session(accountTokens, accountId.getAsString());
+    }
+
+    /** A new account, made by the app (its token) for the sign-up form; username and e-mail are unique. */
+    JsonObject signUp(String token, JsonObject request) {
+        if (token == null || !appTokens.containsKey(token)) throw new Failure(401, "Unauthorized");
+        String username = request.get("username").getAsString();
+        checkFree(null, "username", username);
+        checkFree(null, "email", request.get("email").getAsString());
+        JsonObject account = new JsonObject();
+        account.addProperty("id", "acc-" + username);
+        for (String field : new String[]{"username", "firstName", "lastName", "email", "gender", "birthday"}) {
+            if (request.has(field)) account.add(field, request.get(field));
+        }
+        collection("Account").add(account);
+        seed.getAsJsonObject("passwords").addProperty("acc-" + username, request.get("password").getAsString());
+        return account;
+    }
+
+    /** The signed-in account's own profile fields. */
+    JsonObject update(String token, String id, JsonObject request) {
+        JsonObject account = find("Account", signedIn(token, id));
+        checkFree(id, "username", request.get("username").getAsString());
+        for (String field : new String[]{"username", "firstName", "lastName", "email", "gender", "birthday"}) {
+            if (request.has(field)) account.add(field, request.get(field));
+        }
+        return account;
+    }
+
+    private void checkFree(String ownId, String field, String value) {
+        for (JsonElement item : collection("Account")) {
+            JsonObject other = item.getAsJsonObject();
+            if (!other.get("id").getAsString().equals(ownId) && other.has(field) && other.get(field).getAsString().equalsIgnoreCase(value)) {
+                throw new Failure(422, field + " already exists");
+            }
+        }
+    }
 }
