@@ -16,6 +16,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.SearchServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -40,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +134,8 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     public final Store store;
+    /** The calls that reached the stand-in, "VERB /path", in order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private final Gson reader = appGson();
     private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
@@ -219,6 +223,9 @@ public class ApiStandIn {
         on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
         on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp")));
         on("curation", CurationService.class, "getTtxPage", r -> store.ttxPage(r.path("id")));
+        on("api", LoginOther.class, "GET_TOKEN", r -> store.facebookLogin(r.query("access_token")));
+        on("api", AccountsService.class, "signUp", r -> store.signUp(r.token(), r.body()));
+        on("api", AccountsService.class, "UPDATE", r -> store.update(r.token(), r.path("id"), r.body()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -252,6 +259,7 @@ public class ApiStandIn {
         }
         String path = exchange.getRequestURI().getRawPath().substring(1);
         String verb = exchange.getRequestMethod();
+        calls.add(verb + " /" + path);
         try {
             int slash = path.indexOf('/');
             String backend = slash < 0 ? path : path.substring(0, slash);
