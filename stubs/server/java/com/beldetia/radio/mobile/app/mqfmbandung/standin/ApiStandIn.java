@@ -10,6 +10,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -181,7 +184,7 @@ public class ApiStandIn {
     private void register() {
         on("api", AppService.class, "appLogin", r -> store.appLogin(r.body()));
         on("api", AppService.class, "getAppSettings", r -> store.app(r.path("id"), "settings"));
-        on("api", AppService.class, "getStartupPopup", r -> store.app(r.path("id"), "startupPopup"));
+        on("api", AppService.class, "getStartupPopup", r -> store.startupPopup(r.token(), r.path("id")));
         on("api", AccountsService.class, "login", r -> store.login(r.body()));
         on("api", AccountsService.class, "getProfile", r -> store.account(r.token(), r.path("id")));
         on("api", AccountsService.class, "getCurrentRoles", r -> store.roles(r.token(), r.path("id")));
@@ -191,6 +194,11 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
+        on("api", FeedService.class, "getFeeds", r -> store.timeline(r.query("timestamp")));
+        on("api", FavoritesService.class, "getFavoritesPlaylist",
+                r -> store.favorites(r.token(), "Playlist", r.query("offset", 0), r.query("limit", 0)));
+        on("referral", ReferralService.class, "getCode", r -> store.referralCode(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -157,5 +158,69 @@ public class Store {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    /** An account's followers and followings, counted from the seed's follows (an account -> the accounts it follows). */
+    JsonObject accountStats(String id) {
+        JsonObject follows = seed.getAsJsonObject("follows");
+        int followers = 0;
+        for (Map.Entry<String, JsonElement> follower : follows.entrySet()) {
+            if (follower.getValue().getAsJsonArray().contains(new JsonPrimitive(id))) followers++;
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followers", followers);
+        stats.addProperty("followings", follows.has(id) ? follows.getAsJsonArray(id).size() : 0);
+        JsonObject response = new JsonObject();
+        response.add("accountStats", stats);
+        return response;
+    }
+
+    /** The app's start-up pop-ups: the phone-verification one only for a signed-in account that has no phone. */
+    JsonObject startupPopup(String token, String appId) {
+        String accountId = token == null ? null : accountTokens.get(token);
+        JsonObject account = accountId == null ? null : find("Account", accountId);
+        boolean noPhone = account != null && (!account.has("phone") || account.get("phone").getAsString().isEmpty());
+        JsonArray items = new JsonArray();
+        for (JsonElement item : app(appId, "startupPopup").getAsJsonObject().getAsJsonArray("dataList")) {
+            if (noPhone || !item.getAsJsonObject().get("type").getAsString().equals("phoneVerification")) items.add(item);
+        }
+        JsonObject popups = new JsonObject();
+        popups.add("dataList", items);
+        return popups;
+    }
+
+    /** The social timeline, newest first, older than the timestamp if given: each post with its owner and content. */
+    JsonArray timeline(String before) {
+        JsonArray feeds = new JsonArray();
+        for (JsonElement item : collection("Feed")) {
+            JsonObject feed = item.getAsJsonObject().deepCopy();
+            if (before != null && feed.get("createdAt").getAsString().compareTo(before) >= 0) continue;
+            String contentType = feed.get("contentType").getAsString();
+            feed.add("owner", find("Account", feed.get("ownerId").getAsString()));
+            feed.add(Character.toLowerCase(contentType.charAt(0)) + contentType.substring(1), find(contentType, feed.get("contentId").getAsString()));
+            feeds.add(feed);
+        }
+        return feeds;
+    }
+
+    /** The signed-in account's favourites of a content type, paged. */
+    JsonObject favorites(String token, String contentType, int offset, int limit) {
+        String owner = token == null ? null : accountTokens.get(token);
+        if (owner == null) throw new Failure(401, "Unauthorized");
+        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(owner);
+        JsonArray items = new JsonArray();
+        if (favorites != null && favorites.has(contentType)) {
+            for (JsonElement id : favorites.getAsJsonArray(contentType)) items.add(find(contentType, id.getAsString()));
+        }
+        return page(contentType, items, offset, limit);
+    }
+
+    /** An account's referral code: its username in capitals. */
+    JsonObject referralCode(String accountId) {
+        JsonObject account = find("Account", accountId);
+        if (account == null) throw new Failure(404, "not found");
+        JsonObject code = new JsonObject();
+        code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
+        return code;
     }
 }
