@@ -94,8 +94,8 @@ public class DeepLinkTest {
 
         assertShows(page(main), R.id.tvName, account.get("firstName").getAsString() + " " + account.get("lastName").getAsString());
         assertShows(page(main), R.id.tvUsername, "@" + account.get("username").getAsString());
-        // the seed's follows: acc-sahabat follows this account, and it follows acc-sahabat
-        assertShows(page(main), R.id.tvFollowers, main.getString(R.string.inter_user_profile_followers, "1"));
+        // the seed's follows: acc-ustadz and acc-sahabat follow this account, and it follows acc-ustadz
+        assertShows(page(main), R.id.tvFollowers, main.getString(R.string.inter_user_profile_followers, "2"));
         assertShows(page(main), R.id.tvFollowings, main.getString(R.string.inter_user_profile_followings, "1"));
         assertListShows(main, R.id.rv_content, R.id.tvCaption, captions);
     }

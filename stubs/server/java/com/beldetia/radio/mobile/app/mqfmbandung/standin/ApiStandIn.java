@@ -17,6 +17,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesSer
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -191,7 +192,7 @@ public class ApiStandIn {
     private void register() {
         on("api", AppService.class, "appLogin", r -> store.appLogin(r.body()));
         on("api", AppService.class, "getAppSettings", r -> store.app(r.path("id"), "settings"));
-        on("api", AppService.class, "getStartupPopup", r -> store.app(r.path("id"), "startupPopup"));
+        on("api", AppService.class, "getStartupPopup", r -> store.startupPopup(r.token(), r.path("id")));
         on("api", AccountsService.class, "login", r -> store.login(r.body()));
         on("api", AccountsService.class, "getProfile", r -> store.account(r.token(), r.path("id")));
         on("api", AccountsService.class, "getCurrentRoles", r -> store.roles(r.token(), r.path("id")));
@@ -226,6 +227,10 @@ public class ApiStandIn {
         on("api", LoginOther.class, "GET_TOKEN", r -> store.facebookLogin(r.query("access_token")));
         on("api", AccountsService.class, "signUp", r -> store.signUp(r.token(), r.body()));
         on("api", AccountsService.class, "UPDATE", r -> store.update(r.token(), r.path("id"), r.body()));
+        on("api", FeedService.class, "getFeeds", r -> store.timeline(null, r.query("timestamp")));
+        on("api", FavoritesService.class, "getFavoritesPlaylist",
+                r -> store.favorites(r.token(), "Playlist", r.query("offset", 0), r.query("limit", 0)));
+        on("referral", ReferralService.class, "getCode", r -> store.referralCode(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {

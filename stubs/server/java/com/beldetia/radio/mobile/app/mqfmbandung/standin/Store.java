@@ -288,15 +288,15 @@ public class Store {
         return entry;
     }
 
-    /** An account's timeline: its feeds, newest first (older than timestamp, if given), each with its owner and content. */
+    /** An account's timeline (or, for no account, the social timeline): its feeds, newest first (older than timestamp, if given), each with its owner and content. */
     public JsonArray timeline(String accountId, String timestamp) {
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonElement item : collection("Feed")) {
             JsonObject feed = item.getAsJsonObject();
-            if (!feed.get("accountId").getAsString().equals(accountId)) continue;
+            if (accountId != null && !feed.get("accountId").getAsString().equals(accountId)) continue;
             if (timestamp != null && !Instant.parse(feed.get("createdAt").getAsString()).isBefore(Instant.parse(timestamp))) continue;
             JsonObject answer = withContent(feed.deepCopy(), feed.get("contentType").getAsString(), feed.get("contentId").getAsString());
-            answer.add("owner", find("Account", accountId));
+            answer.add("owner", find("Account", feed.get("accountId").getAsString()));
             feeds.add(answer);
         }
         feeds.sort(Comparator.comparing((JsonObject feed) -> Instant.parse(feed.get("createdAt").getAsString())).reversed());
@@ -345,5 +345,40 @@ public class Store {
                 throw new Failure(422, field + " already exists");
             }
         }
+    }
+
+    /** The app's start-up pop-ups: the phone-verification one only for a signed-in account that has no phone. */
+    JsonObject startupPopup(String token, String appId) {
+        String accountId = token == null ? null : accountTokens.get(token);
+        JsonObject account = accountId == null ? null : find("Account", accountId);
+        boolean noPhone = account != null && (!account.has("phone") || account.get("phone").getAsString().isEmpty());
+        JsonArray items = new JsonArray();
+        for (JsonElement item : app(appId, "startupPopup").getAsJsonObject().getAsJsonArray("dataList")) {
+            if (noPhone || !item.getAsJsonObject().get("type").getAsString().equals("phoneVerification")) items.add(item);
+        }
+        JsonObject popups = new JsonObject();
+        popups.add("dataList", items);
+        return popups;
+    }
+
+    /** The signed-in account's favourites of a content type, paged. */
+    JsonObject favorites(String token, String contentType, int offset, int limit) {
+        String owner = token == null ? null : accountTokens.get(token);
+        if (owner == null) throw new Failure(401, "Unauthorized");
+        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(owner);
+        JsonArray items = new JsonArray();
+        if (favorites != null && favorites.has(contentType)) {
+            for (JsonElement id : favorites.getAsJsonArray(contentType)) items.add(find(contentType, id.getAsString()));
+        }
+        return page(contentType, items, offset, limit);
+    }
+
+    /** An account's referral code: its username in capitals. */
+    JsonObject referralCode(String accountId) {
+        JsonObject account = find("Account", accountId);
+        if (account == null) throw new Failure(404, "not found");
+        JsonObject code = new JsonObject();
+        code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
+        return code;
     }
 }
