@@ -384,14 +384,14 @@ public class AuthenticationUtils {
         return BASE_SHARE_URL;
     }
 
-    // The preference screen is offered once per session
+    // The preference screen is offered once per session: once in each run of the app's process
 
     public static void setPreferenceShow() {
-        getPreferences(SvaraApplication.getAppContext()).edit().putBoolean(KEY_PREFERENCE_SHOWN, true).apply();
+        getPreferences(SvaraApplication.getAppContext()).edit().putInt(KEY_PREFERENCE_SHOWN, android.os.Process.myPid()).apply();
     }
 
     public static boolean isPreferenceSouldShow() {
-        return !getPreferences(SvaraApplication.getAppContext()).getBoolean(KEY_PREFERENCE_SHOWN, false);
+        return getPreferences(SvaraApplication.getAppContext()).getInt(KEY_PREFERENCE_SHOWN, -1) != android.os.Process.myPid();
     }
 
     // "longitude,latitude" of the last known location, empty without the location permission

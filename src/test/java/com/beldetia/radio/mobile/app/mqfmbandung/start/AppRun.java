@@ -95,6 +95,15 @@ public final class AppRun {
      * then Done on the preference picker. Returns the main screen the app opens after it.
      */
     public static MainActivity signIn(MainActivity guest, String username, String password) throws Exception {
+        PreferenceActivity preference = signInToPreference(guest, username, password);
+        shadowOf(preference).clickMenuItem(R.id.menu_done);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(preference).getNextStartedActivity()) != null, 10000);
+        return follow(next[0], MainActivity.class);
+    }
+
+    /** The first part of signIn: up to the preference picker the login opens, its first page shown. */
+    public static PreferenceActivity signInToPreference(MainActivity guest, String username, String password) throws Exception {
         Toolbar toolbar = guest.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
@@ -110,9 +119,7 @@ public final class AppRun {
         await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
         PreferenceActivity preference = follow(next[0], PreferenceActivity.class);
         await(() -> preference.getSupportFragmentManager().findFragmentById(R.id.main_frame) != null, 10000);
-        shadowOf(preference).clickMenuItem(R.id.menu_done);
-        await(() -> (next[0] = shadowOf(preference).getNextStartedActivity()) != null, 10000);
-        return follow(next[0], MainActivity.class);
+        return preference;
     }
 
     private static void startDevice(Application app) throws PackageManager.NameNotFoundException {

@@ -191,6 +191,18 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("api", AppService.class, "getPreferenceCurationPages", r -> store.preferencePage(r.path("pageId")));
+        on("api", AppService.class, "getPreferenceCurationContents",
+                r -> store.contents(r.body().getAsJsonObject("dataProp"), readInt(r.body(), "offset"), readInt(r.body(), "limit")));
+        on("api", AppService.class, "getCurrentPreference", r -> store.currentPreference(r.token(), r.path("id"), r.query("type")));
+        on("api", AppService.class, "setPreference", r -> {
+            store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), true);
+            return null;
+        });
+        on("api", AppService.class, "removePreference", r -> {
+            store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {

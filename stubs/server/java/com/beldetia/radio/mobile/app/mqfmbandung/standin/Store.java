@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,7 +18,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -145,6 +148,39 @@ public class Store {
         page.addProperty("count", dataList.size());
         page.addProperty("totalCount", items.size());
         return page;
+    }
+
+    /** The preferences each account has chosen: account id -> type (lower case) -> values, in the order chosen. */
+    private final Map<String, Map<String, List<String>>> preferences = new HashMap<>();
+
+    public JsonElement preferencePage(String id) {
+        return seed.getAsJsonObject("preferencePages").get(id);
+    }
+
+    /** The values an account has chosen of a type (TTX: tag and genre ids). */
+    public synchronized List<String> preferences(String accountId, String type) {
+        Map<String, List<String>> chosen = preferences.get(accountId);
+        List<String> values = chosen == null ? null : chosen.get(type.toLowerCase());
+        return values == null ? new ArrayList<>() : new ArrayList<>(values);
+    }
+
+    /** Adds (or, chosen false, removes) a value of a type to the signed-in account's preferences. */
+    synchronized void choosePreference(String token, String accountId, String type, String value, boolean chosen) {
+        if (type == null || type.isEmpty() || value == null || value.isEmpty()) throw new Failure(400, "type and value are required");
+        List<String> values = preferences.computeIfAbsent(signedIn(token, accountId), id -> new HashMap<>())
+                .computeIfAbsent(type.toLowerCase(), t -> new ArrayList<>());
+        values.remove(value);
+        if (chosen) values.add(value);
+    }
+
+    /** The signed-in account's preferences of a type: the chosen items as the contents hold them. */
+    JsonArray currentPreference(String token, String accountId, String type) {
+        JsonArray items = new JsonArray();
+        for (String value : preferences(signedIn(token, accountId), type)) {
+            JsonObject item = find(type.toUpperCase(), value);
+            items.add(item != null ? item : new JsonPrimitive(value));
+        }
+        return items;
     }
 
     /** Art: a plain square in a colour of its own for each file name. */

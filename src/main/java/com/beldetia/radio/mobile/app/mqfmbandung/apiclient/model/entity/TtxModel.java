@@ -72,6 +72,12 @@ public class TtxModel extends ModelWithAction {
         return children;
     }
 
+    // the type the preferences of tags and genres are kept under (MainActivity.checkPreference asks for "TTX")
+    @Override
+    public String getContentTypeString() {
+        return "TTX";
+    }
+
     @Override
     public List<CharSequence> getLines() {
         List<CharSequence> lines = super.getLines();
