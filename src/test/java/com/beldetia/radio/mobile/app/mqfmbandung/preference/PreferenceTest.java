@@ -112,11 +112,14 @@ public class PreferenceTest {
 
         ShadowProcess.setPid(3);
         AppRun.launch(MainActivity.class);
+        // the settings and the account's tags come back; nothing opens over the main screen
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 3000;
-        AppRun.await(() -> System.currentTimeMillis() > end, 10000);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertTrue(started == null || !PreferenceActivity.class.getName().equals(started.getComponent().getClassName()));
+        AppRun.await(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertTrue(started == null || !PreferenceActivity.class.getName().equals(started.getComponent().getClassName()));
+            return System.currentTimeMillis() > end;
+        }, 10000);
     }
 
     /** The picker's first page: the sections of the "preference" page and their tags, as the stand-in has them. */
