@@ -39,6 +39,8 @@ public class LoginActivity extends AppCompatActivity {
                     : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.etPassword.setSelection(binding.etPassword.length());
         });
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_PHONE_VERIFICATION, false))
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new LoginPhoneFragment()).commit();
     }
 
     private void login() {

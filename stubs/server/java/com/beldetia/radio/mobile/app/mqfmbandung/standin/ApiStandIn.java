@@ -10,6 +10,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AccountsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -67,6 +68,7 @@ public class ApiStandIn {
         final Map<String, String> query = new HashMap<>();
         final String body;
         final String token;
+        byte[] bytes;
 
         Request(String query, String body, String authorization) {
             if (query != null) {
@@ -98,6 +100,16 @@ public class ApiStandIn {
 
         public String token() {
             return token;
+        }
+
+        /** The file of a one-part multipart body: its name and bytes. */
+        public Map.Entry<String, byte[]> file() {
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            String boundary = text.substring(0, text.indexOf("\r\n"));
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+            int start = text.indexOf("\r\n\r\n") + 4;
+            return new java.util.AbstractMap.SimpleEntry<>(name.find() ? name.group(1) : "file",
+                    java.util.Arrays.copyOfRange(bytes, start, text.indexOf("\r\n" + boundary, start)));
         }
     }
 
@@ -181,7 +193,7 @@ public class ApiStandIn {
     private void register() {
         on("api", AppService.class, "appLogin", r -> store.appLogin(r.body()));
         on("api", AppService.class, "getAppSettings", r -> store.app(r.path("id"), "settings"));
-        on("api", AppService.class, "getStartupPopup", r -> store.app(r.path("id"), "startupPopup"));
+        on("api", AppService.class, "getStartupPopup", r -> store.startupPopup(r.path("id"), r.token()));
         on("api", AccountsService.class, "login", r -> store.login(r.body()));
         on("api", AccountsService.class, "getProfile", r -> store.account(r.token(), r.path("id")));
         on("api", AccountsService.class, "getCurrentRoles", r -> store.roles(r.token(), r.path("id")));
@@ -191,6 +203,11 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getCurationPagesContents",
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
+        on("api", LoginOther.class, "LOGIN_PHONE", r -> store.loginPhone(r.token(), r.query("phone")));
+        on("api", AccountsService.class, "logout", r -> store.logout(r.token()));
+        on("api", AccountsService.class, "updateUserSetting", r -> store.updateAccount(r.token(), r.path("id"), r.body()));
+        on("api", AccountsService.class, "uploadProfilePicture", r -> store.upload(r.token(), "profilePicture", r.file()));
+        on("api", AccountsService.class, "uploadCoverPicture", r -> store.upload(r.token(), "coverPicture", r.file()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -235,8 +252,10 @@ public class ApiStandIn {
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
-                Request request = new Request(exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()),
+                byte[] bytes = read(exchange.getRequestBody());
+                Request request = new Request(exchange.getRequestURI().getRawQuery(), new String(bytes, StandardCharsets.UTF_8),
                         exchange.getRequestHeaders().getFirst("Authorization"));
+                request.bytes = bytes;
                 for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(matcher.group(i + 1)));
                 answer(exchange, route, route.handler.handle(request));
                 return;
@@ -285,11 +304,11 @@ public class ApiStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 
     private static String decode(String value) {

@@ -28,8 +28,12 @@ public class Store {
     /** Session tokens handed out by the logins: token -> app id or account id. */
     private final Map<String, String> appTokens = new HashMap<>();
     private final Map<String, String> accountTokens = new HashMap<>();
+    /** Uploaded files by name, served under files/. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final String serverUrl;
 
     Store(String serverUrl) throws IOException {
+        this.serverUrl = serverUrl;
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             StringBuilder text = new StringBuilder();
@@ -149,6 +153,7 @@ public class Store {
 
     /** Art: a plain square in a colour of its own for each file name. */
     byte[] image(String name) throws IOException {
+        if (uploads.containsKey(name)) return uploads.get(name);
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < 64; x++) {
@@ -157,5 +162,62 @@ public class Store {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    /** The account a session token stands for, or null once it has logged out. */
+    public String accountOf(String token) {
+        return accountTokens.get(token);
+    }
+
+    Object logout(String token) {
+        accountTokens.remove(token);
+        return null;
+    }
+
+    /** The app's start-up items; an account without a phone is also asked to verify one. */
+    JsonElement startupPopup(String appId, String token) {
+        JsonObject popup = app(appId, "startupPopup").getAsJsonObject().deepCopy();
+        JsonObject account = accountOf(token) == null ? null : find("Account", accountOf(token));
+        if (account != null && !account.has("phone")) popup.getAsJsonArray("dataList").add(seed.get("phoneVerificationPopup"));
+        return popup;
+    }
+
+    /** A phone verified by the sign-in service: a signed-in account takes it; the account with that phone signs in. */
+    JsonObject loginPhone(String token, String phone) {
+        if (accountOf(token) != null) find("Account", accountOf(token)).addProperty("phone", phone);
+        for (JsonElement account : collection("Account")) {
+            JsonObject item = account.getAsJsonObject();
+            if (item.has("phone") && item.get("phone").getAsString().equals(phone)) return session(accountTokens, item.get("id").getAsString());
+        }
+        throw new Failure(401, "No account with this phone");
+    }
+
+    /** A partial update of the signed-in account: the fields sent; pictures become its images. */
+    JsonObject updateAccount(String token, String id, JsonObject body) {
+        JsonObject account = find("Account", signedIn(token, id));
+        for (String field : new String[]{"username", "firstName", "lastName", "about", "email", "gender", "birthday"}) {
+            if (body.has(field)) account.add(field, body.get(field));
+        }
+        if (body.has("password")) seed.getAsJsonObject("passwords").add(id, body.get("password"));
+        if (!account.has("images")) account.add("images", new JsonObject());
+        JsonObject images = account.getAsJsonObject("images");
+        if (body.has("profilePicture")) {
+            for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.add(size, body.get("profilePicture"));
+        }
+        if (body.has("headerImage")) {
+            JsonObject cover = new JsonObject();
+            for (String size : new String[]{"coverImage300", "coverImage640", "coverImage1280"}) cover.add(size, body.get("headerImage"));
+            images.add("coverImages", cover);
+        }
+        return account;
+    }
+
+    /** Keeps an uploaded picture of the signed-in account and answers with its address. */
+    JsonObject upload(String token, String kind, Map.Entry<String, byte[]> file) {
+        String name = signedIn(token, accountOf(token)) + "-" + kind + "-" + UUID.randomUUID() + "-" + file.getKey();
+        uploads.put(name, file.getValue());
+        JsonObject answer = new JsonObject();
+        answer.addProperty(kind, serverUrl + "files/" + name);
+        return answer;
     }
 }
