@@ -1,0 +1,148 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.setting;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: the drawer's gear opens my profile's settings; name, username, gender, birthday, avatar and cover are saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class UserSettingTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws Exception {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void savedProfileIsKeptAndShownInTheDrawer() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        main.findViewById(R.id.btnUserSetting).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof UserSettingFragment, 10000);
+        View screen = main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+        AppRun.await(() -> field(screen, R.id.etUsername).length() > 0, 10000);
+        assertEquals("pendengar", field(screen, R.id.etUsername).getText().toString());
+        assertEquals("Pendengar", field(screen, R.id.etFirstName).getText().toString());
+
+        field(screen, R.id.etFirstName).setText("Siti");
+        field(screen, R.id.etLastName).setText("Aminah");
+        field(screen, R.id.etUsername).setText("sitiaminah");
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(2);
+        screen.findViewById(R.id.etBirthDay).requestFocus();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("date") != null, 5000);
+        DatePickerDialog date = (DatePickerDialog) main.getSupportFragmentManager().findFragmentByTag("date");
+        date.onYearSelected(1992);
+        date.onDayOfMonthSelected(1992, 2, 15);
+        date.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        assertEquals("1992-3-15", ((TextView) screen.findViewById(R.id.etBirthDay)).getText().toString());
+
+        // the storage permission is asked once (the system grants the storage group), then the picker answers
+        byte[] avatar = png(0x3366cc);
+        byte[] cover = png(0xcc6633);
+        screen.findViewById(R.id.imgProfile).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        pick(main, avatar, "avatar");
+        screen.findViewById(R.id.imgCover).performClick();
+        pick(main, cover, "cover");
+
+        shadowOf(main).clickMenuItem(R.id.action_save);
+
+        TextView name = main.findViewById(R.id.tvName);
+        AppRun.await(() -> name.getText().toString().equals("Siti Aminah")
+                && standIn.store.find("Account", "acc-listener").getAsJsonObject("images").getAsJsonObject("coverImages") != null, 20000);
+        assertEquals("@sitiaminah", ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        JsonObject account = standIn.store.find("Account", "acc-listener");
+        assertEquals("sitiaminah", account.get("username").getAsString());
+        assertEquals("Siti", account.get("firstName").getAsString());
+        assertEquals("Aminah", account.get("lastName").getAsString());
+        assertEquals("female", account.get("gender").getAsString());
+        assertEquals("1992-3-15", account.get("birthday").getAsString());
+        assertArrayEquals(avatar, read(account.getAsJsonObject("images").get("image150").getAsString()));
+        assertArrayEquals(cover, read(account.getAsJsonObject("images").getAsJsonObject("coverImages").get("coverImage640").getAsString()));
+    }
+
+    private static EditText field(View screen, int id) {
+        return screen.findViewById(id).findViewById(R.id.etValue);
+    }
+
+    /** The system picker's answer: an image of the device's pictures, handed back to the chooser EasyImage opened. */
+    private static void pick(MainActivity main, byte[] image, String name) throws Exception {
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png");
+        Files.write(file.toPath(), image);
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.await(() -> true, 100);
+    }
+
+    private static byte[] png(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
