@@ -18,6 +18,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -112,6 +113,13 @@ public class UserSettingTest {
         assertEquals("1992-3-15", account.get("birthday").getAsString());
         assertArrayEquals(avatar, read(account.getAsJsonObject("images").get("image150").getAsString()));
         assertArrayEquals(cover, read(account.getAsJsonObject("images").getAsJsonObject("coverImages").get("coverImage640").getAsString()));
+
+        // my profile, from the drawer's header, shows them too
+        main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof UserProfileFragment, 10000);
+        View profile = main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+        AppRun.await(() -> ((TextView) profile.findViewById(R.id.tvUsername)).getText().toString().equals("@sitiaminah"), 10000);
+        assertEquals("Siti Aminah", ((TextView) profile.findViewById(R.id.tvName)).getText().toString());
     }
 
     private static EditText field(View screen, int id) {
