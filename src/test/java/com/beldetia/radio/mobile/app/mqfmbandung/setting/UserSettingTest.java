@@ -132,7 +132,6 @@ public class UserSettingTest {
         File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png");
         Files.write(file.toPath(), image);
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        AppRun.await(() -> true, 100);
     }
 
     private static byte[] png(int rgb) throws Exception {
