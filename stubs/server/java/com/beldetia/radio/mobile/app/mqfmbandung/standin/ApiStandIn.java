@@ -76,6 +76,7 @@ public class ApiStandIn {
         final Map<String, String> query = new HashMap<>();
         final String body;
         final String token;
+        byte[] bytes;
 
         Request(String query, String body, String authorization) {
             if (query != null) {
@@ -107,6 +108,16 @@ public class ApiStandIn {
 
         public String token() {
             return token;
+        }
+
+        /** The file of a one-part multipart body: its name and bytes. */
+        public Map.Entry<String, byte[]> file() {
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            String boundary = text.substring(0, text.indexOf("\r\n"));
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+            int start = text.indexOf("\r\n\r\n") + 4;
+            return new java.util.AbstractMap.SimpleEntry<>(name.find() ? name.group(1) : "file",
+                    java.util.Arrays.copyOfRange(bytes, start, text.indexOf("\r\n" + boundary, start)));
         }
     }
 
@@ -226,7 +237,6 @@ public class ApiStandIn {
         on("curation", CurationService.class, "getTtxPage", r -> store.ttxPage(r.path("id")));
         on("api", LoginOther.class, "GET_TOKEN", r -> store.facebookLogin(r.query("access_token")));
         on("api", AccountsService.class, "signUp", r -> store.signUp(r.token(), r.body()));
-        on("api", AccountsService.class, "UPDATE", r -> store.update(r.token(), r.path("id"), r.body()));
         on("api", FeedService.class, "getFeeds", r -> store.timeline(null, r.query("timestamp")));
         on("api", FavoritesService.class, "getFavoritesPlaylist",
                 r -> store.favorites(r.token(), "Playlist", r.query("offset", 0), r.query("limit", 0)));
@@ -243,6 +253,12 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        on("api", LoginOther.class, "LOGIN_PHONE", r -> store.loginPhone(r.token(), r.query("phone")));
+        on("api", AccountsService.class, "logout", r -> store.logout(r.token()));
+        // one route for PUT accounts/{id}: UPDATE (profile completion) and updateUserSetting
+        on("api", AccountsService.class, "updateUserSetting", r -> store.updateAccount(r.token(), r.path("id"), r.body()));
+        on("api", AccountsService.class, "uploadProfilePicture", r -> store.upload(r.token(), "profilePicture", r.file()));
+        on("api", AccountsService.class, "uploadCoverPicture", r -> store.upload(r.token(), "coverPicture", r.file()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -288,8 +304,10 @@ public class ApiStandIn {
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
-                Request request = new Request(exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()),
+                byte[] bytes = read(exchange.getRequestBody());
+                Request request = new Request(exchange.getRequestURI().getRawQuery(), new String(bytes, StandardCharsets.UTF_8),
                         exchange.getRequestHeaders().getFirst("Authorization"));
+                request.bytes = bytes;
                 for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(matcher.group(i + 1)));
                 answer(exchange, route, route.handler.handle(request));
                 return;
@@ -338,11 +356,11 @@ public class ApiStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 
     private static String decode(String value) {

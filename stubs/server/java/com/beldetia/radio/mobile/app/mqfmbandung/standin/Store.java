@@ -34,8 +34,12 @@ public class Store {
     /** Session tokens handed out by the logins: token -> app id or account id. */
     private final Map<String, String> appTokens = new HashMap<>();
     private final Map<String, String> accountTokens = new HashMap<>();
+    /** Uploaded files by name, served under files/. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final String serverUrl;
 
     Store(String serverUrl) throws IOException {
+        this.serverUrl = serverUrl;
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             StringBuilder text = new StringBuilder();
@@ -196,6 +200,7 @@ public class Store {
 
     /** Art: a plain square in a colour of its own for each file name. */
     byte[] image(String name) throws IOException {
+        if (uploads.containsKey(name)) return uploads.get(name);
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < 64; x++) {
@@ -364,16 +369,6 @@ public class Store {
         return account;
     }
 
-    /** The signed-in account's own profile fields. */
-    JsonObject update(String token, String id, JsonObject request) {
-        JsonObject account = find("Account", signedIn(token, id));
-        checkFree(id, "username", request.get("username").getAsString());
-        for (String field : new String[]{"username", "firstName", "lastName", "email", "gender", "birthday"}) {
-            if (request.has(field)) account.add(field, request.get(field));
-        }
-        return account;
-    }
-
     private void checkFree(String ownId, String field, String value) {
         for (JsonElement item : collection("Account")) {
             JsonObject other = item.getAsJsonObject();
@@ -416,5 +411,56 @@ public class Store {
         JsonObject code = new JsonObject();
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
+    }
+
+    // J8-J10: phone, log out, profile and pictures
+    /** The account a session token stands for, or null once it has logged out. */
+    public String accountOf(String token) {
+        return accountTokens.get(token);
+    }
+
+    Object logout(String token) {
+        accountTokens.remove(token);
+        return null;
+    }
+
+    /** A phone verified by the sign-in service: a signed-in account takes it; the account with that phone signs in. */
+    JsonObject loginPhone(String token, String phone) {
+        if (accountOf(token) != null) find("Account", accountOf(token)).addProperty("phone", phone);
+        for (JsonElement account : collection("Account")) {
+            JsonObject item = account.getAsJsonObject();
+            if (item.has("phone") && item.get("phone").getAsString().equals(phone)) return session(accountTokens, item.get("id").getAsString());
+        }
+        throw new Failure(401, "No account with this phone");
+    }
+
+    /** A partial update of the signed-in account: the fields sent; pictures become its images. */
+    JsonObject updateAccount(String token, String id, JsonObject body) {
+        JsonObject account = find("Account", signedIn(token, id));
+        if (body.has("username")) checkFree(id, "username", body.get("username").getAsString());
+        for (String field : new String[]{"username", "firstName", "lastName", "about", "email", "gender", "birthday"}) {
+            if (body.has(field)) account.add(field, body.get(field));
+        }
+        if (body.has("password")) seed.getAsJsonObject("passwords").add(id, body.get("password"));
+        if (!account.has("images")) account.add("images", new JsonObject());
+        JsonObject images = account.getAsJsonObject("images");
+        if (body.has("profilePicture")) {
+            for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.add(size, body.get("profilePicture"));
+        }
+        if (body.has("headerImage")) {
+            JsonObject cover = new JsonObject();
+            for (String size : new String[]{"coverImage300", "coverImage640", "coverImage1280"}) cover.add(size, body.get("headerImage"));
+            images.add("coverImages", cover);
+        }
+        return account;
+    }
+
+    /** Keeps an uploaded picture of the signed-in account and answers with its address. */
+    JsonObject upload(String token, String kind, Map.Entry<String, byte[]> file) {
+        String name = signedIn(token, accountOf(token)) + "-" + kind + "-" + UUID.randomUUID() + "-" + file.getKey();
+        uploads.put(name, file.getValue());
+        JsonObject answer = new JsonObject();
+        answer.addProperty(kind, serverUrl + "files/" + name);
+        return answer;
     }
 }
