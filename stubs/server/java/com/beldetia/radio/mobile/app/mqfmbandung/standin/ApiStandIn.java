@@ -20,6 +20,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -252,6 +253,7 @@ public class ApiStandIn {
             store.reportAds(r.path("id"));
             return null;
         });
+        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {
