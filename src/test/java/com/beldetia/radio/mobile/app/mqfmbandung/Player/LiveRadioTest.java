@@ -75,7 +75,7 @@ public class LiveRadioTest {
     /** Taps the cover of the curation item with the given name, as a user does. */
     static void tapItem(MainActivity main, String name) throws InterruptedException {
         View[] item = new View[1];
-        AppRun.await(() -> (item[0] = viewWithText(main.findViewById(R.id.rv_content), name)) != null, 30000);
+        AppRun.await(() -> (item[0] = viewWithText(main.findViewById(R.id.main_frame), name)) != null, 30000);
         View card = item[0];
         while (card.findViewById(R.id.imgCover) == null) card = (View) card.getParent();
         card.findViewById(R.id.imgCover).performClick();

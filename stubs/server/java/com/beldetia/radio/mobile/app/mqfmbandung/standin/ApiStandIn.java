@@ -21,6 +21,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralServ
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.MixService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -254,6 +255,7 @@ public class ApiStandIn {
             return null;
         });
         on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
+        on("api", MixService.class, "getPlaylistContents", r -> store.mixContents(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -471,4 +471,27 @@ public class Store {
         cookie.addProperty("cookieAWS", "CloudFront-Signature=" + token);
         return cookie;
     }
+
+    /** A song's mix (what a listener without on-demand hears): the song, then the other songs of its genre. */
+    public JsonArray mixContents(String musicId) {
+        JsonObject song = find("Music", musicId);
+        if (song == null) return null;
+        List<String> ids = new ArrayList<>();
+        ids.add(musicId);
+        for (JsonElement item : collection("Music")) {
+            JsonObject other = item.getAsJsonObject();
+            if (!ids.contains(other.get("id").getAsString()) && Objects.equals(other.get("genre"), song.get("genre"))) {
+                ids.add(other.get("id").getAsString());
+            }
+        }
+        JsonArray entries = new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", "mix-" + musicId + "-" + i);
+            entry.addProperty("contentId", ids.get(i));
+            entry.addProperty("order", i);
+            entries.add(withContent(entry, "Music", ids.get(i)));
+        }
+        return entries;
+    }
 }
