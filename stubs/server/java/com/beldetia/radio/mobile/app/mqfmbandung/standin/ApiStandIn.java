@@ -18,6 +18,10 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.MixService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -259,6 +263,15 @@ public class ApiStandIn {
         on("api", AccountsService.class, "updateUserSetting", r -> store.updateAccount(r.token(), r.path("id"), r.body()));
         on("api", AccountsService.class, "uploadProfilePicture", r -> store.upload(r.token(), "profilePicture", r.file()));
         on("api", AccountsService.class, "uploadCoverPicture", r -> store.upload(r.token(), "coverPicture", r.file()));
+        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
+        on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
+        on("ads", AdsService.class, "sendReport", r -> {
+            store.reportAds(r.path("id"));
+            return null;
+        });
+        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
+        on("api", MixService.class, "getPlaylistContents", r -> store.mixContents(r.path("id")));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -301,6 +314,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
