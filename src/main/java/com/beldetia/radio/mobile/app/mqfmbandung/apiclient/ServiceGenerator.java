@@ -20,6 +20,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.DocumentServ
 import com.beldetia.radio.mobile.app.mqfmbandung.preference.model.ListPreferenceModel;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -103,6 +104,14 @@ public class ServiceGenerator {
 
     public static String getActiveApiURL() {
         return url("api", "https://api.radio-backend.example/");
+    }
+
+    // a socket.io server (its namespace is the path): with mqfm.server set, the server's host on the next port
+    public static String getSocketUrl(String production) {
+        String server = System.getProperty("mqfm.server");
+        if (server == null || server.isEmpty()) return production;
+        URI uri = URI.create(server);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + (uri.getPort() + 1) + URI.create(production).getPath();
     }
 
     // offline cover art, served by the local NanoServe

@@ -22,6 +22,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.Player.Model.ChatModel;
 import com.beldetia.radio.mobile.app.mqfmbandung.Player.Model.MessageChatObject;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -210,7 +211,7 @@ public class DirectMessageFragment extends BaseFragment {
         mOptions.callFactory = okHttpClient;
 
         try {
-            socket = IO.socket("https://chat-server.example/direct", mOptions);
+            socket = IO.socket(ServiceGenerator.getSocketUrl("https://chat-server.example/direct"), mOptions);
         } catch (URISyntaxException e) {
             Log.e("URISyntaxException", e.getMessage());
             e.printStackTrace();

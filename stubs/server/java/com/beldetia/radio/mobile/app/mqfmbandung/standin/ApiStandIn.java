@@ -18,6 +18,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -135,6 +136,8 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     public final Store store;
+    /** J23-J24: the socket.io stand-in, on the next port, sharing the store. */
+    public SocketStandIn sockets;
     /** The calls that reached the stand-in, "VERB /path", in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
@@ -175,6 +178,14 @@ public class ApiStandIn {
     /** Starts the stand-in and points the app's one server setting at it. */
     public static ApiStandIn start() throws IOException {
         ApiStandIn standIn = new ApiStandIn();
+        while (standIn.sockets == null) {
+            try {
+                standIn.sockets = new SocketStandIn(standIn.store, standIn.server.getAddress().getPort() + 1);
+            } catch (IllegalStateException portTaken) {
+                standIn.server.stop(0);
+                standIn = new ApiStandIn();
+            }
+        }
         System.setProperty("mqfm.server", standIn.url);
         return standIn;
     }
@@ -186,6 +197,7 @@ public class ApiStandIn {
     public void stop() {
         System.clearProperty("mqfm.server");
         server.stop(0);
+        sockets.stop();
     }
 
     /** The calls served so far; each later job adds what its calls need. */
@@ -241,6 +253,25 @@ public class ApiStandIn {
         });
         on("api", AppService.class, "removePreference", r -> {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
+            return null;
+        });
+        // J23-J24: live chat and its moderation (the socket stand-in tells the room)
+        on("api", RadioService.class, "getRadioApp", r -> store.find("Radio", r.path("id")));
+        on("api", AccountsService.class, "getCurrentRadioRoles", r -> store.radioRoles(r.token(), r.path("id"), r.path("radioId")));
+        on("api", RadioService.class, "getLastChat", r -> store.lastChat(r.path("id"), r.query("limit", 0), r.query("ts")));
+        on("api", RadioService.class, "getPinnedChat", r -> store.pinnedChat(r.path("id")));
+        on("api", RadioService.class, "getRoomParticipants", r -> store.chatParticipants(r.path("id"), r.query("q")));
+        on("api", RadioService.class, "putPinnedChat", r -> {
+            JsonObject pinned = store.pinChat(r.token(), r.path("id"), r.path("messageId"));
+            sockets.toRadio(r.path("id"), "pinMessage", pinned);
+            return pinned;
+        });
+        on("api", RadioService.class, "deletePinnedMessage", r -> {
+            sockets.toRadio(r.path("id"), "pinMessage", store.unpinChat(r.token(), r.path("id")));
+            return null;
+        });
+        on("api", RadioService.class, "deleteChatMessage", r -> {
+            sockets.toRadio(r.path("id"), "deleteMessage", store.deleteChat(r.token(), r.path("id"), r.path("messageId")));
             return null;
         });
     }

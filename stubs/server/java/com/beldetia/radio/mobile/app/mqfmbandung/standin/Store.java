@@ -417,4 +417,153 @@ public class Store {
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
     }
+
+    // J23-J24: live chat (the socket stand-in's rooms; last messages, pinned message, participants) and its moderation
+
+    /** Who is in each chat room now: room -> the account id of each client in it ("" for a guest). */
+    private final Map<String, List<String>> chatters = new HashMap<>();
+
+    /** The account a session token stands for (null for a guest's or an app's token). */
+    public String accountOf(String token) {
+        return accountTokens.get(token);
+    }
+
+    private JsonObject chatRoom(String room) {
+        JsonObject chats = seed.getAsJsonObject("chats");
+        if (!chats.has(room)) {
+            JsonObject fresh = new JsonObject();
+            fresh.add("messages", new JsonArray());
+            chats.add(room, fresh);
+        }
+        return chats.getAsJsonObject(room);
+    }
+
+    synchronized void joinChat(String room, String accountId) {
+        chatters.computeIfAbsent(room, r -> new ArrayList<>()).add(accountId == null ? "" : accountId);
+    }
+
+    synchronized void leaveChat(String room, String accountId) {
+        if (chatters.containsKey(room)) chatters.get(room).remove(accountId == null ? "" : accountId);
+    }
+
+    /** A kept message as the chat sends it: with its author's name, username and picture. */
+    private JsonObject chatMessage(JsonElement kept) {
+        JsonObject message = kept.getAsJsonObject().deepCopy();
+        JsonObject author = find("Account", message.get("aId").getAsString());
+        message.addProperty("n", author.get("firstName").getAsString() + " " + author.get("lastName").getAsString());
+        message.addProperty("u", author.get("username").getAsString());
+        message.addProperty("i", author.has("images") ? author.getAsJsonObject("images").get("image150").getAsString() : "");
+        if (!message.has("t")) message.addProperty("t", "cht");
+        return message;
+    }
+
+    /** A signed-in account's message to a room, kept and answered as sent; null for a guest's or an empty one. */
+    public synchronized JsonObject addChat(String room, String accountId, String text, String key) {
+        if (accountId == null || text.trim().isEmpty()) return null;
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "msg-" + UUID.randomUUID());
+        message.addProperty("aId", accountId);
+        message.addProperty("radioId", room);
+        message.addProperty("m", text);
+        message.addProperty("k", key);
+        message.addProperty("d", Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
+        chatRoom(room).getAsJsonArray("messages").add(message);
+        return chatMessage(message);
+    }
+
+    /** A room's messages sent before ts (all, without it), newest first, at most limit. */
+    public synchronized JsonObject lastChat(String room, int limit, String ts) {
+        List<JsonObject> older = new ArrayList<>();
+        for (JsonElement kept : chatRoom(room).getAsJsonArray("messages")) {
+            Instant sent = Instant.parse(kept.getAsJsonObject().get("d").getAsString());
+            if (ts == null || ts.isEmpty() || sent.isBefore(Instant.parse(ts))) older.add(chatMessage(kept));
+        }
+        older.sort(Comparator.comparing((JsonObject message) -> Instant.parse(message.get("d").getAsString())).reversed());
+        JsonArray dataList = new JsonArray();
+        for (int i = 0; i < older.size() && (limit <= 0 || i < limit); i++) dataList.add(older.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", dataList);
+        return answer;
+    }
+
+    private JsonObject chatById(String room, String messageId) {
+        for (JsonElement kept : chatRoom(room).getAsJsonArray("messages")) {
+            if (kept.getAsJsonObject().get("id").getAsString().equals(messageId)) return kept.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The room's pinned message; an empty one when none is pinned. */
+    public synchronized JsonObject pinnedChat(String room) {
+        JsonElement id = chatRoom(room).get("pinned");
+        JsonObject pinned = id == null || id.isJsonNull() ? null : chatById(room, id.getAsString());
+        return pinned == null ? new JsonObject() : chatMessage(pinned);
+    }
+
+    /** The radio's roles of an account: admin, and the role names whose radios hold this one. */
+    JsonObject radioRoles(String token, String accountId, String radioId) {
+        JsonObject roles = seed.getAsJsonObject("roles").getAsJsonObject(signedIn(token, accountId));
+        JsonObject answer = new JsonObject();
+        JsonArray names = new JsonArray();
+        answer.addProperty("admin", roles != null && roles.get("admin").getAsBoolean());
+        for (Map.Entry<String, JsonElement> role : roles == null ? new JsonObject().entrySet() : roles.entrySet()) {
+            if (!role.getValue().isJsonObject()) continue;
+            for (JsonElement radio : role.getValue().getAsJsonObject().getAsJsonArray("dataList")) {
+                if (radio.getAsJsonObject().get("id").getAsString().equals(radioId)) names.add(role.getKey());
+            }
+        }
+        answer.add("rolesName", names);
+        return answer;
+    }
+
+    /** Moderation is the radio's editors': an admin, or a radioadmin of that radio. */
+    private void radioEditor(String token, String radioId) {
+        String account = token == null ? null : accountTokens.get(token);
+        if (account == null) throw new Failure(401, "Unauthorized");
+        JsonObject roles = radioRoles(token, account, radioId);
+        if (!roles.get("admin").getAsBoolean() && !roles.getAsJsonArray("rolesName").contains(new JsonPrimitive("radioadmin"))) {
+            throw new Failure(403, "Forbidden");
+        }
+    }
+
+    /** Pins a message of the room; answers it. */
+    synchronized JsonObject pinChat(String token, String room, String messageId) {
+        radioEditor(token, room);
+        if (chatById(room, messageId) == null) throw new Failure(404, "not found");
+        chatRoom(room).addProperty("pinned", messageId);
+        return pinnedChat(room);
+    }
+
+    /** Unpins the room's message; answers the empty pinned message the chat shows as none. */
+    synchronized JsonObject unpinChat(String token, String room) {
+        radioEditor(token, room);
+        chatRoom(room).remove("pinned");
+        JsonObject none = new JsonObject();
+        none.addProperty("radioId", room);
+        none.addProperty("m", "");
+        return none;
+    }
+
+    /** Deletes a message of the room; answers the deleted message. */
+    synchronized JsonObject deleteChat(String token, String room, String messageId) {
+        radioEditor(token, room);
+        JsonObject kept = chatById(room, messageId);
+        if (kept == null) throw new Failure(404, "not found");
+        chatRoom(room).getAsJsonArray("messages").remove(kept);
+        return chatMessage(kept);
+    }
+
+    /** The room's participants (who is in it and who has written in it) whose name or username holds q. */
+    public synchronized JsonArray chatParticipants(String room, String q) {
+        List<String> ids = new ArrayList<>(chatters.getOrDefault(room, new ArrayList<>()));
+        for (JsonElement kept : chatRoom(room).getAsJsonArray("messages")) ids.add(kept.getAsJsonObject().get("aId").getAsString());
+        JsonArray accounts = new JsonArray();
+        for (String id : ids) {
+            JsonObject account = find("Account", id);
+            if (account == null || accounts.contains(account)) continue;
+            String name = account.get("username").getAsString() + " " + account.get("firstName").getAsString() + " " + account.get("lastName").getAsString();
+            if (q == null || name.toLowerCase().contains(q.toLowerCase())) accounts.add(account);
+        }
+        return accounts;
+    }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -43,7 +44,7 @@ public class StreamSocket {
         options.callFactory=client;
 
         try {
-            socket = IO.socket("https://airtime-socket.example/airtime",options);
+            socket = IO.socket(ServiceGenerator.getSocketUrl("https://airtime-socket.example/airtime"),options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -146,7 +146,7 @@ public class LiveChat {
         options.webSocketFactory = client;
         options.callFactory = client;
         try {
-            this.socket = IO.socket("https://aws-socket.svara.id/radio",options);
+            this.socket = IO.socket(ServiceGenerator.getSocketUrl("https://aws-socket.svara.id/radio"),options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
