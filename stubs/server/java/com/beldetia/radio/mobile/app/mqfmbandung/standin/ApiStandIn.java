@@ -266,6 +266,7 @@ public class ApiStandIn {
         });
         // J23-J24: live chat and its moderation (the socket stand-in tells the room)
         on("api", RadioService.class, "getRadioApp", r -> store.find("Radio", r.path("id")));
+        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id"))); // as J16's
         on("api", AccountsService.class, "getCurrentRadioRoles", r -> store.radioRoles(r.token(), r.path("id"), r.path("radioId")));
         on("api", RadioService.class, "getLastChat", r -> store.lastChat(r.path("id"), r.query("limit", 0), r.query("ts")));
         on("api", RadioService.class, "getPinnedChat", r -> store.pinnedChat(r.path("id")));
