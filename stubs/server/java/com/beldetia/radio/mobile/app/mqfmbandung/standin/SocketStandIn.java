@@ -72,7 +72,8 @@ public class SocketStandIn {
             String room = client.get("room");
             if (room == null) return;
             store.leaveChat(room, client.get("account"));
-            namespace.getRoomOperations(room).sendEvent("chatters", client, namespace.getRoomOperations(room).getClients().size() - 1);
+            long left = namespace.getRoomOperations(room).getClients().stream().filter(other -> !other.getSessionId().equals(client.getSessionId())).count();
+            namespace.getRoomOperations(room).sendEvent("chatters", client, left);
         });
     }
 
