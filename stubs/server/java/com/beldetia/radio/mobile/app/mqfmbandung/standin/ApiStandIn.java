@@ -150,6 +150,8 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     public final Store store;
+    /** J23-J24: the socket.io stand-in, on the next port, sharing the store. */
+    public SocketStandIn sockets;
     /** The calls that reached the stand-in, "VERB /path", in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
@@ -190,6 +192,14 @@ public class ApiStandIn {
     /** Starts the stand-in and points the app's one server setting at it. */
     public static ApiStandIn start() throws IOException {
         ApiStandIn standIn = new ApiStandIn();
+        while (standIn.sockets == null) {
+            try {
+                standIn.sockets = new SocketStandIn(standIn.store, standIn.server.getAddress().getPort() + 1);
+            } catch (IllegalStateException portTaken) {
+                standIn.server.stop(0);
+                standIn = new ApiStandIn();
+            }
+        }
         System.setProperty("mqfm.server", standIn.url);
         return standIn;
     }
@@ -201,6 +211,7 @@ public class ApiStandIn {
     public void stop() {
         System.clearProperty("mqfm.server");
         server.stop(0);
+        sockets.stop();
     }
 
     /** The calls served so far; each later job adds what its calls need. */
@@ -272,6 +283,25 @@ public class ApiStandIn {
         });
         on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
         on("api", MixService.class, "getPlaylistContents", r -> store.mixContents(r.path("id")));
+        // J23-J24: live chat and its moderation (the socket stand-in tells the room)
+        on("api", RadioService.class, "getRadioApp", r -> store.find("Radio", r.path("id")));
+        on("api", AccountsService.class, "getCurrentRadioRoles", r -> store.radioRoles(r.token(), r.path("id"), r.path("radioId")));
+        on("api", RadioService.class, "getLastChat", r -> store.lastChat(r.path("id"), r.query("limit", 0), r.query("ts")));
+        on("api", RadioService.class, "getPinnedChat", r -> store.pinnedChat(r.path("id")));
+        on("api", RadioService.class, "getRoomParticipants", r -> store.chatParticipants(r.path("id"), r.query("q")));
+        on("api", RadioService.class, "putPinnedChat", r -> {
+            JsonObject pinned = store.pinChat(r.token(), r.path("id"), r.path("messageId"));
+            sockets.toRadio(r.path("id"), "pinMessage", pinned);
+            return pinned;
+        });
+        on("api", RadioService.class, "deletePinnedMessage", r -> {
+            sockets.toRadio(r.path("id"), "pinMessage", store.unpinChat(r.token(), r.path("id")));
+            return null;
+        });
+        on("api", RadioService.class, "deleteChatMessage", r -> {
+            sockets.toRadio(r.path("id"), "deleteMessage", store.deleteChat(r.token(), r.path("id"), r.path("messageId")));
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
