@@ -18,6 +18,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -241,6 +242,16 @@ public class ApiStandIn {
         });
         on("api", AppService.class, "removePreference", r -> {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
+            return null;
+        });
+        // J25-J28: the radio profile's schedule, rundown and requests
+        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
+        on("api", RadioService.class, "getRadioShows", r -> store.radioShows(r.path("id")));
+        on("api", RadioService.class, "getCurrentDayPrograms", r -> store.rundown(r.path("id"), "programs"));
+        on("api", RadioService.class, "getRundown", r -> store.rundown(r.path("id"), "rundown"));
+        on("api", RadioService.class, "getRequest", r -> store.rundown(r.path("id"), "requests"));
+        on("api", RadioService.class, "sendRequest", r -> {
+            store.sendRequest(r.token(), r.path("id"), r.body());
             return null;
         });
     }

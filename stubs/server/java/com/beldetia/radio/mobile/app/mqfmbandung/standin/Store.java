@@ -417,4 +417,43 @@ public class Store {
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
     }
+
+    // J25-J28: a radio's shows, today's programmes, rundown and the listeners' requests
+    /** A radio's shows (its programme schedule). */
+    public JsonArray radioShows(String radioId) {
+        JsonArray shows = new JsonArray();
+        for (JsonElement show : collection("Show")) {
+            if (radioId.equals(show.getAsJsonObject().get("radioId").getAsString())) shows.add(show);
+        }
+        return shows;
+    }
+
+    /** A radio's rundown part (activeIndex, rundown, requests); today's programmes are the RadioProgram items. */
+    public JsonElement rundown(String radioId, String part) {
+        JsonObject rundown = seed.getAsJsonObject("radioRundowns").getAsJsonObject(radioId);
+        if (rundown == null) return null;
+        if (!part.equals("programs")) return rundown.get(part);
+        JsonObject today = new JsonObject();
+        today.add("activeIndex", rundown.get("activeIndex"));
+        today.add("programs", collection("RadioProgram"));
+        return today;
+    }
+
+    /** A song request or message to the studio from the signed-in account, newest first. */
+    synchronized void sendRequest(String token, String radioId, JsonObject body) {
+        String accountId = token == null ? null : accountTokens.get(token);
+        if (accountId == null) throw new Failure(401, "Unauthorized");
+        JsonArray requests = (JsonArray) rundown(radioId, "requests");
+        if (requests == null) throw new Failure(404, "not found");
+        JsonObject account = find("Account", accountId);
+        JsonObject request = new JsonObject();
+        request.addProperty("radioId", radioId);
+        request.addProperty("sender", account.get("firstName").getAsString() + " " + account.get("lastName").getAsString()
+                + " - " + account.get("username").getAsString());
+        request.add("content", body.get("message"));
+        JsonArray newest = new JsonArray();
+        newest.add(request);
+        newest.addAll(requests);
+        seed.getAsJsonObject("radioRundowns").getAsJsonObject(radioId).add("requests", newest);
+    }
 }
