@@ -45,7 +45,7 @@ public class ScheduleTest {
     }
 
     /** Taps the radio of the home's "Live Radio" row, as a user does, and waits for its profile. */
-    static View openRadioProfile(MainActivity main) throws Exception {
+    public static View openRadioProfile(MainActivity main) throws Exception {
         RecyclerView page = main.findViewById(R.id.rv_content);
         View[] cover = new View[1];
         AppRun.await(() -> {
@@ -63,7 +63,7 @@ public class ScheduleTest {
         return current(main).getView();
     }
 
-    static Fragment current(MainActivity main) {
+    public static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 

@@ -296,6 +296,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return; // J25
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;

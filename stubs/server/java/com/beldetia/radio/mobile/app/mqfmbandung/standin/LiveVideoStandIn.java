@@ -1,0 +1,54 @@
+// Stand-in for a radio's live video (J25): an HLS stream at the radio's "livevideo" address, {server}live/<radio>/index.m3u8,
+// a live media playlist of short packed-audio (MPEG-1 Layer III) segments that ExoPlayer's HLS source reads.
+package com.beldetia.radio.mobile.app.mqfmbandung.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+final class LiveVideoStandIn {
+    /** 77 frames of 1152 samples at 44.1 kHz: two seconds a segment. */
+    private static final int FRAMES = 77;
+    private static final int FRAME_BYTES = 417; // 128 kbit/s, 44.1 kHz, no padding
+    private static final int SEGMENTS = 3;
+
+    private LiveVideoStandIn() {
+    }
+
+    /** Answers a GET of live/<radio>/index.m3u8 or live/<radio>/<n>.mp3 for a radio whose livevideo names it. */
+    static boolean serve(HttpExchange exchange, Store store, String backend, String rest) throws IOException {
+        if (!backend.equals("live")) return false;
+        String[] parts = rest.split("/");
+        com.google.gson.JsonObject radio = parts.length == 2 ? store.find("Radio", parts[0]) : null;
+        if (radio == null || !radio.has("livevideo") || !radio.get("livevideo").getAsString().endsWith("live/" + parts[0] + "/index.m3u8")) {
+            return false;
+        }
+        if (parts[1].equals("index.m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:2.0,\n").append(i).append(".mp3\n");
+            send(exchange, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if (!parts[1].matches("[0-9]+\\.mp3") || Integer.parseInt(parts[1].replace(".mp3", "")) >= SEGMENTS) return false;
+        byte[] segment = new byte[FRAMES * FRAME_BYTES];
+        for (int frame = 0; frame < FRAMES; frame++) {
+            int at = frame * FRAME_BYTES;
+            segment[at] = (byte) 0xFF; // sync, MPEG-1, Layer III, no CRC
+            segment[at + 1] = (byte) 0xFB;
+            segment[at + 2] = (byte) 0x90; // 128 kbit/s, 44.1 kHz
+            segment[at + 3] = (byte) 0x00; // stereo; the frame's audio data is silence
+        }
+        send(exchange, "audio/mpeg", segment);
+        return true;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
