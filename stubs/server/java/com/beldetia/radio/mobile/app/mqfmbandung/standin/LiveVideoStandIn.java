@@ -9,8 +9,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 final class LiveVideoStandIn {
-    /** 77 frames of 1152 samples at 44.1 kHz: two seconds a segment. */
-    private static final int FRAMES = 77;
+    /** 154 frames of 1152 samples at 44.1 kHz: four seconds a segment. */
+    private static final int FRAMES = 154;
     private static final int FRAME_BYTES = 417; // 128 kbit/s, 44.1 kHz, no padding
     private static final int SEGMENTS = 3;
 
@@ -26,8 +26,8 @@ final class LiveVideoStandIn {
             return false;
         }
         if (parts[1].equals("index.m3u8")) {
-            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:2.0,\n").append(i).append(".mp3\n");
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:4.0,\n").append(i).append(".mp3\n");
             send(exchange, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
             return true;
         }
