@@ -302,6 +302,15 @@ public class ApiStandIn {
             sockets.toRadio(r.path("id"), "deleteMessage", store.deleteChat(r.token(), r.path("id"), r.path("messageId")));
             return null;
         });
+        // J25-J28: the radio profile's schedule, rundown and requests
+        on("api", RadioService.class, "getRadioShows", r -> store.radioShows(r.path("id")));
+        on("api", RadioService.class, "getCurrentDayPrograms", r -> store.rundown(r.path("id"), "programs"));
+        on("api", RadioService.class, "getRundown", r -> store.rundown(r.path("id"), "rundown"));
+        on("api", RadioService.class, "getRequest", r -> store.rundown(r.path("id"), "requests"));
+        on("api", RadioService.class, "sendRequest", r -> {
+            store.sendRequest(r.token(), r.path("id"), r.body());
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -345,6 +354,7 @@ public class ApiStandIn {
                 return;
             }
             if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
+            if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return; // J25
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
