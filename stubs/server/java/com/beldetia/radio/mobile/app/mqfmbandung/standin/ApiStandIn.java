@@ -18,6 +18,12 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.analytics.UserActivities;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AnalyticsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CommentService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.MusicService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioContentService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -243,6 +249,35 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        // J33-J35: the song, podcast and radio-episode pages (likes and comments by content type and id), the activity list
+        on("api", MusicService.class, "getMusicById", r -> store.content("Music", r.path("id")));
+        on("api", UploadService.class, "getuploadById", r -> store.content("Upload", r.path("id")));
+        on("api", RadioContentService.class, "getRadioContentById", r -> store.content("RadioContent", r.path("id")));
+        on("api", UploadService.class, "getStats", r -> store.stats(store.typeOf(r.path("id"), "Upload", "Music"), r.path("id")));
+        on("api", UploadService.class, "checkLike", r -> store.likeOf(r.token(), store.typeOf(r.path("id"), "Upload", "Music"), r.path("id")));
+        on("api", UploadService.class, "like", r -> store.like(r.token(), store.typeOf(r.path("id"), "Upload", "Music"), r.path("id"), false));
+        on("api", UploadService.class, "dislike", r -> store.like(r.token(), store.typeOf(r.path("id"), "Upload", "Music"), r.path("id"), true));
+        on("api", UploadService.class, "unLike", r -> {
+            store.unlike(r.token(), store.typeOf(r.path("id"), "Upload", "Music"), r.path("id"));
+            return null;
+        });
+        on("api", RadioContentService.class, "getStats", r -> store.stats("RadioContent", r.path("id")));
+        on("api", RadioContentService.class, "checkLike", r -> store.likeOf(r.token(), "RadioContent", r.path("id")));
+        on("api", RadioContentService.class, "like", r -> store.like(r.token(), "RadioContent", r.path("id"), false));
+        on("api", RadioContentService.class, "dislike", r -> store.like(r.token(), "RadioContent", r.path("id"), true));
+        on("api", RadioContentService.class, "unLike", r -> {
+            store.unlike(r.token(), "RadioContent", r.path("id"));
+            return null;
+        });
+        on("api", CommentService.class, "getMusicComment", r -> store.commentPage("Music", r.path("id"), r.query("offset", 0), r.query("limit", 0)));
+        on("api", CommentService.class, "getUploadComment", r -> store.commentPage("Upload", r.path("id"), r.query("offset", 0), r.query("limit", 0)));
+        on("api", CommentService.class, "getRadioContentComment",
+                r -> store.commentPage("RadioContent", r.path("id"), r.query("offset", 0), r.query("limit", 0)));
+        on("api", CommentService.class, "postMusicComment", r -> store.postComment(r.token(), "Music", r.path("id"), r.body()));
+        on("api", CommentService.class, "postUploadComment", r -> store.postComment(r.token(), "Upload", r.path("id"), r.body()));
+        on("api", CommentService.class, "postRadioContentComment", r -> store.postComment(r.token(), "RadioContent", r.path("id"), r.body()));
+        on("analytics", AnalyticsService.class, "getUserActivities",
+                r -> store.activities(r.token(), r.path("id"), r.query("page", 0), r.query("limit", 0)));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -316,6 +351,10 @@ public class ApiStandIn {
         }
         if (result == null) throw new Failure(404, "not found");
         JsonElement json = result instanceof JsonElement ? (JsonElement) result : writer.toJsonTree(result);
+        if (type == UserActivities.class) { // J33-J35: read by its own deserializer (ISO dates), sent as built
+            send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Object model = reader.fromJson(json, type);
         send(exchange, 200, "application/json", writer.toJson(model, type).getBytes(StandardCharsets.UTF_8));
     }

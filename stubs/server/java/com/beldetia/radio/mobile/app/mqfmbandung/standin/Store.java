@@ -417,4 +417,137 @@ public class Store {
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
     }
+
+    // J33-J35: content pages; likes and comments kept per content type and id, their counts computed
+
+    /** Likes: "Type/id" -> account id -> true for a dislike, false for a like (seeded from "likes"). */
+    private final Map<String, Map<String, Boolean>> likes = new HashMap<>();
+    /** Comments: "Type/id" -> comments, oldest first (seeded from "comments"). */
+    private final Map<String, List<JsonObject>> comments = new HashMap<>();
+
+    /** The first of the given content types that holds the id (the app likes a song through the uploads' calls). */
+    public String typeOf(String id, String... contentTypes) {
+        for (String type : contentTypes) if (find(type, id) != null) return type;
+        return contentTypes[0];
+    }
+
+    /** A content as its page reads it: an upload with its owner, a radio episode with its radio. */
+    public JsonObject content(String contentType, String id) {
+        JsonObject item = find(contentType, id);
+        if (item == null) return null;
+        item = item.deepCopy();
+        if (item.has("accountId") && !item.has("owner")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+        if (item.has("radioId") && !item.has("radio")) item.add("radio", find("Radio", item.get("radioId").getAsString()));
+        return item;
+    }
+
+    public synchronized Map<String, Boolean> likes(String contentType, String id) {
+        return likes.computeIfAbsent(contentType + "/" + id, key -> {
+            Map<String, Boolean> seeded = new HashMap<>();
+            JsonObject all = seed.getAsJsonObject("likes");
+            if (all != null && all.has(key)) {
+                for (Map.Entry<String, JsonElement> one : all.getAsJsonObject(key).entrySet()) seeded.put(one.getKey(), one.getValue().getAsBoolean());
+            }
+            return seeded;
+        });
+    }
+
+    public synchronized List<JsonObject> comments(String contentType, String id) {
+        return comments.computeIfAbsent(contentType + "/" + id, key -> {
+            List<JsonObject> seeded = new ArrayList<>();
+            JsonObject all = seed.getAsJsonObject("comments");
+            if (all != null && all.has(key)) {
+                for (JsonElement one : all.getAsJsonArray(key)) seeded.add(comment(contentType, id, one.getAsJsonObject().deepCopy()));
+            }
+            return seeded;
+        });
+    }
+
+    private JsonObject comment(String contentType, String id, JsonObject comment) {
+        comment.addProperty("contentType", contentType);
+        comment.addProperty("contentId", id);
+        comment.add("account", find("Account", comment.get("accountId").getAsString()));
+        return comment;
+    }
+
+    /** Likes, dislikes and comments of a content, counted. */
+    public synchronized JsonObject stats(String contentType, String id) {
+        int liked = 0;
+        for (boolean dislike : likes(contentType, id).values()) if (!dislike) liked++;
+        JsonObject stats = new JsonObject();
+        stats.addProperty("likeCount", liked);
+        stats.addProperty("dislikeCount", likes(contentType, id).size() - liked);
+        stats.addProperty("commentCount", comments(contentType, id).size());
+        stats.addProperty("shareCount", 0);
+        return stats;
+    }
+
+    /** The signed-in account's like (or dislike) of a content; 404 if it has none. */
+    synchronized JsonObject likeOf(String token, String contentType, String id) {
+        Boolean dislike = likes(contentType, id).get(accountOf(token));
+        if (dislike == null) throw new Failure(404, "not liked");
+        JsonObject like = new JsonObject();
+        like.addProperty("dislike", dislike);
+        return like;
+    }
+
+    /** Likes (dislike false) or dislikes a content for the signed-in account; a guest is refused. */
+    synchronized JsonObject like(String token, String contentType, String id, boolean dislike) {
+        if (find(contentType, id) == null) throw new Failure(404, "not found");
+        likes(contentType, id).put(accountOf(token), dislike);
+        return likeOf(token, contentType, id);
+    }
+
+    synchronized void unlike(String token, String contentType, String id) {
+        likes(contentType, id).remove(accountOf(token));
+    }
+
+    /** A content's comments, newest first, paged. */
+    synchronized JsonObject commentPage(String contentType, String id, int offset, int limit) {
+        JsonArray items = new JsonArray();
+        List<JsonObject> all = comments(contentType, id);
+        for (int i = all.size() - 1; i >= 0; i--) items.add(all.get(i));
+        return page("Comment", items, offset, limit);
+    }
+
+    /** A comment by the signed-in account on a content. */
+    synchronized JsonObject postComment(String token, String contentType, String id, JsonObject request) {
+        if (find(contentType, id) == null) throw new Failure(404, "not found");
+        String message = request.has("message") ? request.get("message").getAsString() : "";
+        if (message.trim().isEmpty()) throw new Failure(422, "message is required");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "cmt-" + UUID.randomUUID());
+        comment.addProperty("accountId", accountOf(token));
+        comment.addProperty("message", message);
+        comment.addProperty("createdAt", Instant.now().toString());
+        comment.addProperty("replyCount", 0);
+        comments(contentType, id).add(comment(contentType, id, comment));
+        return comment;
+    }
+
+    private String accountOf(String token) {
+        String account = token == null ? null : accountTokens.get(token);
+        if (account == null) throw new Failure(401, "Unauthorized");
+        return account;
+    }
+
+    /** An account's activity list (seeded from "activities"), each with its content, newest first, paged by page and limit. */
+    JsonObject activities(String token, String accountId, int page, int limit) {
+        JsonArray all = seed.getAsJsonObject("activities").getAsJsonArray(signedIn(token, accountId));
+        JsonArray data = new JsonArray();
+        int end = all == null ? 0 : limit > 0 ? Math.min(all.size(), page + limit) : all.size();
+        for (int i = page; i < end; i++) {
+            JsonObject activity = all.get(i).getAsJsonObject().deepCopy();
+            activity.add("content", content(activity.get("contentType").getAsString(), activity.get("contentId").getAsString()));
+            data.add(activity);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", data.size());
+        answer.addProperty("hasNext", all != null && end < all.size());
+        answer.addProperty("totalCount", all == null ? 0 : all.size());
+        answer.addProperty("startDate", "2026-11-01T00:00:00.000Z");
+        answer.addProperty("endDate", Instant.now().toString());
+        answer.add("data", data);
+        return answer;
+    }
 }
