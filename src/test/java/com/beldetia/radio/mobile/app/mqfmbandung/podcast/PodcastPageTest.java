@@ -52,7 +52,7 @@ public class PodcastPageTest {
     @Test
     public void theFeedsUploadPostOpensItsPageWhereLikesAndCommentsReachTheStore() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
-        PodcastFragment page = openFromFeed(main, "New episode: on gratitude");
+        PodcastFragment page = openFromFeed(main, "New episode: on gratitude", PodcastFragment.class);
         View view = page.getView();
         TextView likes = view.findViewById(R.id.tvLikeCount);
         AppRun.await(() -> text(view, R.id.tvUser).equals("by @pendengar") && likes.getText().length() > 0
@@ -95,7 +95,7 @@ public class PodcastPageTest {
     @Test
     public void aGuestsCommentTakesThemToLogin() throws Exception {
         MainActivity main = AppRun.launch(MainActivity.class);
-        PodcastFragment page = openFromFeed(main, "New episode: on gratitude");
+        PodcastFragment page = openFromFeed(main, "New episode: on gratitude", PodcastFragment.class);
         View view = page.getView();
         ((EditText) view.findViewById(R.id.etComment)).setText("Salam");
         view.findViewById(R.id.btnSend).performClick();
@@ -104,18 +104,18 @@ public class PodcastPageTest {
     }
 
     /** The Social tab, then a tap on the timeline's post with the given caption. */
-    static PodcastFragment openFromFeed(MainActivity main, String caption) throws InterruptedException {
+    public static <T extends Fragment> T openFromFeed(MainActivity main, String caption, Class<T> page) throws InterruptedException {
         TabLayout tabs = main.findViewById(R.id.viewpagertab);
         tabs.getTabAt(2).view.performClick();
         View[] post = new View[1];
         AppRun.await(() -> (post[0] = post(main, caption)) != null, 20000);
         post[0].performClick();
-        AppRun.await(() -> current(main) instanceof PodcastFragment && current(main).getView() != null, 10000);
-        return (PodcastFragment) current(main);
+        AppRun.await(() -> page.isInstance(current(main)) && current(main).getView() != null, 10000);
+        return page.cast(current(main));
     }
 
     /** The timeline's row showing the caption (its item view), scrolled down to where it is needed. */
-    static View post(MainActivity main, String caption) {
+    public static View post(MainActivity main, String caption) {
         for (RecyclerView list : lists(main.findViewById(R.id.main_frame))) {
             if (list.getId() != R.id.rv_content) continue;
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -136,15 +136,15 @@ public class PodcastPageTest {
         return lists;
     }
 
-    static Fragment current(MainActivity main) {
+    public static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) return texts;
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
