@@ -1,0 +1,99 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.music;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.activities.ActivitiesFragment;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.current;
+import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.text;
+import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.texts;
+import static org.junit.Assert.assertEquals;
+
+/** J33: a song's page, opened from the drawer's activity list: like, unlike, dislike, comment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class SongPageTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws IOException {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void theActivityListsSongOpensItsPageWhereLikesAndCommentsReachTheStore() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
+        View[] row = new View[1];
+        AppRun.await(() -> (row[0] = rowWith(drawer, main.getString(R.string.inter_activities))) != null, 10000);
+        row[0].performClick();
+        AppRun.await(() -> current(main) instanceof ActivitiesFragment && current(main).getView() != null, 10000);
+        RecyclerView activities = current(main).getView().findViewById(R.id.rvContent);
+        AppRun.await(() -> (row[0] = rowWith(activities, "Jagalah Hati - Snada")) != null, 10000);
+        row[0].findViewById(R.id.clickArea).performClick();
+        AppRun.await(() -> current(main) instanceof MusicFragment && current(main).getView() != null, 10000);
+
+        View view = current(main).getView();
+        TextView likes = view.findViewById(R.id.tvLikeCount);
+        TextView dislikes = view.findViewById(R.id.tvDisLikeCount);
+        AppRun.await(() -> text(view, R.id.tvUser).equals("Snada") && likes.getText().length() > 0
+                && texts(view.findViewById(R.id.rvComment)).contains("Snada at their best"), 10000);
+        assertEquals("Jagalah Hati", text(view, R.id.tvName));
+        // the seed: three likes, one dislike, two comments
+        assertEquals("3", likes.getText().toString());
+        assertEquals("1", dislikes.getText().toString());
+        assertEquals("2", text(view, R.id.tvCommentCount));
+
+        view.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> standIn.store.stats("Music", "mus-jagalah-hati").get("likeCount").getAsInt() == 4, 10000);
+        assertEquals("4", likes.getText().toString());
+        view.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> standIn.store.stats("Music", "mus-jagalah-hati").get("likeCount").getAsInt() == 3, 10000);
+        assertEquals("3", likes.getText().toString());
+        view.findViewById(R.id.btnDisLike).performClick();
+        AppRun.await(() -> standIn.store.stats("Music", "mus-jagalah-hati").get("dislikeCount").getAsInt() == 2, 10000);
+        assertEquals("2", dislikes.getText().toString());
+
+        ((EditText) view.findViewById(R.id.etComment)).setText("Still moves me");
+        view.findViewById(R.id.btnSend).performClick();
+        AppRun.await(() -> texts(view.findViewById(R.id.rvComment)).contains("Still moves me"), 10000);
+        assertEquals("3", text(view, R.id.tvCommentCount));
+        assertEquals(3, standIn.store.comments("Music", "mus-jagalah-hati").size());
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+}
