@@ -24,6 +24,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CommentServi
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.MusicService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioContentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -278,6 +280,13 @@ public class ApiStandIn {
         on("api", CommentService.class, "postRadioContentComment", r -> store.postComment(r.token(), "RadioContent", r.path("id"), r.body()));
         on("analytics", AnalyticsService.class, "getUserActivities",
                 r -> store.activities(r.token(), r.path("id"), r.query("page", 0), r.query("limit", 0)));
+        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
+        on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
+        on("ads", AdsService.class, "sendReport", r -> {
+            store.reportAds(r.path("id"));
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -320,6 +329,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
