@@ -549,6 +549,8 @@ public class Store {
         answer.addProperty("endDate", Instant.now().toString());
         answer.add("data", data);
         return answer;
+    }
+
     // J16-J18: playback (an item's audio length, the show on air, audio ads and their reports, CDN cookies)
     private final List<String> adsReports = new ArrayList<>();
 
