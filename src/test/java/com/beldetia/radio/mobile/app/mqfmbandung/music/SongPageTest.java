@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
@@ -47,20 +48,7 @@ public class SongPageTest {
     @Test
     public void theActivityListsSongOpensItsPageWhereLikesAndCommentsReachTheStore() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
-        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
-        View[] row = new View[1];
-        AppRun.await(() -> (row[0] = rowWith(drawer, main.getString(R.string.inter_activities))) != null, 10000);
-        row[0].performClick();
-        AppRun.await(() -> current(main) instanceof ActivitiesFragment && current(main).getView() != null, 10000);
-        RecyclerView activities = current(main).getView().findViewById(R.id.rvContent);
-        AppRun.await(() -> (row[0] = rowWith(activities, "Jagalah Hati - Snada")) != null, 10000);
-        row[0].findViewById(R.id.clickArea).performClick();
-        AppRun.await(() -> current(main) instanceof MusicFragment && current(main).getView() != null, 10000);
+        openFromActivities(main);
 
         View view = current(main).getView();
         TextView likes = view.findViewById(R.id.tvLikeCount);
@@ -88,6 +76,44 @@ public class SongPageTest {
         AppRun.await(() -> texts(view.findViewById(R.id.rvComment)).contains("Still moves me"), 10000);
         assertEquals("3", text(view, R.id.tvCommentCount));
         assertEquals(3, standIn.store.comments("Music", "mus-jagalah-hati").size());
+    }
+
+    @Test
+    public void thePlayersCommentButtonWhileTheSongPlaysOpensItsPage() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        openFromActivities(main);
+        View page = current(main).getView();
+        AppRun.await(() -> text(page, R.id.tvUser).equals("Snada"), 10000);
+        page.findViewById(R.id.btnPlay).findViewById(R.id.toClick).performClick();
+        View player = main.findViewById(R.id.main_player);
+        AppRun.await(() -> player.findViewById(R.id.tvTitle) != null
+                && "Jagalah Hati".equals(((TextView) player.findViewById(R.id.tvTitle)).getText().toString()), 30000);
+        Fragment opened = current(main);
+        player.findViewById(R.id.btnComment).performClick();
+        AppRun.await(() -> current(main) instanceof MusicFragment && current(main) != opened && current(main).getView() != null, 10000);
+        View view = current(main).getView();
+        AppRun.await(() -> text(view, R.id.tvUser).equals("Snada") && ((TextView) view.findViewById(R.id.tvLikeCount)).getText().length() > 0, 10000);
+        assertEquals("Jagalah Hati", text(view, R.id.tvName));
+        assertEquals("3", text(view, R.id.tvLikeCount));
+    }
+
+    /** The drawer's Activities item, then the song's row. */
+    private static void openFromActivities(MainActivity main) throws InterruptedException {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        RecyclerView drawer = main.findViewById(R.id.rvDrawer);
+        View[] row = new View[1];
+        AppRun.await(() -> (row[0] = rowWith(drawer, main.getString(R.string.inter_activities))) != null, 10000);
+        row[0].performClick();
+        AppRun.await(() -> current(main) instanceof ActivitiesFragment && current(main).getView() != null, 10000);
+        RecyclerView activities = current(main).getView().findViewById(R.id.rvContent);
+        AppRun.await(() -> (row[0] = rowWith(activities, "Jagalah Hati - Snada")) != null, 10000);
+        row[0].findViewById(R.id.clickArea).performClick();
+        AppRun.await(() -> current(main) instanceof MusicFragment && current(main).getView() != null, 10000);
+
     }
 
     private static View rowWith(RecyclerView list, String text) {
