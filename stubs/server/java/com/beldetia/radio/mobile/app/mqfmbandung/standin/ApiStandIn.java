@@ -18,6 +18,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -243,6 +245,13 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
+        on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
+        on("ads", AdsService.class, "sendReport", r -> {
+            store.reportAds(r.path("id"));
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -285,6 +294,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
