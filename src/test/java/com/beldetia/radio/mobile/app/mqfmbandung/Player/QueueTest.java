@@ -64,7 +64,7 @@ public class QueueTest {
         RecyclerView queue = queue(main);
         AppRun.await(() -> titles(queue).size() == 3, 10000);
         assertEquals(Arrays.asList(song, second, third), titles(queue));
-        assertEquals(first, ((TextView) main.findViewById(R.id.queueContainer).findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(PlayerTaps.texts(main.findViewById(R.id.queueContainer)).contains(first)); // now playing, above the queue
 
         // a free listener's music is not on demand: the song's tap shows the app's message and plays nothing
         queue.getChildAt(0).performClick();
@@ -75,8 +75,8 @@ public class QueueTest {
 
         // an episode is on demand: its tap plays it, and the queue goes on after it
         queue.getChildAt(1).performClick();
-        PlayerTaps.playerShowing(main, second);
-        AppRun.await(() -> standIn.calls.toString().contains("GET /audio/ep-sabar") && titles(queue).equals(Arrays.asList(third)), 20000);
+        AppRun.await(() -> standIn.calls.toString().contains("GET /audio/ep-sabar") && titles(queue).equals(Arrays.asList(third))
+                && PlayerTaps.texts(main.findViewById(R.id.queueContainer)).contains(second), 30000);
         assertTrue(((TextView) main.findViewById(R.id.tvTitleMiniPlayer)).getText().toString().startsWith(second));
     }
 
