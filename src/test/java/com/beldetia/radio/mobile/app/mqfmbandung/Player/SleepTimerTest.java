@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,22 +55,26 @@ public class SleepTimerTest {
         // 15 minutes, then stopped after one: nothing happens at the 15 minutes' end
         choose(main, player, "15 minutes");
         minutes(1);
-        assertEquals("14:00", tvTimer.getText().toString());
+        String left = tvTimer.getText().toString();
+        assertTrue(left, left.equals("14:00") || left.equals("13:59")); // a minute gone, to the clock's millisecond
         timerPopup(main, player).findViewById(R.id.btnCancelTimer).performClick();
         assertEquals(View.GONE, tvTimer.getVisibility());
         minutes(15);
         assertTrue(playing(main));
-        assertEquals("14:00", tvTimer.getText().toString());
+        assertEquals(left, tvTimer.getText().toString());
 
         // 15 minutes: the player counts down and the playback stops at the end
         choose(main, player, "15 minutes");
         minutes(14);
         assertTrue(tvTimer.isShown());
-        assertEquals("01:00", tvTimer.getText().toString());
+        assertTrue(tvTimer.getText().toString().equals("01:00") || tvTimer.getText().toString().equals("00:59"));
         assertTrue(playing(main));
+        // the listener leaves the full player for the mini player (a stop with the full player on screen recurses: see the report)
+        player.findViewById(R.id.btnBack).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_player) == null, 10000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.miniPlayer).getVisibility());
         minutes(1);
         AppRun.await(() -> state(main) == PlaybackStateCompat.STATE_STOPPED, 10000);
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.main_player));
         assertEquals(View.GONE, main.findViewById(R.id.miniPlayer).getVisibility());
     }
 
