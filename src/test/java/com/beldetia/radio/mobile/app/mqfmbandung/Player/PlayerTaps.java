@@ -48,24 +48,10 @@ final class PlayerTaps {
         return texts;
     }
 
-    static void debug(View v) {
-        if (v instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) v;
-            System.err.println("DEBUG rv " + rv.getId() + " " + rv.getWidth() + "x" + rv.getHeight() + " shown=" + rv.isShown() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " layoutReq=" + rv.isLayoutRequested() + " attached=" + rv.isAttachedToWindow());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) debug(((ViewGroup) v).getChildAt(i));
-    }
-
     /** The row of a list that shows this text. */
     static View row(View root, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
-        try {
-            AppRun.await(() -> (found[0] = text(root, text)) != null, 30000);
-        } catch (AssertionError e) {
-            System.err.println("DEBUG no " + text + " in\n" + AppRun.viewTree(root.getRootView()));
-            debug(root.getRootView());
-            throw e;
-        }
+        AppRun.await(() -> (found[0] = text(root, text)) != null, 30000);
         View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         return row;

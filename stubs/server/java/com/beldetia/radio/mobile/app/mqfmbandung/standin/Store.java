@@ -467,7 +467,7 @@ public class Store {
     JsonObject cookie(String token) {
         if (token == null || !accountTokens.containsKey(token) && !appTokens.containsKey(token)) throw new Failure(401, "Unauthorized");
         JsonObject cookie = new JsonObject();
-        cookie.addProperty("cookieGCP", "Cloud-CDN-Cookie=" + token);
+        cookie.addProperty("cookieGCP", "Cloud-CDN-Cookie=URLPrefix=c2VydmVy:Expires=" + (System.currentTimeMillis() / 1000 + 3600) + ":KeyName=mqfm:Signature=" + token);
         cookie.addProperty("cookieAWS", "CloudFront-Signature=" + token);
         return cookie;
     }
