@@ -123,7 +123,7 @@ public class ServiceGenerator {
     }
 
     // -Dmqfm.server=http://127.0.0.1:8099/ points every backend at that server, each under <server><name>/
-    private static String url(String name, String production) {
+    public static String url(String name, String production) {
         String server = System.getProperty("mqfm.server");
         return server == null || server.isEmpty() ? production : server + name + "/";
     }

@@ -18,6 +18,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
+import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -125,7 +128,7 @@ public class ApiStandIn {
             this.handler = handler;
             Matcher names = Pattern.compile("\\{(\\w+)\\}").matcher(template);
             while (names.find()) this.names.add(names.group(1));
-            pattern = Pattern.compile(template.replaceAll("\\{\\w+\\}", "([^/]+)"));
+            pattern = Pattern.compile(template.replaceFirst("^/", "").replaceAll("\\{\\w+\\}", "([^/]+)"));
         }
     }
 
@@ -217,9 +220,9 @@ public class ApiStandIn {
                 r.query("offset", 0), r.query("limit", 0)));
         on("api", PlaylistService.class, "getPlaylistInfo", r -> store.playlist(r.path("id")));
         on("api", PlaylistService.class, "getPlaylistContents", r -> store.playlistContents(r.path("id"), r.query("offset", 0), r.query("take", 0)));
-        on("api", FavoritesService.class, "isAlbumFavorited", r -> store.follows(r.token(), r.path("id")));
-        on("api", FavoritesService.class, "isArtistFavorited", r -> store.follows(r.token(), r.path("id")));
-        on("api", FavoritesService.class, "isPlaylistFavorited", r -> store.follows(r.token(), r.path("id")));
+        on("api", FavoritesService.class, "isAlbumFavorited", r -> store.favored(r.token(), "Album", r.path("id")));
+        on("api", FavoritesService.class, "isArtistFavorited", r -> store.favored(r.token(), "Artist", r.path("id")));
+        on("api", FavoritesService.class, "isPlaylistFavorited", r -> store.favored(r.token(), "Playlist", r.path("id")));
         on("api", AccountsService.class, "isFollowing", r -> store.follows(r.token(), r.path("id")));
         on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
         on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp")));
@@ -243,6 +246,34 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        // J29-J32: radio profile, class rooms and the payment key (GET "/" lands on the server root), favourites
+        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
+        on("api", RadioService.class, "getRadioShows", r -> store.ofRadio("Show", r.path("id")));
+        on("api", RadioService.class, "getRadioHosts", r -> store.ofRadio("Host", r.path("id")));
+        on("api", RadioService.class, "getRadioContents", r -> Store.page("RadioContent", store.ofRadio("RadioContent", r.path("id")),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", RadioService.class, "getCurationPages", r -> store.radioPage(r.path("id")));
+        on("features", ClassRoomService.class, "isRadioClassRoom", r -> store.radioClassRoom(r.path("radioId")));
+        on("features", ClassRoomService.class, "isMyRoom", r -> store.isMyClassRoom(r.token(), r.path("id")));
+        on("", PaymentService.class, "getKey", r -> {
+            JsonObject key = new JsonObject();
+            key.addProperty("key", store.paymentKey(r.token()));
+            return key;
+        });
+        on("api", FavoritesService.class, "isRadioFavored", r -> {
+            store.favored(r.token(), "Radio", r.path("id"));
+            return new JsonObject();
+        });
+        for (String type : new String[]{"Radio", "Album", "Artist"}) {
+            on("api", FavoritesService.class, "add" + type + "ToFavorite", r -> {
+                store.favor(r.token(), type, r.path("id"), true);
+                return null;
+            });
+            on("api", FavoritesService.class, "remove" + type + "FromFavorite", r -> {
+                store.favor(r.token(), type, r.path("id"), false);
+                return null;
+            });
+        }
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -417,4 +417,95 @@ public class Store {
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
     }
+
+    // J29-J32: favourites in one place (favorites: account -> type -> ids), a radio's items, class rooms, payment key
+
+    /** The signed-in account's favourite of a type: answered if it is one, 404 if not (401 for a guest). */
+    synchronized JsonArray favored(String token, String contentType, String id) {
+        JsonArray ids = favoriteIds(signedIn(token), contentType);
+        if (!ids.contains(new JsonPrimitive(id))) throw new Failure(404, "not a favourite");
+        return ids;
+    }
+
+    /** Adds (on) or removes an item to or from the signed-in account's favourites of its type. */
+    synchronized void favor(String token, String contentType, String id, boolean on) {
+        String account = signedIn(token);
+        if (find(contentType, id) == null) throw new Failure(404, "not found");
+        JsonObject favorites = seed.getAsJsonObject("favorites");
+        if (!favorites.has(account)) favorites.add(account, new JsonObject());
+        JsonObject mine = favorites.getAsJsonObject(account);
+        if (!mine.has(contentType)) mine.add(contentType, new JsonArray());
+        mine.getAsJsonArray(contentType).remove(new JsonPrimitive(id));
+        if (on) mine.getAsJsonArray(contentType).add(id);
+    }
+
+    /** The ids of an account's favourites of a type. */
+    public synchronized JsonArray favoriteIds(String accountId, String contentType) {
+        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(accountId);
+        return favorites == null || !favorites.has(contentType) ? new JsonArray() : favorites.getAsJsonArray(contentType).deepCopy();
+    }
+
+    private String signedIn(String token) {
+        String account = token == null ? null : accountTokens.get(token);
+        if (account == null) throw new Failure(401, "Unauthorized");
+        return account;
+    }
+
+    /** The items of a type that belong to a radio (their radioId). */
+    public JsonArray ofRadio(String contentType, String radioId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : collection(contentType)) {
+            JsonElement owner = item.getAsJsonObject().get("radioId");
+            if (owner != null && radioId.equals(owner.getAsString())) items.add(item);
+        }
+        return items;
+    }
+
+    /** A radio's own curation page (its curationPageId). */
+    public JsonElement radioPage(String radioId) {
+        JsonObject radio = find("Radio", radioId);
+        return radio == null || !radio.has("curationPageId") ? new JsonArray() : curationPage(radio.get("curationPageId").getAsString());
+    }
+
+    public JsonObject classRoomOf(String radioId) {
+        for (JsonElement room : seed.getAsJsonArray("classRooms")) {
+            if (room.getAsJsonObject().get("radioId").getAsString().equals(radioId)) return room.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Is the radio a class room, and which. */
+    JsonObject radioClassRoom(String radioId) {
+        JsonObject room = classRoomOf(radioId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isClassRoom", room != null);
+        if (room != null) answer.add("classRoom", room);
+        return answer;
+    }
+
+    /** Is the class room the signed-in account's own. */
+    JsonObject isMyClassRoom(String token, String roomId) {
+        String account = token == null ? null : accountTokens.get(token);
+        boolean mine = false;
+        for (JsonElement room : seed.getAsJsonArray("classRooms")) {
+            JsonObject one = room.getAsJsonObject();
+            if (one.get("id").getAsString().equals(roomId) && one.get("ownerId").getAsString().equals(account)) mine = true;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isMyClassRoom", mine);
+        return answer;
+    }
+
+    /** The payment pages' key for the caller (an account or the app): made once per caller. */
+    public synchronized String paymentKey(String token) {
+        String caller = token == null ? null : accountTokens.containsKey(token) ? accountTokens.get(token) : appTokens.get(token);
+        if (caller == null) throw new Failure(401, "Unauthorized");
+        return paymentKeyOf(caller);
+    }
+
+    public synchronized String paymentKeyOf(String caller) {
+        return paymentKeys.computeIfAbsent(caller, c -> "key-" + UUID.nameUUIDFromBytes(c.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private final Map<String, String> paymentKeys = new HashMap<>();
 }

@@ -139,7 +139,7 @@ public abstract class BaseAlbumPresenter {
     protected abstract void setBtnFavorite();
 
     protected void follow(){
-        favoritesService.addArtistToFavorite(albumId).enqueue(new Callback<Void>() {
+        favoritesService.addAlbumToFavorite(albumId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 isFavored=true;

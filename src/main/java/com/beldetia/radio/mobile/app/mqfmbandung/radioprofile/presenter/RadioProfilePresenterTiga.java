@@ -738,7 +738,7 @@ public class RadioProfilePresenterTiga extends BaseRadioProfilePresenter {
                         );
                         intent.putExtra(
                                 "url",
-                                "https://payment.host.example/paymentmethod/" + packageId + "?key=" + response.getKey()
+                                ServiceGenerator.url("payment", "https://payment.host.example/") + "paymentmethod/" + packageId + "?key=" + response.getKey()
                         );
                         radioProfileCallback.getBaseActivity().startActivity(intent);
                         loadingEvent.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class RadioProfilePresenterTiga extends BaseRadioProfilePresenter {
                 }).build();
         return new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://payment.host.example/")
+                .baseUrl(ServiceGenerator.url("payment", "https://payment.host.example/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
     }
