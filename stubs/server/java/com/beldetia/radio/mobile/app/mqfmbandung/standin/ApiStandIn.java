@@ -18,6 +18,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RadioService;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
@@ -246,6 +248,13 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
+        on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
+        on("ads", AdsService.class, "sendReport", r -> {
+            store.reportAds(r.path("id"));
+            return null;
+        });
         // J29-J32: radio profile, class rooms and the payment key (GET "/" lands on the server root), favourites
         on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
         on("api", RadioService.class, "getRadioShows", r -> store.ofRadio("Show", r.path("id")));
@@ -316,6 +325,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
