@@ -18,6 +18,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CommentService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -243,6 +245,57 @@ public class ApiStandIn {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), false);
             return null;
         });
+        // J36-J40: playlist favourite, profile tabs, follow, series and video pages, likes and comments
+        on("api", FavoritesService.class, "addPlaylistToFavorite", r -> {
+            store.favorite(r.token(), "Playlist", r.path("id"), true);
+            return null;
+        });
+        on("api", FavoritesService.class, "removePlaylistFromFavorite", r -> {
+            store.favorite(r.token(), "Playlist", r.path("id"), false);
+            return null;
+        });
+        on("api", AccountsService.class, "follow", r -> {
+            store.follow(r.token(), r.path("id"), true);
+            return null;
+        });
+        on("api", AccountsService.class, "unfollow", r -> {
+            store.follow(r.token(), r.path("id"), false);
+            return null;
+        });
+        on("api", AccountsService.class, "GET_FOLLOWER", r -> store.followList(r.path("id"), true, r.query("offset", 0), r.query("limit", 0)));
+        on("api", AccountsService.class, "GET_FOLLOWING", r -> store.followList(r.path("id"), false, r.query("offset", 0), r.query("limit", 0)));
+        on("api", PlaylistService.class, "getUserPlaylist", r -> Store.page("Playlist", store.owned("Playlist", "accountId", r.path("id"), "playlist"),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", PlaylistService.class, "getUserSeries", r -> Store.page("Playlist", store.owned("Playlist", "accountId", r.path("id"), "user-series"),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", PlaylistService.class, "getUserProram", r -> Store.page("Playlist", store.owned("Playlist", "accountId", r.path("id"), "program"),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", AccountsService.class, "getAcountUploads", r -> Store.page("Upload", store.owned("Upload", "accountId", r.path("id"), null),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", AccountsService.class, "getAccountDocument", r -> Store.page("Document", store.owned("Document", "accountId", r.path("id"), null),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", VideoService.class, "getUserVideos", r -> Store.page("Video", store.owned("Video", "ownerId", r.path("id"), null),
+                r.query("offset", 0), r.query("limit", 0)));
+        on("api", PlaylistService.class, "delete", r -> {
+            store.delete(r.token(), "Playlist", "accountId", r.path("id"));
+            return null;
+        });
+        on("api", VideoService.class, "getVideo", r -> store.video(r.path("id")));
+        on("api", VideoService.class, "deleteVideo", r -> {
+            JsonObject video = store.video(r.path("id"));
+            store.delete(r.token(), "Video", "ownerId", r.path("id"));
+            return video;
+        });
+        for (String type : new String[]{"Playlist", "Video"}) {
+            Class<?> service = type.equals("Playlist") ? PlaylistService.class : VideoService.class;
+            on("api", service, "getStats", r -> store.stats(type, r.path("id")));
+            on("api", service, "checkLike", r -> store.likeState(r.token(), type, r.path("id")));
+            on("api", service, "like", r -> store.like(r.token(), type, r.path("id"), false));
+            on("api", service, "dislike", r -> store.like(r.token(), type, r.path("id"), true));
+            on("api", service, "unLike", r -> store.like(r.token(), type, r.path("id"), null));
+            on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
+            on("api", CommentService.class, "post" + type + "Comment", r -> store.comment(r.token(), type, r.path("id"), r.body()));
+        }
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -417,4 +417,172 @@ public class Store {
         code.addProperty("code", account.get("username").getAsString().toUpperCase().replaceAll("[^A-Z0-9]", ""));
         return code;
     }
+
+    // J36-J40: playlist favourites, user profile tabs, follows, series and video pages
+
+    /** The signed-in account of a request, or 401. */
+    private String caller(String token) {
+        String owner = token == null ? null : accountTokens.get(token);
+        if (owner == null) throw new Failure(401, "Unauthorized");
+        return owner;
+    }
+
+    private static void put(JsonArray list, String id, boolean on) {
+        list.remove(new JsonPrimitive(id));
+        if (on) list.add(id);
+    }
+
+    /** Favours (or not) an item: in the account's follows (read by isXFavorited) and its favorites of the type (read by the library). */
+    synchronized void favorite(String token, String contentType, String id, boolean on) {
+        String account = caller(token);
+        if (find(contentType, id) == null) throw new Failure(404, "not found");
+        JsonObject follows = seed.getAsJsonObject("follows");
+        if (!follows.has(account)) follows.add(account, new JsonArray());
+        put(follows.getAsJsonArray(account), id, on);
+        JsonObject favorites = seed.getAsJsonObject("favorites");
+        if (!favorites.has(account)) favorites.add(account, new JsonObject());
+        if (!favorites.getAsJsonObject(account).has(contentType)) favorites.getAsJsonObject(account).add(contentType, new JsonArray());
+        put(favorites.getAsJsonObject(account).getAsJsonArray(contentType), id, on);
+    }
+
+    /** The ids an account follows or favours (what isFollowing / isXFavorited read). */
+    public synchronized JsonArray followsOf(String accountId) {
+        JsonArray follows = seed.getAsJsonObject("follows").getAsJsonArray(accountId);
+        return follows == null ? new JsonArray() : follows.deepCopy();
+    }
+
+    /** The ids of an account's favourites of a type (what the library lists). */
+    public synchronized JsonArray favoritesOf(String accountId, String contentType) {
+        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(accountId);
+        return favorites == null || !favorites.has(contentType) ? new JsonArray() : favorites.getAsJsonArray(contentType).deepCopy();
+    }
+
+    /** Follows (or unfollows) an account. */
+    synchronized void follow(String token, String accountId, boolean on) {
+        String account = caller(token);
+        if (find("Account", accountId) == null || account.equals(accountId)) throw new Failure(422, "cannot follow");
+        JsonObject follows = seed.getAsJsonObject("follows");
+        if (!follows.has(account)) follows.add(account, new JsonArray());
+        put(follows.getAsJsonArray(account), accountId, on);
+    }
+
+    /** The accounts that follow an account (followers true), or that it follows. */
+    synchronized JsonArray followList(String id, boolean followers, int offset, int limit) {
+        JsonArray accounts = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("follows").entrySet()) {
+            if (followers && entry.getValue().getAsJsonArray().contains(new JsonPrimitive(id))) accounts.add(find("Account", entry.getKey()));
+            if (!followers && entry.getKey().equals(id)) {
+                for (JsonElement one : entry.getValue().getAsJsonArray()) if (find("Account", one.getAsString()) != null) accounts.add(find("Account", one.getAsString()));
+            }
+        }
+        return page("Account", accounts, offset, limit).getAsJsonArray("dataList");
+    }
+
+    /** An account's items of a type whose field (accountId, ownerId, kind) holds the value; kinds of playlist: playlist, user-series, program. */
+    public JsonArray owned(String contentType, String ownerField, String accountId, String kind) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : collection(contentType)) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.has(ownerField) || !item.get(ownerField).getAsString().equals(accountId)) continue;
+            String itemKind = item.has("kind") ? item.get("kind").getAsString() : "";
+            if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A video as the server sends it: with its owner (a radio or an account). */
+    public JsonObject video(String id) {
+        JsonObject video = find("Video", id);
+        if (video == null) return null;
+        JsonObject answer = video.deepCopy();
+        answer.add("owner", find(video.get("ownerType").getAsString(), video.get("ownerId").getAsString()));
+        return answer;
+    }
+
+    /** Deletes an item of the signed-in account's own (its owner field names it). */
+    synchronized void delete(String token, String contentType, String ownerField, String id) {
+        JsonObject item = find(contentType, id);
+        if (item == null) throw new Failure(404, "not found");
+        if (!item.get(ownerField).getAsString().equals(caller(token))) throw new Failure(403, "Forbidden");
+        collection(contentType).remove(item);
+    }
+
+    // J37, J40: likes and comments
+    /** likes[type][id] and dislikes[type][id]: the accounts that like (dislike) it; comments[type][id]: its comments, oldest first. */
+    private final Map<String, Map<String, java.util.Set<String>>> likes = new HashMap<>();
+    private final Map<String, Map<String, java.util.Set<String>>> dislikes = new HashMap<>();
+    private final Map<String, Map<String, List<JsonObject>>> comments = new HashMap<>();
+
+    public synchronized java.util.Set<String> likes(String contentType, String id, boolean dislike) {
+        return (dislike ? dislikes : likes).computeIfAbsent(contentType, t -> new HashMap<>()).computeIfAbsent(id, i -> new java.util.HashSet<>());
+    }
+
+    public synchronized List<JsonObject> comments(String contentType, String id) {
+        return comments.computeIfAbsent(contentType, t -> new HashMap<>()).computeIfAbsent(id, i -> {
+            List<JsonObject> list = new ArrayList<>();
+            JsonObject seeded = seed.has("comments") ? seed.getAsJsonObject("comments").getAsJsonObject(contentType) : null;
+            if (seeded != null && seeded.has(id)) {
+                for (JsonElement one : seeded.getAsJsonArray(id)) {
+                    JsonObject comment = one.getAsJsonObject().deepCopy();
+                    comment.add("account", find("Account", comment.get("accountId").getAsString()));
+                    list.add(comment);
+                }
+            }
+            return list;
+        });
+    }
+
+    /** Likes (dislike false) or dislikes an item; null for both: takes back either. */
+    synchronized JsonObject like(String token, String contentType, String id, Boolean dislike) {
+        String account = caller(token);
+        likes(contentType, id, false).remove(account);
+        likes(contentType, id, true).remove(account);
+        if (dislike != null) likes(contentType, id, dislike).add(account);
+        return likeState(token, contentType, id);
+    }
+
+    /** Whether the signed-in account likes or dislikes it: 404 if neither. */
+    synchronized JsonObject likeState(String token, String contentType, String id) {
+        String account = caller(token);
+        boolean dislike = likes(contentType, id, true).contains(account);
+        if (!dislike && !likes(contentType, id, false).contains(account)) throw new Failure(404, "not liked");
+        JsonObject state = new JsonObject();
+        state.addProperty("dislike", dislike);
+        return state;
+    }
+
+    public synchronized JsonObject stats(String contentType, String id) {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("likeCount", likes(contentType, id, false).size());
+        stats.addProperty("dislikeCount", likes(contentType, id, true).size());
+        stats.addProperty("commentCount", comments(contentType, id).size());
+        stats.addProperty("shareCount", 0);
+        return stats;
+    }
+
+    /** A new comment of the signed-in account on an item. */
+    synchronized JsonObject comment(String token, String contentType, String id, JsonObject request) {
+        String account = caller(token);
+        String message = request.has("message") ? request.get("message").getAsString() : "";
+        if (message.trim().isEmpty()) throw new Failure(422, "message is required");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "cmt-" + UUID.randomUUID());
+        comment.addProperty("message", message);
+        comment.addProperty("contentType", contentType);
+        comment.addProperty("contentId", id);
+        comment.addProperty("accountId", account);
+        comment.add("account", find("Account", account));
+        comment.addProperty("createdAt", Instant.now().toString());
+        comments(contentType, id).add(comment);
+        return comment;
+    }
+
+    /** An item's comments, newest first, paged. */
+    synchronized JsonObject commentPage(String contentType, String id, int offset, int limit) {
+        JsonArray items = new JsonArray();
+        List<JsonObject> all = comments(contentType, id);
+        for (int i = all.size() - 1; i >= 0; i--) items.add(all.get(i));
+        return page("Comment", items, offset, limit);
+    }
 }

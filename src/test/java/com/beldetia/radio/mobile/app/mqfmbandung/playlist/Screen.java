@@ -1,0 +1,103 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.playlist;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.google.android.material.tabs.TabLayout;
+
+/** J36-J40 tests: what a user looks at and taps on the main screen. */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** The page on the main screen's fragment container, once it is of the class and has its view. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) throws InterruptedException {
+        AppRun.await(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.main_frame))
+                && main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView() != null, 20000);
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.main_frame));
+    }
+
+    /** Opens a tab of the main screen's menu (0 home, 1 music, 2 social, ...). */
+    public static void menuTab(MainActivity main, int index) throws InterruptedException {
+        TabLayout tabs = main.findViewById(R.id.viewpagertab);
+        AppRun.await(() -> tabs.getTabCount() > index, 30000);
+        tabs.getTabAt(index).view.performClick();
+    }
+
+    /** Taps the item named in the section (on the main screen's pages) whose header shows the title. */
+    public static void tapInSection(MainActivity main, String section, String name) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.await(() -> {
+            View row = row(main.findViewById(R.id.main_frame), section);
+            list[0] = row == null ? null : row.findViewById(R.id.rv_content);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+        }, 30000);
+        View item = item(list[0], name);
+        View cover = item.findViewById(R.id.imgCover);
+        (cover != null ? cover : item).performClick();
+    }
+
+    /** The item of a list that shows the text, scrolled to as a user swipes to it. */
+    public static View item(RecyclerView list, String text) throws InterruptedException {
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            AppRun.await(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
+            View item = list.findViewHolderForAdapterPosition(at).itemView;
+            if (shown(item, text) != null) return item;
+        }
+        throw new AssertionError("no item shows " + text + " in " + AppRun.viewTree(list));
+    }
+
+    /** The shown text view with exactly the text, or null. */
+    public static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view shows the text somewhere. */
+    public static TextView awaitShown(View view, String text) throws InterruptedException {
+        try {
+            AppRun.await(() -> shown(view, text) != null, 20000);
+        } catch (AssertionError e) {
+            if (!"timed out".equals(e.getMessage())) throw e;
+            throw new AssertionError("not shown: " + text + "\n" + AppRun.viewTree(view));
+        }
+        return shown(view, text);
+    }
+
+    /** The text a text view of the screen shows. */
+    public static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The section on screen whose header shows the title. */
+    private static View row(View view, String title) {
+        if (view.getParent() instanceof RecyclerView && view.isShown()) {
+            TextView header = view.findViewById(R.id.tv_row_title);
+            if (header != null && title.contentEquals(header.getText())) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
