@@ -486,6 +486,9 @@ public class Store {
             if (!item.has(ownerField) || !item.get(ownerField).getAsString().equals(accountId)) continue;
             String itemKind = item.has("kind") ? item.get("kind").getAsString() : "";
             if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
+            item = item.deepCopy();
+            if (item.has("accountId")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+            if (item.has("ownerType")) item.add("owner", find(item.get("ownerType").getAsString(), item.get("ownerId").getAsString()));
             items.add(item);
         }
         return items;
