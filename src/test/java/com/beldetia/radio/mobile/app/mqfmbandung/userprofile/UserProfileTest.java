@@ -1,0 +1,157 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.userprofile;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.FollowingsFragment;
+import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38: the drawer's cover opens one's own profile with its tabs; J39: another's profile, from the feed, is followed and unfollowed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class UserProfileTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws IOException {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void theDrawersCoverOpensOwnProfileWithItsTabsAndTheOwnersButtons() throws Exception {
+        Map<String, String> tabs = new LinkedHashMap<>();   // a tab, and an item it shows
+        tabs.put("Timeline", standIn.store.timeline("acc-listener", null).get(0).getAsJsonObject().get("caption").getAsString());
+        tabs.put("Podcast", name(standIn.store.owned("Upload", "accountId", "acc-listener", null), 1));
+        tabs.put("Series", name(standIn.store.owned("Playlist", "accountId", "acc-listener", "user-series"), 1));
+        tabs.put("Playlist", name(standIn.store.owned("Playlist", "accountId", "acc-listener", "playlist"), 2));
+        tabs.put("Video", name(standIn.store.owned("Video", "ownerId", "acc-listener", null), 1));
+        tabs.put("Document", name(standIn.store.owned("Document", "accountId", "acc-listener", null), 1));
+        tabs.put("Program", name(standIn.store.owned("Playlist", "accountId", "acc-listener", "program"), 1));
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
+
+        View page = Screen.page(main, UserProfileFragment.class).getView();
+        Screen.awaitShown(page.findViewById(R.id.tvName), "Pendengar Setia");
+        assertEquals("@pendengar", Screen.text(page, R.id.tvUsername));
+        Screen.awaitShown(page.findViewById(R.id.tvFollowers), main.getString(R.string.inter_user_profile_followers, "2"));
+        assertEquals(main.getString(R.string.inter_user_profile_followings, "1"), Screen.text(page, R.id.tvFollowings));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btnEdit).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.followContainer).getVisibility());
+        AppRun.await(() -> page.findViewById(R.id.fab).getVisibility() == View.VISIBLE, 5000);
+
+        TabLayout tabLayout = page.findViewById(R.id.tabLayout);
+        ViewPager2 pager = page.findViewById(R.id.viewPager);
+        assertEquals(tabs.size(), tabLayout.getTabCount());
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            String title = tabLayout.getTabAt(i).getText().toString();
+            tabLayout.getTabAt(i).view.performClick();
+            int at = i;
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            AppRun.await(() -> pager.getCurrentItem() == at && pages.findViewHolderForAdapterPosition(at) != null, 10000);
+            Screen.awaitShown(pages.findViewHolderForAdapterPosition(at).itemView, tabs.get(title));
+        }
+    }
+
+    @Test
+    public void anotherAccountFromTheFeedIsUnfollowedAndFollowedAndListsItsFollowers() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        View page = openProfileFromFeed(main, "A song for the morning");
+        Screen.awaitShown(page.findViewById(R.id.tvName), "Ustadz Hikmah");
+        assertEquals(View.GONE, page.findViewById(R.id.btnEdit).getVisibility());
+        AppRun.await(() -> page.findViewById(R.id.fab).getVisibility() != View.VISIBLE, 5000);
+        // the seed: the listener and acc-sahabat follow acc-ustadz
+        Screen.awaitShown(page.findViewById(R.id.tvFollow), main.getString(R.string.inter_user_profile_unfollow));
+        Screen.awaitShown(page.findViewById(R.id.tvFollowers), main.getString(R.string.inter_user_profile_followers, "2"));
+
+        page.findViewById(R.id.btnFollow).performClick();
+        Screen.awaitShown(page.findViewById(R.id.tvFollowers), main.getString(R.string.inter_user_profile_followers, "1"));
+        assertEquals(main.getString(R.string.inter_user_profile_follow), Screen.text(page, R.id.tvFollow));
+        assertFalse(standIn.store.followsOf("acc-listener").contains(new JsonPrimitive("acc-ustadz")));
+        page.findViewById(R.id.btnFollow).performClick();
+        Screen.awaitShown(page.findViewById(R.id.tvFollowers), main.getString(R.string.inter_user_profile_followers, "2"));
+        assertEquals(main.getString(R.string.inter_user_profile_unfollow), Screen.text(page, R.id.tvFollow));
+        assertTrue(standIn.store.followsOf("acc-listener").contains(new JsonPrimitive("acc-ustadz")));
+
+        page.findViewById(R.id.tvFollowers).performClick();
+        View followers = Screen.page(main, FollowingsFragment.class).getView();
+        Screen.awaitShown(followers, "Pendengar Setia");
+        Screen.awaitShown(followers, "Sahabat MQ");
+        main.onBackPressed();
+        View again = Screen.page(main, UserProfileFragment.class).getView();
+        again.findViewById(R.id.tvFollowings).performClick();
+        Screen.awaitShown(Screen.page(main, FollowingsFragment.class).getView(), "Pendengar Setia");
+    }
+
+    /**
+     * The harmless mistake: a guest taps follow on a profile. The profile's button has no guest check (the menus' follow
+     * actions do): the follow call goes out without an account, the stand-in refuses it (401), the button goes back to
+     * Follow and the count stays; no login screen is opened.
+     */
+    @Test
+    public void aGuestTappingFollowIsNotFollowing() throws Exception {
+        MainActivity main = AppRun.launch(MainActivity.class);
+        View page = openProfileFromFeed(main, "A song for the morning");
+        Screen.awaitShown(page.findViewById(R.id.tvFollowers), main.getString(R.string.inter_user_profile_followers, "2"));
+        Screen.awaitShown(page.findViewById(R.id.tvFollow), main.getString(R.string.inter_user_profile_follow));
+
+        page.findViewById(R.id.btnFollow).performClick();
+        AppRun.await(() -> standIn.calls.contains("POST /api/accounts/acc-ustadz/follow"), 5000);
+        Screen.awaitShown(page.findViewById(R.id.tvFollow), main.getString(R.string.inter_user_profile_follow));
+        assertEquals(main.getString(R.string.inter_user_profile_followers, "2"), Screen.text(page, R.id.tvFollowers));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The social tab's feed, and the name on a post of it, tapped. */
+    private static View openProfileFromFeed(MainActivity main, String caption) throws InterruptedException {
+        Screen.menuTab(main, 2);
+        View post = Screen.awaitShown(main.findViewById(R.id.main_frame), caption);
+        while (!(post.getParent() instanceof RecyclerView)) post = (View) post.getParent();
+        post.findViewById(R.id.userInfo).performClick();
+        return Screen.page(main, UserProfileFragment.class).getView();
+    }
+
+    private static String name(JsonArray items, int atLeast) {
+        assertTrue(items.size() > atLeast - 1);
+        return items.get(items.size() - 1).getAsJsonObject().get("name").getAsString();
+    }
+}
