@@ -41,7 +41,7 @@ public final class Screen {
         }, 30000);
         View item = item(list[0], name);
         View cover = item.findViewById(R.id.imgCover);
-        (cover != null ? cover : item).performClick();
+        (cover != null && cover.hasOnClickListeners() ? cover : item).performClick();
     }
 
     /** The item of a list that shows the text, scrolled to as a user swipes to it. */

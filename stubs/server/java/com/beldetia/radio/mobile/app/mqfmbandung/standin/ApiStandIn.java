@@ -283,7 +283,7 @@ public class ApiStandIn {
         on("api", VideoService.class, "getVideo", r -> store.video(r.path("id")));
         on("api", VideoService.class, "deleteVideo", r -> {
             JsonObject video = store.video(r.path("id"));
-            store.delete(r.token(), "Video", "ownerId", r.path("id"));
+            store.delete(r.token(), "Video", "uploaderId", r.path("id"));
             return video;
         });
         for (String type : new String[]{"Playlist", "Video"}) {
