@@ -68,12 +68,17 @@ public class CurationPageTest {
                 RecyclerView items = row.findViewById(R.id.rv_content);
                 if (title == null || items == null) continue;
                 List<String> names = new ArrayList<>();
-                for (int j = 0; j < items.getChildCount(); j++) {
-                    // a video item shows its name as a title, the others as their first line
-                    TextView name = items.getChildAt(j).findViewById(R.id.tvLine1);
-                    if (name == null) name = items.getChildAt(j).findViewById(R.id.tvTitle);
-                    if (name != null) names.add(name.getText().toString());
+                for (int swipe = 0; swipe < 20; swipe++) {   // the row's items, read as a user swipes along it
+                    for (int j = 0; j < items.getChildCount(); j++) {
+                        // a video item shows its name as a title, the others as their first line
+                        TextView name = items.getChildAt(j).findViewById(R.id.tvLine1);
+                        if (name == null) name = items.getChildAt(j).findViewById(R.id.tvTitle);
+                        if (name != null && !names.contains(name.getText().toString())) names.add(name.getText().toString());
+                    }
+                    if (!items.canScrollHorizontally(1)) break;
+                    items.scrollBy(items.getWidth(), 0);
                 }
+                items.scrollBy(-items.computeHorizontalScrollOffset(), 0);
                 shown.put(title.getText().toString(), names);
             }
             return shown.size() == expected.size() && !shown.containsValue(new ArrayList<String>());
