@@ -20,6 +20,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ReferralService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CommentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AdsService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.StorageService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -296,6 +298,13 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.comment(r.token(), type, r.path("id"), r.body()));
         }
+        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
+        on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
+        on("ads", AdsService.class, "sendReport", r -> {
+            store.reportAds(r.path("id"));
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -338,6 +347,7 @@ public class ApiStandIn {
                 send(exchange, 200, "image/png", store.image(rest));
                 return;
             }
+            if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;

@@ -588,4 +588,58 @@ public class Store {
         for (int i = all.size() - 1; i >= 0; i--) items.add(all.get(i));
         return page("Comment", items, offset, limit);
     }
+
+    // J16-J18: playback (an item's audio length, the show on air, audio ads and their reports, CDN cookies)
+    private final List<String> adsReports = new ArrayList<>();
+
+    /** Seconds of audio of a playable item (content or audio ad) by id, from its "duration"; 0 when unknown. */
+    public int audioSeconds(String id) {
+        for (Map.Entry<String, JsonElement> items : seed.getAsJsonObject("contents").entrySet()) {
+            for (JsonElement item : items.getValue().getAsJsonArray()) {
+                JsonObject content = item.getAsJsonObject();
+                if (content.has("id") && content.get("id").getAsString().equals(id)) {
+                    return content.has("duration") ? content.get("duration").getAsInt() : 0;
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> ads : seed.getAsJsonObject("audioAds").entrySet()) {
+            for (JsonElement ad : ads.getValue().getAsJsonArray()) {
+                if (ad.getAsJsonObject().get("adsId").getAsString().equals(id)) return ad.getAsJsonObject().get("duration").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** The title of the show a radio has on air now (its ICY StreamTitle), or null. */
+    public synchronized String onAir(String radioId) {
+        JsonElement title = seed.getAsJsonObject("onAir").get(radioId);
+        return title == null ? null : title.getAsString();
+    }
+
+    public synchronized void setOnAir(String radioId, String title) {
+        seed.getAsJsonObject("onAir").addProperty(radioId, title);
+    }
+
+    JsonArray audioAds(String audioAdsId) {
+        JsonElement ads = seed.getAsJsonObject("audioAds").get(audioAdsId);
+        return ads == null ? new JsonArray() : ads.getAsJsonArray();
+    }
+
+    /** The ads whose play was reported, by adsId, in order. */
+    public synchronized List<String> adsReports() {
+        return new ArrayList<>(adsReports);
+    }
+
+    synchronized void reportAds(String adsId) {
+        adsReports.add(adsId);
+    }
+
+    /** The CDN's signed cookies, for a signed-in or app token. */
+    JsonObject cookie(String token) {
+        if (token == null || !accountTokens.containsKey(token) && !appTokens.containsKey(token)) throw new Failure(401, "Unauthorized");
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("cookieGCP", "Cloud-CDN-Cookie=" + token);
+        cookie.addProperty("cookieAWS", "CloudFront-Signature=" + token);
+        return cookie;
+    }
 }
