@@ -1,5 +1,8 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.playlist;
 
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -73,8 +76,14 @@ public class PlaylistPageTest {
 
         JsonObject second = entries.get(1).getAsJsonObject().getAsJsonObject("music");
         Screen.item(tracks, second.get("name").getAsString()).performClick();
-        AppRun.await(() -> SvaraMediaPlayer.getInstance().getCurrentPlayable() != null
-                && second.get("id").getAsString().equals(SvaraMediaPlayer.getInstance().getCurrentPlayable().getId()), 10000);
+        // the media session plays it (after the free member's audio ads): its controller sees the track's title, playing
+        AppRun.await(() -> {
+            MediaControllerCompat controller = main.getMediaControllerCompat();
+            return controller != null && controller.getMetadata() != null && controller.getPlaybackState() != null
+                    && second.get("name").getAsString().equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+                    && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING;
+        }, 60000);
+        assertEquals(second.get("id").getAsString(), SvaraMediaPlayer.getInstance().getCurrentPlayable().getId());
     }
 
     private static boolean heartIs(ImageView heart, int drawable) {
