@@ -59,6 +59,8 @@ public class VideoPlayerTest {
         View player = player(main, VideoPlayerFragment.class).getView();
         assertEquals(video.getAsJsonObject("playable").get("raw").getAsString(),
                 main.getVideoPlayerContent().getVideoPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        // the stand-in's media host answers the video's URL with its sound track (a WAV tone): ExoPlayer plays it
+        AppRun.await(() -> main.getVideoPlayerContent().getVideoPlayer().isPlaying(), 20000);
         assertEquals(video.get("name").getAsString(), Screen.text(player, R.id.tvTitle));
         Screen.awaitShown(player, video.get("caption").getAsString());
         Screen.awaitShown(player.findViewById(R.id.tvLikeCount), "0");
