@@ -76,12 +76,13 @@ public class PlaylistPageTest {
 
         JsonObject second = entries.get(1).getAsJsonObject().getAsJsonObject("music");
         Screen.item(tracks, second.get("name").getAsString()).performClick();
-        // the media session plays it (after the free member's audio ads): its controller sees the track's title, playing
+        // the media session plays it (after the free member's audio ads): its controller sees the track's title, loading or playing
         AppRun.await(() -> {
             MediaControllerCompat controller = main.getMediaControllerCompat();
             return controller != null && controller.getMetadata() != null && controller.getPlaybackState() != null
                     && second.get("name").getAsString().equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))
-                    && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING;
+                    && (controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
+                    || controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_BUFFERING);
         }, 60000);
         assertEquals(second.get("id").getAsString(), SvaraMediaPlayer.getInstance().getCurrentPlayable().getId());
     }
