@@ -947,4 +947,77 @@ public class Store {
     }
 
     private final Map<String, String> paymentKeys = new HashMap<>();
+
+    // J36-J40: playlist favourites, user profile tabs, follows, series and video pages
+
+    private static void put(JsonArray list, String id, boolean on) {
+        list.remove(new JsonPrimitive(id));
+        if (on) list.add(id);
+    }
+
+    /** The ids an account follows or favours (what isFollowing / isXFavorited read). */
+    public synchronized JsonArray followsOf(String accountId) {
+        JsonArray follows = seed.getAsJsonObject("follows").getAsJsonArray(accountId);
+        return follows == null ? new JsonArray() : follows.deepCopy();
+    }
+
+    /** The ids of an account's favourites of a type (what the library lists). */
+    public synchronized JsonArray favoritesOf(String accountId, String contentType) {
+        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(accountId);
+        return favorites == null || !favorites.has(contentType) ? new JsonArray() : favorites.getAsJsonArray(contentType).deepCopy();
+    }
+
+    /** Follows (or unfollows) an account. */
+    synchronized void follow(String token, String accountId, boolean on) {
+        String account = caller(token);
+        if (find("Account", accountId) == null || account.equals(accountId)) throw new Failure(422, "cannot follow");
+        JsonObject follows = seed.getAsJsonObject("follows");
+        if (!follows.has(account)) follows.add(account, new JsonArray());
+        put(follows.getAsJsonArray(account), accountId, on);
+    }
+
+    /** The accounts that follow an account (followers true), or that it follows. */
+    synchronized JsonArray followList(String id, boolean followers, int offset, int limit) {
+        JsonArray accounts = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("follows").entrySet()) {
+            if (followers && entry.getValue().getAsJsonArray().contains(new JsonPrimitive(id))) accounts.add(find("Account", entry.getKey()));
+            if (!followers && entry.getKey().equals(id)) {
+                for (JsonElement one : entry.getValue().getAsJsonArray()) if (find("Account", one.getAsString()) != null) accounts.add(find("Account", one.getAsString()));
+            }
+        }
+        return page("Account", accounts, offset, limit).getAsJsonArray("dataList");
+    }
+
+    /** An account's items of a type whose field (accountId, ownerId, kind) holds the value; kinds of playlist: playlist, user-series, program. */
+    public JsonArray owned(String contentType, String ownerField, String accountId, String kind) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : collection(contentType)) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.has(ownerField) || !item.get(ownerField).getAsString().equals(accountId)) continue;
+            String itemKind = item.has("kind") ? item.get("kind").getAsString() : "";
+            if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
+            item = item.deepCopy();
+            if (item.has("accountId")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+            if (item.has("ownerType")) item.add("owner", find(item.get("ownerType").getAsString(), item.get("ownerId").getAsString()));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A video as the server sends it: with its owner (a radio or an account). */
+    public JsonObject video(String id) {
+        JsonObject video = find("Video", id);
+        if (video == null) return null;
+        JsonObject answer = video.deepCopy();
+        answer.add("owner", find(video.get("ownerType").getAsString(), video.get("ownerId").getAsString()));
+        return answer;
+    }
+
+    /** Deletes an item of the signed-in account's own (its owner field names it). */
+    synchronized void delete(String token, String contentType, String ownerField, String id) {
+        JsonObject item = find(contentType, id);
+        if (item == null) throw new Failure(404, "not found");
+        if (!item.get(ownerField).getAsString().equals(caller(token))) throw new Failure(403, "Forbidden");
+        collection(contentType).remove(item);
+    }
 }
