@@ -97,7 +97,7 @@ public class AlbumPageTest {
         tabs.getTabAt(1).view.performClick();   // the music page (the seed's second menu)
         View[] item = new View[1];
         AppRun.await(() -> {
-            View row = row(main.findViewById(R.id.main_frame), section);
+            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
             RecyclerView items = row == null ? null : row.findViewById(R.id.rv_content);
             for (int i = 0; items != null && i < items.getChildCount(); i++) {
                 if (texts(items.getChildAt(i)).contains(name)) item[0] = items.getChildAt(i);
@@ -120,20 +120,5 @@ public class AlbumPageTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** The section on screen whose header shows the title. */
-    private static View row(View view, String title) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

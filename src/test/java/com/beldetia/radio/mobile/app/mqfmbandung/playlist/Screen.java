@@ -35,7 +35,7 @@ public final class Screen {
     public static void tapInSection(MainActivity main, String section, String name) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         AppRun.await(() -> {
-            View row = row(main.findViewById(R.id.main_frame), section);
+            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
         }, 30000);
@@ -84,20 +84,5 @@ public final class Screen {
     /** The text a text view of the screen shows. */
     public static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The section on screen whose header shows the title. */
-    private static View row(View view, String title) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -63,7 +63,7 @@ public class RadioProfileTest {
         AppRun.await(() -> hosts.getAdapter().getItemCount() == standIn.store.ofRadio("Host", "mqfm").size()
                 && texts(page.findViewById(R.id.rv_shows)).containsAll(names(standIn.store.ofRadio("Show", "mqfm")))
                 && texts(page.findViewById(R.id.rv_contents)).containsAll(names(standIn.store.ofRadio("RadioContent", "mqfm")).subList(0, 5))
-                && row(page, "Kelas Online") != null && row(page, "Nasyid di MQFM") != null, 30000);
+                && AppRun.row(page, "Kelas Online") != null && AppRun.row(page, "Nasyid di MQFM") != null, 30000);
         List<String> hostNames = new ArrayList<>();
         for (int i = 0; i < hosts.getAdapter().getItemCount(); i++) {   // swiped along, one by one
             int at = i;
@@ -73,7 +73,7 @@ public class RadioProfileTest {
         }
         assertTrue(hostNames.containsAll(names(standIn.store.ofRadio("Host", "mqfm"))));
         assertEquals("102.7 FM  Bandung", ((TextView) page.findViewById(R.id.tv_frequency)).getText().toString());
-        assertTrue(texts(row(page, "Kelas Online")).containsAll(List.of("Kelas Tahsin Online", "Kelas Bahasa Arab")));
+        assertTrue(texts(AppRun.row(page, "Kelas Online")).containsAll(List.of("Kelas Tahsin Online", "Kelas Bahasa Arab")));
 
         ImageView heart = page.findViewById(R.id.btn_follow);
         heart.performClick();
@@ -102,7 +102,7 @@ public class RadioProfileTest {
     public void aClassRoomEventOfAnotherOpensThePaymentPageAndTheOwnersShowsNoRegister() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View mqfm = openFromRow(main, "Live Radio", "MQFM Bandung");
-        AppRun.await(() -> row(mqfm, "Kelas Online") != null && texts(row(mqfm, "Kelas Online")).contains("Kelas Bahasa Arab"), 30000);
+        AppRun.await(() -> AppRun.row(mqfm, "Kelas Online") != null && texts(AppRun.row(mqfm, "Kelas Online")).contains("Kelas Bahasa Arab"), 30000);
 
         // the listener's own class room: its content, no register button
         View own = openFromRow(main, "Kelas Online", "Kelas Bahasa Arab");
@@ -128,7 +128,7 @@ public class RadioProfileTest {
     private static View openFromRow(MainActivity main, String section, String name) throws InterruptedException {
         RecyclerView[] items = new RecyclerView[1];
         AppRun.await(() -> {
-            View row = row(main.findViewById(R.id.main_frame), section);
+            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
             items[0] = row == null ? null : row.findViewById(R.id.rv_content);
             return items[0] != null && lines(items[0]).contains(name);
         }, 30000);
@@ -168,20 +168,5 @@ public class RadioProfileTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** The section on screen whose header shows the title. */
-    private static View row(View view, String title) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -204,6 +205,21 @@ public final class AppRun {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(5);
         }
+    }
+
+    /** The section on screen whose header shows the title. */
+    public static View row(View view, String title) {
+        if (view.getParent() instanceof RecyclerView && view.isShown()) {
+            TextView header = view.findViewById(R.id.tv_row_title);
+            if (header != null && title.contentEquals(header.getText())) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The views on screen, one a line: type, id, text. */

@@ -1,7 +1,6 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.home.fragment;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +67,7 @@ public class TtxFragmentTest {
         tabs.getTabAt(1).view.performClick();   // the music page (the seed's second menu)
         RecyclerView[] genres = new RecyclerView[1];
         AppRun.await(() -> {
-            View row = row(main.findViewById(R.id.main_frame), "Genres");
+            View row = AppRun.row(main.findViewById(R.id.main_frame), "Genres");
             genres[0] = row == null ? null : row.findViewById(R.id.rv_content);
             return genres[0] != null && genres[0].getChildCount() > 1 && names(genres[0]).contains(tagName);
         }, 30000);
@@ -80,7 +79,7 @@ public class TtxFragmentTest {
             if (!(page instanceof TtxFragment) || page.getView() == null) return false;
             shown.clear();
             for (String title : expected.keySet()) {
-                View row = row(page.getView(), title);
+                View row = AppRun.row(page.getView(), title);
                 if (row != null) shown.put(title, names(row.findViewById(R.id.rv_content)));
             }
             return shown.size() == expected.size() && !shown.containsValue(new ArrayList<String>());
@@ -97,20 +96,5 @@ public class TtxFragmentTest {
             if (name != null) names.add(name.getText().toString());
         }
         return names;
-    }
-
-    /** The section on screen whose header shows the title. */
-    private static View row(View view, String title) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.home.curation.more;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class MoreFragmentNewTest {
 
         MainActivity main = AppRun.launch(MainActivity.class);
         View[] row = new View[1];
-        AppRun.await(() -> (row[0] = row(main.findViewById(R.id.main_frame), "Kajian Episodes")) != null
+        AppRun.await(() -> (row[0] = AppRun.row(main.findViewById(R.id.main_frame), "Kajian Episodes")) != null
                 && row[0].findViewById(R.id.btnMore).getVisibility() == View.VISIBLE, 30000);
         row[0].findViewById(R.id.btnMore).performClick();
 
@@ -80,20 +79,5 @@ public class MoreFragmentNewTest {
         if (index < 0 || index >= list.getChildCount()) return null;
         TextView title = list.getChildAt(index).findViewById(R.id.tv_title);
         return title == null || title.getText().length() == 0 ? null : title.getText().toString();
-    }
-
-    /** The section on screen whose header shows the title. */
-    private static View row(View view, String title) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
