@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,16 +77,23 @@ public class PlaylistPageTest {
         assertTrue(favoured("pl-snada-pilihan"));
 
         JsonObject second = entries.get(1).getAsJsonObject().getAsJsonObject("music");
+        List<String> names = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement entry : entries) {
+            names.add(entry.getAsJsonObject().getAsJsonObject("music").get("name").getAsString());
+            ids.add(entry.getAsJsonObject().getAsJsonObject("music").get("id").getAsString());
+        }
         Screen.item(tracks, second.get("name").getAsString()).performClick();
-        // the media session plays it (after the free member's audio ads): its controller sees the track's title, loading or playing
+        // the media session plays the playlist (after the free member's audio ads, shuffled as a free member's queue is):
+        // its controller sees a track of it, loading or playing
         AppRun.await(() -> {
             MediaControllerCompat controller = main.getMediaControllerCompat();
             return controller != null && controller.getMetadata() != null && controller.getPlaybackState() != null
-                    && second.get("name").getAsString().equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+                    && names.contains(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))
                     && (controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING
                     || controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_BUFFERING);
         }, 60000);
-        assertEquals(second.get("id").getAsString(), SvaraMediaPlayer.getInstance().getCurrentPlayable().getId());
+        assertTrue(ids.contains(SvaraMediaPlayer.getInstance().getCurrentPlayable().getId()));
     }
 
     private static boolean heartIs(ImageView heart, int drawable) {
