@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the radio profile's shows list opens a show's details. J28: the profile's info rows open the radio's site. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1600dp")
+@Config(qualifiers = "w411dp-h6000dp")
 public class ScheduleTest {
     private ApiStandIn standIn;
 
