@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: pause/play, next/previous, seek and repeat from the full player, the mini player's and the notification's title, the notification's title; a free listener may not seek a song. */
+/** J18: pause/play, next/previous, seek, repeat and shuffle from the full player, pause/play from the mini player, the mini player's and the notification's title, the notification's title; a free listener may not seek a song. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PlayerControlsTest {
@@ -71,6 +71,10 @@ public class PlayerControlsTest {
         main.findViewById(R.id.btnRepeat).performClick();
         AppRun.await(() -> main.getMediaControllerCompat().getPlaybackState().getExtras().getInt("svara.repeat") == 2, 10000);
 
+        // shuffle, as the podcast access allows (unlockShuffle): off -> on
+        main.findViewById(R.id.main_player).findViewById(R.id.btnShuffle).performClick();
+        AppRun.await(() -> main.getMediaControllerCompat().getPlaybackState().getExtras().getBoolean("svara.shuffle"), 10000);
+
         // the notification shows what plays, as does the mini player
         Context app = RuntimeEnvironment.getApplication();
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100101);
@@ -78,6 +82,13 @@ public class PlayerControlsTest {
         assertEquals("Hikmah Pagi #1", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         main.onBackPressed();
         assertEquals("Hikmah Pagi #1 - pendengar", ((TextView) main.findViewById(R.id.tvTitleMiniPlayer)).getText().toString());
+
+        // the mini player's button pauses and plays again
+        awaitState(main, PlaybackStateCompat.STATE_PLAYING);
+        main.findViewById(R.id.btnPlayMiniPlayer).performClick();
+        awaitState(main, PlaybackStateCompat.STATE_PAUSED);
+        main.findViewById(R.id.btnPlayMiniPlayer).performClick();
+        awaitState(main, PlaybackStateCompat.STATE_PLAYING);
 
         // a free listener's song may not be seeked: the app's premium message
         ((TabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).view.performClick();
