@@ -102,6 +102,6 @@ public class PlaylistPageTest {
 
     /** Whether the store has the listener favour the playlist (what the library lists and the is-favourite call reads). */
     private boolean favoured(String id) {
-        return standIn.store.favoritesOf("acc-listener", "Playlist").contains(new JsonPrimitive(id));
+        return standIn.store.favoriteIds("acc-listener", "Playlist").contains(new JsonPrimitive(id));
     }
 }

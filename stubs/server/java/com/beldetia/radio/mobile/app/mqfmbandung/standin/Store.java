@@ -109,10 +109,16 @@ public class Store {
 
     /** The account id a request's token stands for; a call on another account's private data is refused. */
     private String signedIn(String token, String accountId) {
-        String owner = token == null ? null : accountTokens.get(token);
-        if (owner == null) throw new Failure(401, "Unauthorized");
+        String owner = signedIn(token);
         if (!owner.equals(accountId)) throw new Failure(403, "Forbidden");
         return owner;
+    }
+
+    /** The account a request's token stands for; a guest's or an unknown token is refused. */
+    private String signedIn(String token) {
+        String account = token == null ? null : accountTokens.get(token);
+        if (account == null) throw new Failure(401, "Unauthorized");
+        return account;
     }
 
     JsonObject account(String token, String id) {
@@ -394,13 +400,8 @@ public class Store {
 
     /** The signed-in account's favourites of a content type, paged. */
     JsonObject favorites(String token, String contentType, int offset, int limit) {
-        String owner = token == null ? null : accountTokens.get(token);
-        if (owner == null) throw new Failure(401, "Unauthorized");
-        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(owner);
         JsonArray items = new JsonArray();
-        if (favorites != null && favorites.has(contentType)) {
-            for (JsonElement id : favorites.getAsJsonArray(contentType)) items.add(find(contentType, id.getAsString()));
-        }
+        for (JsonElement id : favoriteIds(signedIn(token), contentType)) items.add(find(contentType, id.getAsString()));
         return page(contentType, items, offset, limit);
     }
 
@@ -530,7 +531,7 @@ public class Store {
 
     /** The signed-in account's like (or dislike) of a content; 404 if it has none. */
     synchronized JsonObject likeOf(String token, String contentType, String id) {
-        Boolean dislike = likes(contentType, id).get(caller(token));
+        Boolean dislike = likes(contentType, id).get(signedIn(token));
         if (dislike == null) throw new Failure(404, "not liked");
         JsonObject like = new JsonObject();
         like.addProperty("dislike", dislike);
@@ -540,12 +541,12 @@ public class Store {
     /** Likes (dislike false) or dislikes a content for the signed-in account; a guest is refused. */
     synchronized JsonObject like(String token, String contentType, String id, boolean dislike) {
         if (find(contentType, id) == null) throw new Failure(404, "not found");
-        likes(contentType, id).put(caller(token), dislike);
+        likes(contentType, id).put(signedIn(token), dislike);
         return likeOf(token, contentType, id);
     }
 
     synchronized void unlike(String token, String contentType, String id) {
-        likes(contentType, id).remove(caller(token));
+        likes(contentType, id).remove(signedIn(token));
     }
 
     /** A content's comments, newest first, paged. */
@@ -563,18 +564,12 @@ public class Store {
         if (message.trim().isEmpty()) throw new Failure(422, "message is required");
         JsonObject comment = new JsonObject();
         comment.addProperty("id", "cmt-" + UUID.randomUUID());
-        comment.addProperty("accountId", caller(token));
+        comment.addProperty("accountId", signedIn(token));
         comment.addProperty("message", message);
         comment.addProperty("createdAt", Instant.now().toString());
         comment.addProperty("replyCount", 0);
         comments(contentType, id).add(comment(contentType, id, comment));
         return comment;
-    }
-
-    private String caller(String token) {
-        String account = token == null ? null : accountTokens.get(token);
-        if (account == null) throw new Failure(401, "Unauthorized");
-        return account;
     }
 
     /** An account's activity list (seeded from "activities"), each with its content, newest first, paged by page and limit. */
@@ -884,12 +879,6 @@ public class Store {
         return favorites == null || !favorites.has(contentType) ? new JsonArray() : favorites.getAsJsonArray(contentType).deepCopy();
     }
 
-    private String signedIn(String token) {
-        String account = token == null ? null : accountTokens.get(token);
-        if (account == null) throw new Failure(401, "Unauthorized");
-        return account;
-    }
-
     /** The items of a type that belong to a radio (their radioId). */
     public JsonArray ofRadio(String contentType, String radioId) {
         JsonArray items = new JsonArray();
@@ -955,21 +944,15 @@ public class Store {
         if (on) list.add(id);
     }
 
-    /** The ids an account follows or favours (what isFollowing / isXFavorited read). */
+    /** The ids an account follows (what isFollowing reads). */
     public synchronized JsonArray followsOf(String accountId) {
         JsonArray follows = seed.getAsJsonObject("follows").getAsJsonArray(accountId);
         return follows == null ? new JsonArray() : follows.deepCopy();
     }
 
-    /** The ids of an account's favourites of a type (what the library lists). */
-    public synchronized JsonArray favoritesOf(String accountId, String contentType) {
-        JsonObject favorites = seed.getAsJsonObject("favorites").getAsJsonObject(accountId);
-        return favorites == null || !favorites.has(contentType) ? new JsonArray() : favorites.getAsJsonArray(contentType).deepCopy();
-    }
-
     /** Follows (or unfollows) an account. */
     synchronized void follow(String token, String accountId, boolean on) {
-        String account = caller(token);
+        String account = signedIn(token);
         if (find("Account", accountId) == null || account.equals(accountId)) throw new Failure(422, "cannot follow");
         JsonObject follows = seed.getAsJsonObject("follows");
         if (!follows.has(account)) follows.add(account, new JsonArray());
@@ -1017,7 +1000,7 @@ public class Store {
     synchronized void delete(String token, String contentType, String ownerField, String id) {
         JsonObject item = find(contentType, id);
         if (item == null) throw new Failure(404, "not found");
-        if (!item.get(ownerField).getAsString().equals(caller(token))) throw new Failure(403, "Forbidden");
+        if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
     }
 }
