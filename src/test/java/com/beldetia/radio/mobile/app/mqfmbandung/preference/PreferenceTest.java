@@ -55,6 +55,7 @@ public class PreferenceTest {
         View page = showsThePreferencePages(picker);
 
         tap(page, "Nasyid");
+        AppRun.await(() -> standIn.store.preferences(ACCOUNT, "TTX").size() == 1, 10000);
         tap(page, "Akhlak");
         AppRun.await(() -> standIn.store.preferences(ACCOUNT, "TTX").size() == 2, 10000);
         AppRun.await(() -> selected(page, "Nasyid") && selected(page, "Akhlak"), 5000);
