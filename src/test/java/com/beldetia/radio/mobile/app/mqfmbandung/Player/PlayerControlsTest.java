@@ -3,7 +3,9 @@ package com.beldetia.radio.mobile.app.mqfmbandung.Player;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: pause/play, next/previous, seek, repeat and shuffle from the full player, pause/play from the mini player, the mini player's and the notification's title, the notification's title; a free listener may not seek a song. */
+/** J18: pause/play, next/previous, seek, repeat and shuffle from the full player, pause/play from the mini player, the notification's PlayPause action and a headset's media button, the mini player's and the notification's title; a free listener may not seek a song. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PlayerControlsTest {
@@ -90,6 +92,13 @@ public class PlayerControlsTest {
         main.findViewById(R.id.btnPlayMiniPlayer).performClick();
         awaitState(main, PlaybackStateCompat.STATE_PLAYING);
 
+        // the notification's PlayPause action reaches the session through the media button receiver, as does a headset's button
+        playPause(app).actionIntent.send();
+        awaitState(main, PlaybackStateCompat.STATE_PAUSED);
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        awaitState(main, PlaybackStateCompat.STATE_PLAYING);
+
         // a free listener's song may not be seeked: the app's premium message
         ((TabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).view.performClick();
         LiveRadioTest.tapItem(main, "Jagalah Hati");
@@ -99,6 +108,13 @@ public class PlayerControlsTest {
         AppRun.await(() -> LiveRadioTest.viewWithText(main.getWindow().getDecorView(), "This feature is for premium members") != null, 10000);
         assertEquals("This feature is for premium members", standIn.store.app("mqfm-bandung", "settings").getAsJsonObject()
                 .getAsJsonObject("naming").getAsJsonObject("player").get("limitFeaturePlatinum").getAsString());
+    }
+
+    private static Notification.Action playPause(Context app) {
+        for (Notification.Action action : shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100101).actions) {
+            if ("PlayPause".contentEquals(action.title)) return action;
+        }
+        return null;
     }
 
     private static void awaitState(MainActivity main, int state) throws InterruptedException {

@@ -54,6 +54,7 @@ public class ShadowPlayerSession extends ShadowMediaSession {
         register();
         if (value == null) states.remove(session);
         else states.put(session, value);
+        ReflectionHelpers.setField(session, "mPlaybackState", value); // the session's own media-button handling reads it
         tell(callback -> callback.onPlaybackStateChanged(value));
     }
 
