@@ -31,6 +31,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ChatService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -431,6 +432,21 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J57-J58: notifications (read-all before {id}), direct-message rooms and messages (a room id "a+b" arrives decoded as "a b")
+        on("api", AccountsService.class, "getNotification", r -> store.notifications(r.token(), r.query("offset", 0), r.query("limit", 0)));
+        on("api", AccountsService.class, "markAllReadNotification", r -> {
+            store.readAllNotifications(r.token());
+            return null;
+        });
+        on("api", AccountsService.class, "readNotification", r -> {
+            store.readNotification(r.token(), r.path("id"), "true".equals(r.query("read")));
+            return null;
+        });
+        on("api", ChatService.class, "getRooms", r -> store.directRooms(r.token(), r.query("offset", 0), r.query("limit", 0)));
+        on("api", ChatService.class, "getRoomMessage", r -> store.directMessages(r.token(), r.path("room_id").replace(' ', '+'),
+                r.query("limit", 0), r.query("ts")));
+        on("api", ChatService.class, "getTargetMessage", r -> store.directMessages(r.token(), store.directRoomWith(r.token(), r.path("target")),
+                r.query("limit", 0), r.query("ts")));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -1003,4 +1003,140 @@ public class Store {
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
     }
+
+    // J57-J58: notifications made from the store (follows of, likes and comments on one's own items, direct messages); direct-message rooms
+
+    /** The notifications each account has read: account id -> notification ids. */
+    private final Map<String, List<String>> readNotifications = new HashMap<>();
+    /** When a like or a follow (which keep no time) was first notified: notification id -> time. */
+    private final Map<String, String> notifiedAt = new HashMap<>();
+
+    /** The signed-in account's notifications, newest first, paged; each read or not. */
+    synchronized JsonArray notifications(String token, int offset, int limit) {
+        return notificationsOf(signedIn(token), offset, limit);
+    }
+
+    public synchronized JsonArray notificationsOf(String me, int offset, int limit) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> follower : seed.getAsJsonObject("follows").entrySet()) {
+            if (follower.getValue().getAsJsonArray().contains(new JsonPrimitive(me))) {
+                all.add(notification(me, "follow-" + follower.getKey(), "follow", "Account", follower.getKey(), follower.getKey(), null, null));
+            }
+        }
+        for (String type : new String[]{"Feed", "Playlist", "Upload", "Video"}) {
+            for (JsonElement element : collection(type)) {
+                JsonObject item = element.getAsJsonObject();
+                JsonElement owner = item.has("accountId") ? item.get("accountId") : item.get("ownerId");
+                if (owner == null || !owner.getAsString().equals(me)) continue;
+                String id = item.get("id").getAsString();
+                for (Map.Entry<String, Boolean> like : likes(type, id).entrySet()) {
+                    if (like.getValue() || like.getKey().equals(me)) continue;
+                    all.add(notification(me, "like-" + type + "-" + id + "-" + like.getKey(), "like", type, id, like.getKey(), item, null));
+                }
+                for (JsonObject comment : comments(type, id)) {
+                    if (comment.get("accountId").getAsString().equals(me)) continue;
+                    JsonObject made = notification(me, "comment-" + comment.get("id").getAsString(), "comment", type, id,
+                            comment.get("accountId").getAsString(), item, comment.get("createdAt").getAsString());
+                    made.getAsJsonObject("message").addProperty("title", comment.get("message").getAsString());
+                    all.add(made);
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> room : seed.getAsJsonObject("chats").entrySet()) {
+            String roomId = room.getKey().replaceFirst("^direct/", "");
+            if (!room.getKey().startsWith("direct/") || !java.util.Arrays.asList(roomId.split("\\+")).contains(me)) continue;
+            for (JsonElement kept : room.getValue().getAsJsonObject().getAsJsonArray("messages")) {
+                JsonObject message = chatMessage(kept);
+                String author = message.get("aId").getAsString();
+                if (author.equals(me)) continue;
+                JsonObject made = notification(me, "direct-" + message.get("id").getAsString(), "direct", "Account", author, author, null,
+                        message.get("d").getAsString());
+                made.getAsJsonObject("message").addProperty("title", message.get("m").getAsString());
+                made.getAsJsonObject("message").addProperty("username", message.get("u").getAsString());
+                made.getAsJsonObject("message").getAsJsonObject("data").addProperty("roomId", roomId);
+                made.getAsJsonObject("message").getAsJsonObject("data").addProperty("roomType", "direct");
+                all.add(made);
+            }
+        }
+        all.sort(Comparator.comparing((JsonObject made) -> Instant.parse(made.get("created").getAsString())).reversed());
+        JsonArray answer = new JsonArray();
+        for (int i = offset; i < all.size() && (limit <= 0 || i < offset + limit); i++) answer.add(all.get(i));
+        return answer;
+    }
+
+    private JsonObject notification(String me, String id, String eventType, String contentType, String contentId, String fromId,
+                                     JsonObject item, String created) {
+        JsonObject from = find("Account", fromId).deepCopy();
+        from.addProperty("isFollowed", followsOf(me).contains(new JsonPrimitive(fromId)));
+        JsonArray froms = new JsonArray();
+        froms.add(from);
+        JsonObject message = new JsonObject();
+        message.add("data", new JsonObject());
+        JsonObject made = new JsonObject();
+        made.addProperty("id", id);
+        made.addProperty("eventType", eventType);
+        made.addProperty("contentType", contentType);
+        made.addProperty("contentId", contentId);
+        made.addProperty("read", readNotifications.getOrDefault(me, new ArrayList<>()).contains(id));
+        made.addProperty("created", created != null ? created : notifiedAt.computeIfAbsent(id, key -> Instant.now().toString()));
+        made.add("from", froms);
+        made.add("message", message);
+        if (item != null && item.has("images")) made.add("images", item.get("images"));
+        return made;
+    }
+
+    /** Marks one of the signed-in account's notifications read (or unread). */
+    synchronized void readNotification(String token, String id, boolean read) {
+        List<String> ids = readNotifications.computeIfAbsent(signedIn(token), account -> new ArrayList<>());
+        ids.remove(id);
+        if (read) ids.add(id);
+    }
+
+    /** Marks all the signed-in account's notifications read. */
+    synchronized void readAllNotifications(String token) {
+        for (JsonElement made : notifications(token, 0, 0)) readNotification(token, made.getAsJsonObject().get("id").getAsString(), true);
+    }
+
+    /** A direct room is named by its two accounts, "a+b" in order (as the socket stand-in names a target's room). */
+    public String directRoom(String accountId, String otherId) {
+        return accountId.compareTo(otherId) < 0 ? accountId + "+" + otherId : otherId + "+" + accountId;
+    }
+
+    /** The signed-in account's direct rooms, the latest first: the other account's name and picture, the last message. */
+    synchronized JsonObject directRooms(String token, int offset, int limit) {
+        String me = signedIn(token);
+        List<JsonObject> rooms = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> kept : seed.getAsJsonObject("chats").entrySet()) {
+            String roomId = kept.getKey().replaceFirst("^direct/", "");
+            List<String> pair = java.util.Arrays.asList(roomId.split("\\+"));
+            if (!kept.getKey().startsWith("direct/") || !pair.contains(me)) continue;
+            JsonArray last = lastChat(kept.getKey(), 1, null).getAsJsonArray("dataList");
+            if (last.size() == 0) continue;
+            JsonObject other = find("Account", pair.get(0).equals(me) ? pair.get(1) : pair.get(0));
+            JsonObject name = new JsonObject();
+            name.addProperty("name", other.get("firstName").getAsString() + " " + other.get("lastName").getAsString());
+            JsonObject room = new JsonObject();
+            room.addProperty("roomId", roomId);
+            room.add("d", last.get(0).getAsJsonObject().get("d"));
+            room.add("lastMessage", last.get(0));
+            room.add("dynamicName", name);
+            room.add("dynamicImages", other.has("images") ? other.get("images") : new JsonObject());
+            rooms.add(room);
+        }
+        rooms.sort(Comparator.comparing((JsonObject room) -> Instant.parse(room.get("d").getAsString())).reversed());
+        JsonArray items = new JsonArray();
+        rooms.forEach(items::add);
+        return page("ChatRoom", items, offset, limit);
+    }
+
+    /** A direct room's messages before ts, newest first, at most limit; only for one of its two accounts. */
+    synchronized JsonObject directMessages(String token, String roomId, int limit, String ts) {
+        if (!java.util.Arrays.asList(roomId.split("\\+")).contains(signedIn(token))) throw new Failure(403, "Forbidden");
+        return lastChat("direct/" + roomId, limit, ts);
+    }
+
+    /** The signed-in account's room with another account. */
+    String directRoomWith(String token, String otherId) {
+        return directRoom(signedIn(token), otherId);
+    }
 }
