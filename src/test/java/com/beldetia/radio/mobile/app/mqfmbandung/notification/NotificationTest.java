@@ -128,7 +128,7 @@ public class NotificationTest {
     }
 
     /** Opens the drawer by the toolbar's button; its item with the name. */
-    static View openDrawerItem(MainActivity main, String name) throws InterruptedException {
+    public static View openDrawerItem(MainActivity main, String name) throws InterruptedException {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
@@ -140,7 +140,7 @@ public class NotificationTest {
     }
 
     /** The drawer's item with the name, as it is now; null if none shows it. */
-    static View drawerItem(MainActivity main, String name) {
+    public static View drawerItem(MainActivity main, String name) {
         RecyclerView drawer = main.findViewById(R.id.nav_view).findViewById(R.id.rvDrawer);
         View item = Screen.shown(drawer, name);
         while (item != null && item.getParent() != drawer) item = (View) item.getParent();
