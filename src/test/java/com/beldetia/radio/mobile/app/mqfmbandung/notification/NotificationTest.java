@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.directMessage.DirectMessageFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.PlaylistFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
@@ -48,7 +49,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void theDrawerCountsUnreadATapOpensItsPlaylistFollowBackAndMarkAllRead() throws Exception {
+    public void theDrawerCountsUnreadATapOpensItsPlaylistOrRoomFollowBackAndMarkAllRead() throws Exception {
         int unread = unread();
         assertTrue(unread > 5);
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
@@ -64,6 +65,7 @@ public class NotificationTest {
         Screen.awaitShown(Screen.page(main, PlaylistFragment.class).getView(), "Penyejuk Hati");
         AppRun.await(() -> read("like-Playlist-pl-penyejuk-hati-acc-sahabat-hati"), 5000);
         assertEquals(unread - 1, unread());
+        AppRun.await(() -> badge(main).equals(String.valueOf(unread - 1)), 5000);
         main.onBackPressed();
 
         // a follower the listener does not follow: Follow back
@@ -77,12 +79,20 @@ public class NotificationTest {
         Screen.awaitShown(row(again, "Sahabat MQ", main.getString(R.string.inter_notification_event_follow)),
                 main.getString(R.string.inter_notification_following));
 
+        // a direct message: its room opens
+        row(again, "Studio MQFM message you", "Of course, send it here").performClick();
+        Screen.awaitShown(Screen.page(main, DirectMessageFragment.class).getView(), "Waalaikumsalam, may I send a request?");
+        AppRun.await(() -> read("direct-dm-studio-3"), 5000);
+        main.onBackPressed();
+
         // Mark all read: the count is gone, and no row is unread
+        again = Screen.page(main, NotificationFragment.class).getView().findViewById(R.id.rv_content);
         Screen.page(main, NotificationFragment.class).getView().findViewById(R.id.btn_mark_read).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(() -> unread() == 0, 5000);
         AppRun.await(() -> badge(main).isEmpty(), 5000);
-        AppRun.await(() -> again.getChildCount() > 0 && noneUnread(again), 5000);
+        RecyclerView reloaded = again;
+        AppRun.await(() -> reloaded.getChildCount() > 0 && noneUnread(reloaded), 5000);
     }
 
     /** The count the drawer's Notification item shows; "" for none. */
