@@ -431,6 +431,15 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J46-J49: add to a playlist, create and edit one (cover, contents), link it to a radio
+        on("api", PlaylistService.class, "postPlaylistContents", r -> store.addToPlaylist(r.token(), r.path("id"), r.body()));
+        on("api", PlaylistService.class, "createPlaylist", r -> store.createPlaylist(r.token(), r.body()));
+        on("api", PlaylistService.class, "edit", r -> store.editPlaylist(r.token(), r.path("id"), r.body()));
+        on("api", PlaylistService.class, "uploadPlaylistImage", r -> store.upload(r.token(), "image", r.file()));
+        on("api", PlaylistService.class, "upsertPlaylist", r -> {
+            store.upsertPlaylist(r.token(), r.path("id"), r.body());
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {

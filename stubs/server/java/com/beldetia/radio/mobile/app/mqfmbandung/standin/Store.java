@@ -280,6 +280,7 @@ public class Store {
         if (playlist == null) return null;
         JsonObject answer = playlist.deepCopy();
         answer.add("owner", find("Account", playlist.get("accountId").getAsString()));
+        if (playlist.has("radioId")) answer.add("radio", find("Radio", playlist.get("radioId").getAsString())); // J49
         return answer;
     }
 
@@ -981,6 +982,7 @@ public class Store {
             if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
             item = item.deepCopy();
             if (item.has("accountId")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+            if (item.has("radioId") && contentType.equals("Playlist")) item.add("radio", find("Radio", item.get("radioId").getAsString())); // J49
             if (item.has("ownerType")) item.add("owner", find(item.get("ownerType").getAsString(), item.get("ownerId").getAsString()));
             items.add(item);
         }
@@ -1002,5 +1004,78 @@ public class Store {
         if (item == null) throw new Failure(404, "not found");
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
+    }
+
+    // J46-J49: playlists made, filled and edited by their owners, and linked to a radio
+
+    /** The signed-in account's own playlist; another's is refused. */
+    private JsonObject ownPlaylist(String token, String id) {
+        JsonObject playlist = find("Playlist", id);
+        if (playlist == null) throw new Failure(404, "not found");
+        if (!playlist.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
+        return playlist;
+    }
+
+    /** Adds contents (songs, podcasts, radio episodes by id) at the end of an own playlist; answers the playlist. */
+    synchronized JsonObject addToPlaylist(String token, String id, JsonObject body) {
+        JsonArray contents = ownPlaylist(token, id).getAsJsonArray("contents");
+        for (JsonElement content : body.getAsJsonArray("contents")) {
+            String contentId = content.getAsString();
+            if (find("Music", contentId) == null && find("Upload", contentId) == null && find("RadioContent", contentId) == null) {
+                throw new Failure(404, "no content " + contentId);
+            }
+            if (!contents.contains(content)) contents.add(content);
+        }
+        find("Playlist", id).addProperty("contentCount", contents.size());
+        return playlist(id);
+    }
+
+    /** A new playlist of the signed-in account, empty, in its library (favourites); a name is required. */
+    synchronized JsonObject createPlaylist(String token, JsonObject request) {
+        String account = signedIn(token);
+        if (!request.has("name") || request.get("name").getAsString().trim().isEmpty()) throw new Failure(422, "name is required");
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("id", "pl-" + UUID.randomUUID());
+        playlist.addProperty("accountId", account);
+        playlist.addProperty("createdAt", Instant.now().toString());
+        playlist.add("contents", new JsonArray());
+        playlist.addProperty("contentCount", 0);
+        collection("Playlist").add(playlist);
+        setPlaylist(playlist, request);
+        favor(token, "Playlist", playlist.get("id").getAsString(), true);
+        return playlist(playlist.get("id").getAsString());
+    }
+
+    /** Edits an own playlist: the fields sent (an empty radioId unlinks it from its radio); answers the playlist. */
+    synchronized JsonObject editPlaylist(String token, String id, JsonObject request) {
+        setPlaylist(ownPlaylist(token, id), request);
+        return playlist(id);
+    }
+
+    private void setPlaylist(JsonObject playlist, JsonObject request) {
+        for (String field : new String[]{"name", "caption", "kind"}) if (request.has(field)) playlist.add(field, request.get(field));
+        if (request.has("private")) playlist.add("isPrivate", request.get("private"));
+        if (request.has("image")) {
+            JsonObject images = new JsonObject();
+            for (String size : new String[]{"image150", "image300", "image640", "imageOri"}) images.add(size, request.get("image"));
+            playlist.add("images", images);
+        }
+        if (request.has("radioId") && request.get("radioId").getAsString().isEmpty()) playlist.remove("radioId");
+        else if (request.has("radioId") && find("Radio", request.get("radioId").getAsString()) == null) throw new Failure(404, "no radio");
+        else if (request.has("radioId")) playlist.add("radioId", request.get("radioId"));
+    }
+
+    /** Sets an own playlist's contents to the upserted list, in its order: an entry kept (its entry id) or a content added (contentId). */
+    synchronized void upsertPlaylist(String token, String id, JsonObject request) {
+        JsonObject playlist = ownPlaylist(token, id);
+        JsonArray old = playlist.getAsJsonArray("contents");
+        JsonArray contents = new JsonArray();
+        for (JsonElement element : request.has("upsertContent") ? request.getAsJsonArray("upsertContent") : new JsonArray()) {
+            JsonObject upsert = element.getAsJsonObject();
+            if (upsert.has("id")) contents.add(old.get(Integer.parseInt(upsert.get("id").getAsString().substring(id.length() + 1))));
+            else contents.add(upsert.get("contentId"));
+        }
+        playlist.add("contents", contents);
+        playlist.addProperty("contentCount", contents.size());
     }
 }
