@@ -447,6 +447,15 @@ public class ApiStandIn {
                 r.query("limit", 0), r.query("ts")));
         on("api", ChatService.class, "getTargetMessage", r -> store.directMessages(r.token(), store.directRoomWith(r.token(), r.path("target")),
                 r.query("limit", 0), r.query("ts")));
+        // J46-J49: add to a playlist, create and edit one (cover, contents), link it to a radio
+        on("api", PlaylistService.class, "postPlaylistContents", r -> store.addToPlaylist(r.token(), r.path("id"), r.body()));
+        on("api", PlaylistService.class, "createPlaylist", r -> store.createPlaylist(r.token(), r.body()));
+        on("api", PlaylistService.class, "edit", r -> store.editPlaylist(r.token(), r.path("id"), r.body()));
+        on("api", PlaylistService.class, "uploadPlaylistImage", r -> store.upload(r.token(), "image", r.file()));
+        on("api", PlaylistService.class, "upsertPlaylist", r -> {
+            store.upsertPlaylist(r.token(), r.path("id"), r.body());
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {
