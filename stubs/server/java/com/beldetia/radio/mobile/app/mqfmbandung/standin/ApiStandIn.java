@@ -257,11 +257,11 @@ public class ApiStandIn {
         on("api", FavoritesService.class, "isPlaylistFavorited", r -> store.favored(r.token(), "Playlist", r.path("id")));
         on("api", AccountsService.class, "isFollowing", r -> store.follows(r.token(), r.path("id")));
         on("api", AccountsService.class, "getAccountStats", r -> store.accountStats(r.path("id")));
-        on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp")));
+        on("api", FeedService.class, "getUserFeeds", r -> store.timeline(r.path("id"), r.query("timestamp"), r.token()));
         on("curation", CurationService.class, "getTtxPage", r -> store.ttxPage(r.path("id")));
         on("api", LoginOther.class, "GET_TOKEN", r -> store.facebookLogin(r.query("access_token")));
         on("api", AccountsService.class, "signUp", r -> store.signUp(r.token(), r.body()));
-        on("api", FeedService.class, "getFeeds", r -> store.timeline(null, r.query("timestamp")));
+        on("api", FeedService.class, "getFeeds", r -> store.timeline(null, r.query("timestamp"), r.token()));
         on("api", FavoritesService.class, "getFavoritesPlaylist",
                 r -> store.favorites(r.token(), "Playlist", r.query("offset", 0), r.query("limit", 0)));
         on("referral", ReferralService.class, "getCode", r -> store.referralCode(r.path("id")));
@@ -431,6 +431,17 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J50-J53: the feed's pages and likes, posts written, edited and deleted, their pictures
+        on("api", FeedService.class, "getFeed", r -> store.feed(r.token(), r.path("id")));
+        on("api", FeedService.class, "likeFeed", r -> store.likeFeed(r.token(), r.path("id"), true));
+        on("api", FeedService.class, "unlikeFeed", r -> store.likeFeed(r.token(), r.path("id"), false));
+        on("api", FeedService.class, "postToTimeline", r -> store.postFeed(r.token(), r.body()));
+        on("api", FeedService.class, "editTimeline", r -> store.editFeed(r.token(), r.path("id"), r.body()));
+        on("api", FeedService.class, "deleteFeed", r -> {
+            store.delete(r.token(), "Feed", "accountId", r.path("id"));
+            return null;
+        });
+        on("api", FeedService.class, "uploadFeedImage", r -> store.upload(r.token(), "image", r.file()));
     }
 
     private static int readInt(JsonObject object, String name) {

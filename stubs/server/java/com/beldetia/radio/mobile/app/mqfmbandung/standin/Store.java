@@ -335,20 +335,18 @@ public class Store {
         return entry;
     }
 
-    /** An account's timeline (or, for no account, the social timeline): its feeds, newest first (older than timestamp, if given), each with its owner and content. */
+    /** An account's timeline (or, for no account, the social timeline): a page of its feeds, newest first (older than timestamp, if given), each with its owner and content. */
     public JsonArray timeline(String accountId, String timestamp) {
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonElement item : collection("Feed")) {
             JsonObject feed = item.getAsJsonObject();
             if (accountId != null && !feed.get("accountId").getAsString().equals(accountId)) continue;
             if (timestamp != null && !Instant.parse(feed.get("createdAt").getAsString()).isBefore(Instant.parse(timestamp))) continue;
-            JsonObject answer = withContent(feed.deepCopy(), feed.get("contentType").getAsString(), feed.get("contentId").getAsString());
-            answer.add("owner", find("Account", feed.get("accountId").getAsString()));
-            feeds.add(answer);
+            feeds.add(feedAnswer(feed));
         }
         feeds.sort(Comparator.comparing((JsonObject feed) -> Instant.parse(feed.get("createdAt").getAsString())).reversed());
         JsonArray answer = new JsonArray();
-        feeds.forEach(answer::add);
+        feeds.stream().limit(FEED_PAGE).forEach(answer::add);
         return answer;
     }
 
@@ -1002,5 +1000,82 @@ public class Store {
         if (item == null) throw new Failure(404, "not found");
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
+    }
+
+    // J50-J53: timeline pages, feed likes, posts written, edited and deleted
+    /** The feeds a timeline page holds (the app asks for the next page by the last one's createdAt). */
+    static final int FEED_PAGE = 10;
+
+    /** A feed as the server sends it: with its owner, and its content (with the content's owner). */
+    private JsonObject feedAnswer(JsonObject feed) {
+        String type = feed.get("contentType").getAsString();
+        String id = feed.get("contentId").getAsString();
+        JsonObject answer = feed.deepCopy();
+        answer.addProperty("contentType", type);
+        answer.add(Character.toLowerCase(type.charAt(0)) + type.substring(1), type.equals("Video") ? video(id) : type.equals("Playlist") ? playlist(id) : content(type, id));
+        answer.add("owner", find("Account", feed.get("accountId").getAsString()));
+        return answer;
+    }
+
+    /** A timeline page as the token's account sees it: liked marks the feeds it likes. */
+    public synchronized JsonArray timeline(String accountId, String timestamp, String token) {
+        JsonArray feeds = timeline(accountId, timestamp);
+        String reader = token == null ? null : accountTokens.get(token);
+        for (JsonElement feed : feeds) feed.getAsJsonObject().addProperty("liked", reader != null && likes("Feed", feed.getAsJsonObject().get("id").getAsString()).containsKey(reader));
+        return feeds;
+    }
+
+    /** One feed, as a timeline holds it. */
+    public synchronized JsonObject feed(String token, String id) {
+        JsonObject feed = find("Feed", id);
+        if (feed == null) return null;
+        JsonObject answer = feedAnswer(feed);
+        String reader = token == null ? null : accountTokens.get(token);
+        answer.addProperty("liked", reader != null && likes("Feed", id).containsKey(reader));
+        return answer;
+    }
+
+    /** Likes (on) or unlikes a feed for the signed-in account; its likesCount follows. */
+    synchronized JsonObject likeFeed(String token, String id, boolean on) {
+        String account = signedIn(token);
+        JsonObject feed = find("Feed", id);
+        if (feed == null) throw new Failure(404, "not found");
+        boolean had = likes("Feed", id).containsKey(account);
+        if (on) like(token, "Feed", id, false);
+        else unlike(token, "Feed", id);
+        feed.addProperty("likesCount", feed.get("likesCount").getAsInt() + (on && !had ? 1 : !on && had ? -1 : 0));
+        JsonObject count = new JsonObject();
+        count.addProperty("count", feed.get("likesCount").getAsInt());
+        return count;
+    }
+
+    /** A post of the signed-in account (a content with a caption, and an image) on top of its timeline. */
+    synchronized JsonObject postFeed(String token, JsonObject body) {
+        String account = signedIn(token);
+        String type = body.has("contentType") ? body.get("contentType").getAsString() : "";
+        String contentId = body.has("contentId") ? body.get("contentId").getAsString() : "";
+        if (find(type, contentId) == null) throw new Failure(422, "contentType and contentId are required");
+        JsonObject feed = new JsonObject();
+        feed.addProperty("id", "feed-" + UUID.randomUUID());
+        feed.addProperty("accountId", account);
+        feed.addProperty("contentType", type);
+        feed.addProperty("contentId", contentId);
+        for (String field : new String[]{"caption", "reason", "image", "isPrivate"}) if (body.has(field)) feed.add(field, body.get(field));
+        if (!feed.has("caption")) feed.addProperty("caption", "");
+        if (!feed.has("reason")) feed.addProperty("reason", "");
+        feed.addProperty("likesCount", 0);
+        feed.addProperty("commentsCount", 0);
+        feed.addProperty("createdAt", Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
+        collection("Feed").add(feed);
+        return feedAnswer(feed);
+    }
+
+    /** Edits the caption (and image) of the signed-in account's own feed. */
+    synchronized JsonObject editFeed(String token, String id, JsonObject body) {
+        JsonObject feed = find("Feed", id);
+        if (feed == null) throw new Failure(404, "not found");
+        if (!feed.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
+        for (String field : new String[]{"caption", "image", "isPrivate"}) if (body.has(field)) feed.add(field, body.get(field));
+        return feedAnswer(feed);
     }
 }
