@@ -1,5 +1,7 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.rss;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Xml;
 
 import com.google.gson.Gson;
@@ -38,6 +40,8 @@ public class RssCheckHelper {
                         return (Converter<ResponseBody, RssModel>) RssCheckHelper::parse;
                     }
                 })
+                // callbacks on the main thread, as Retrofit gives them on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(RssCheckService.class)
                 .check(url);
