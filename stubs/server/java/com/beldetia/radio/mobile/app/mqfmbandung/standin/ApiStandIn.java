@@ -31,10 +31,6 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
-import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AttributeService;
-import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CategoryService;
-import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RssService;
-import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.TagService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -435,24 +431,15 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
-        // J59-J61: a podcast's upload and edit (audio, cover, categories, tags), series made and edited, RSS import
-        on("api", UploadService.class, "uploadAudio", r -> store.upload(r.token(), "audio", r.file()));
-        on("api", UploadService.class, "uploadCoverArt", r -> store.upload(r.token(), "coverArt", r.file()));
-        on("api", UploadService.class, "postUpload", r -> store.postUpload(r.token(), r.body()));
-        on("api", UploadService.class, "editUpload", r -> store.editUpload(r.token(), r.path("id"), r.body()));
-        on("api", AttributeService.class, "getUploadAttributes", r -> store.attributes("Upload", r.path("id")));
-        on("api", AttributeService.class, "getPlaylistAttributes", r -> store.attributes("Playlist", r.path("id")));
-        on("api", CategoryService.class, "getPlaylistCategory", r -> store.generalCategories());
-        on("api", TagService.class, "searchTag", r -> store.searchTag(r.path("key")));
-        on("api", TagService.class, "createTag", r -> store.createTag(r.path("key")));
-        on("api", PlaylistService.class, "uploadPlaylistImage", r -> store.upload(r.token(), "image", r.file()));
+        // J46-J49: add to a playlist, create and edit one (cover, contents), link it to a radio
+        on("api", PlaylistService.class, "postPlaylistContents", r -> store.addToPlaylist(r.token(), r.path("id"), r.body()));
         on("api", PlaylistService.class, "createPlaylist", r -> store.createPlaylist(r.token(), r.body()));
         on("api", PlaylistService.class, "edit", r -> store.editPlaylist(r.token(), r.path("id"), r.body()));
+        on("api", PlaylistService.class, "uploadPlaylistImage", r -> store.upload(r.token(), "image", r.file()));
         on("api", PlaylistService.class, "upsertPlaylist", r -> {
             store.upsertPlaylist(r.token(), r.path("id"), r.body());
             return null;
         });
-        on("rss", RssService.class, "postRss", r -> store.importRss(r.token(), r.body()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -497,10 +484,6 @@ public class ApiStandIn {
             }
             if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return; // J25
-            if (verb.equals("GET") && backend.equals("feeds") && store.rssFeed(rest) != null) { // J61: an RSS feed's host
-                send(exchange, 200, "application/rss+xml", store.rssFeed(rest));
-                return;
-            }
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;

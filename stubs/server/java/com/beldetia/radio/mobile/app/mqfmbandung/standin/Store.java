@@ -280,6 +280,7 @@ public class Store {
         if (playlist == null) return null;
         JsonObject answer = playlist.deepCopy();
         answer.add("owner", find("Account", playlist.get("accountId").getAsString()));
+        if (playlist.has("radioId")) answer.add("radio", find("Radio", playlist.get("radioId").getAsString())); // J49
         return answer;
     }
 
@@ -981,6 +982,7 @@ public class Store {
             if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
             item = item.deepCopy();
             if (item.has("accountId")) item.add("owner", find("Account", item.get("accountId").getAsString()));
+            if (item.has("radioId") && contentType.equals("Playlist")) item.add("radio", find("Radio", item.get("radioId").getAsString())); // J49
             if (item.has("ownerType")) item.add("owner", find(item.get("ownerType").getAsString(), item.get("ownerId").getAsString()));
             items.add(item);
         }
@@ -1004,105 +1006,9 @@ public class Store {
         collection(contentType).remove(item);
     }
 
-    // J59-J61: uploads (a podcast's fields, its categories and tags), series made and edited, RSS feeds and their import
+    // J46-J49: playlists made, filled and edited by their owners, and linked to a radio
 
-    /** A new upload of the signed-in account from the form's fields; its cover art becomes its images. */
-    synchronized JsonObject postUpload(String token, JsonObject body) {
-        JsonObject upload = new JsonObject();
-        upload.addProperty("id", "upl-" + UUID.randomUUID().toString().substring(0, 8));
-        upload.addProperty("accountId", signedIn(token));
-        upload.addProperty("createdAt", Instant.now().toString());
-        collection("Upload").add(uploadFields(upload, body));
-        return content("Upload", upload.get("id").getAsString());
-    }
-
-    /** The owner's edit of an upload: the fields sent. */
-    synchronized JsonObject editUpload(String token, String id, JsonObject body) {
-        JsonObject upload = find("Upload", id);
-        if (upload == null) throw new Failure(404, "not found");
-        if (!upload.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
-        uploadFields(upload, body);
-        return content("Upload", id);
-    }
-
-    private JsonObject uploadFields(JsonObject upload, JsonObject body) {
-        for (String field : new String[]{"name", "caption", "isPrivate", "isExplicit", "duration", "audio", "coverArt", "ttxIds"}) {
-            if (body.has(field) && !body.get(field).isJsonNull()) upload.add(field, body.get(field));
-        }
-        if (upload.has("coverArt")) upload.add("images", images(upload.get("coverArt").getAsString()));
-        return upload;
-    }
-
-    private static JsonObject images(String url) {
-        JsonObject images = new JsonObject();
-        for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.addProperty(size, url);
-        return images;
-    }
-
-    /** The app's general categories (seed "generalCategories"), as the category tree. */
-    JsonArray generalCategories() {
-        JsonArray categories = new JsonArray();
-        for (JsonElement id : seed.getAsJsonArray("generalCategories")) categories.add(find("Ttx", id.getAsString()));
-        return categories;
-    }
-
-    /** An item's ttxIds split into its categories and its tags. */
-    JsonObject attributes(String contentType, String id) {
-        JsonObject item = find(contentType, id);
-        if (item == null) throw new Failure(404, "not found");
-        JsonObject answer = new JsonObject();
-        answer.add("categories", new JsonArray());
-        answer.add("tags", new JsonArray());
-        for (JsonElement ttxId : item.has("ttxIds") ? item.getAsJsonArray("ttxIds") : new JsonArray()) {
-            JsonObject ttx = find("Ttx", ttxId.getAsString());
-            if (ttx != null) answer.getAsJsonArray(seed.getAsJsonArray("generalCategories").contains(ttxId) ? "categories" : "tags").add(ttx);
-        }
-        return answer;
-    }
-
-    /** The tags whose name holds the key. */
-    JsonArray searchTag(String key) {
-        JsonArray tags = new JsonArray();
-        for (JsonElement ttx : collection("Ttx")) {
-            if (ttx.getAsJsonObject().getAsJsonObject("t").get("name").getAsString().toLowerCase().contains(key.toLowerCase())) tags.add(ttx);
-        }
-        return tags;
-    }
-
-    /** The tag of that name, made if there is none. */
-    synchronized JsonObject createTag(String name) {
-        for (JsonElement ttx : collection("Ttx")) {
-            if (ttx.getAsJsonObject().getAsJsonObject("t").get("name").getAsString().equalsIgnoreCase(name)) return ttx.getAsJsonObject();
-        }
-        JsonObject ttx = new JsonObject();
-        String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-");
-        ttx.addProperty("id", "ttx-" + slug);
-        JsonObject term = new JsonObject();
-        term.addProperty("name", name);
-        term.addProperty("slug", slug);
-        ttx.add("t", term);
-        collection("Ttx").add(ttx);
-        return ttx;
-    }
-
-    /** A new playlist of the signed-in account (a series: kind user-series), with no contents yet. */
-    synchronized JsonObject createPlaylist(String token, JsonObject body) {
-        JsonObject playlist = new JsonObject();
-        playlist.addProperty("id", "pl-" + UUID.randomUUID().toString().substring(0, 8));
-        playlist.addProperty("accountId", signedIn(token));
-        playlist.addProperty("createdAt", Instant.now().toString());
-        playlist.addProperty("kind", "playlist");
-        playlist.add("contents", new JsonArray());
-        playlist.addProperty("contentCount", 0);
-        collection("Playlist").add(playlistFields(playlist, body));
-        return playlist(playlist.get("id").getAsString());
-    }
-
-    /** The owner's edit of a playlist: the fields sent. */
-    synchronized JsonObject editPlaylist(String token, String id, JsonObject body) {
-        return playlist(playlistFields(ownPlaylist(token, id), body).get("id").getAsString());
-    }
-
+    /** The signed-in account's own playlist; another's is refused. */
     private JsonObject ownPlaylist(String token, String id) {
         JsonObject playlist = find("Playlist", id);
         if (playlist == null) throw new Failure(404, "not found");
@@ -1110,78 +1016,66 @@ public class Store {
         return playlist;
     }
 
-    private JsonObject playlistFields(JsonObject playlist, JsonObject body) {
-        for (String field : new String[]{"name", "caption", "kind", "ttxIds"}) {
-            if (body.has(field) && !body.get(field).isJsonNull()) playlist.add(field, body.get(field));
+    /** Adds contents (songs, podcasts, radio episodes by id) at the end of an own playlist; answers the playlist. */
+    synchronized JsonObject addToPlaylist(String token, String id, JsonObject body) {
+        JsonArray contents = ownPlaylist(token, id).getAsJsonArray("contents");
+        for (JsonElement content : body.getAsJsonArray("contents")) {
+            String contentId = content.getAsString();
+            if (find("Music", contentId) == null && find("Upload", contentId) == null && find("RadioContent", contentId) == null) {
+                throw new Failure(404, "no content " + contentId);
+            }
+            if (!contents.contains(content)) contents.add(content);
         }
-        if (body.has("private")) playlist.add("isPrivate", body.get("private"));
-        if (body.has("image") && !body.get("image").isJsonNull()) playlist.add("images", images(body.get("image").getAsString()));
-        JsonArray ttx = new JsonArray();
-        for (JsonElement id : playlist.has("ttxIds") ? playlist.getAsJsonArray("ttxIds") : new JsonArray()) {
-            if (find("Ttx", id.getAsString()) != null) ttx.add(find("Ttx", id.getAsString()));
-        }
-        playlist.add("ttx", ttx);
-        return playlist;
+        find("Playlist", id).addProperty("contentCount", contents.size());
+        return playlist(id);
     }
 
-    /** The owner's contents of a playlist, in the order sent (an entry's id, or a content id), less those deleted. */
-    synchronized void upsertPlaylist(String token, String id, JsonObject body) {
+    /** A new playlist of the signed-in account, empty, in its library (favourites); a name is required. */
+    synchronized JsonObject createPlaylist(String token, JsonObject request) {
+        String account = signedIn(token);
+        if (!request.has("name") || request.get("name").getAsString().trim().isEmpty()) throw new Failure(422, "name is required");
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("id", "pl-" + UUID.randomUUID());
+        playlist.addProperty("accountId", account);
+        playlist.addProperty("createdAt", Instant.now().toString());
+        playlist.add("contents", new JsonArray());
+        playlist.addProperty("contentCount", 0);
+        collection("Playlist").add(playlist);
+        setPlaylist(playlist, request);
+        favor(token, "Playlist", playlist.get("id").getAsString(), true);
+        return playlist(playlist.get("id").getAsString());
+    }
+
+    /** Edits an own playlist: the fields sent (an empty radioId unlinks it from its radio); answers the playlist. */
+    synchronized JsonObject editPlaylist(String token, String id, JsonObject request) {
+        setPlaylist(ownPlaylist(token, id), request);
+        return playlist(id);
+    }
+
+    private void setPlaylist(JsonObject playlist, JsonObject request) {
+        for (String field : new String[]{"name", "caption", "kind"}) if (request.has(field)) playlist.add(field, request.get(field));
+        if (request.has("private")) playlist.add("isPrivate", request.get("private"));
+        if (request.has("image")) {
+            JsonObject images = new JsonObject();
+            for (String size : new String[]{"image150", "image300", "image640", "imageOri"}) images.add(size, request.get("image"));
+            playlist.add("images", images);
+        }
+        if (request.has("radioId") && request.get("radioId").getAsString().isEmpty()) playlist.remove("radioId");
+        else if (request.has("radioId") && find("Radio", request.get("radioId").getAsString()) == null) throw new Failure(404, "no radio");
+        else if (request.has("radioId")) playlist.add("radioId", request.get("radioId"));
+    }
+
+    /** Sets an own playlist's contents to the upserted list, in its order: an entry kept (its entry id) or a content added (contentId). */
+    synchronized void upsertPlaylist(String token, String id, JsonObject request) {
         JsonObject playlist = ownPlaylist(token, id);
         JsonArray old = playlist.getAsJsonArray("contents");
         JsonArray contents = new JsonArray();
-        for (JsonElement entry : body.getAsJsonArray("upsertContent")) {
-            JsonObject one = entry.getAsJsonObject();
-            String named = one.has("contentId") && !one.get("contentId").isJsonNull() ? one.get("contentId").getAsString() : one.get("id").getAsString();
-            if (named.startsWith(id + "-")) named = old.get(Integer.parseInt(named.substring(id.length() + 1))).getAsString();
-            if (!contents.contains(new JsonPrimitive(named))) contents.add(named);
+        for (JsonElement element : request.has("upsertContent") ? request.getAsJsonArray("upsertContent") : new JsonArray()) {
+            JsonObject upsert = element.getAsJsonObject();
+            if (upsert.has("id")) contents.add(old.get(Integer.parseInt(upsert.get("id").getAsString().substring(id.length() + 1))));
+            else contents.add(upsert.get("contentId"));
         }
-        for (JsonElement deleted : body.has("deleteContent") ? body.getAsJsonArray("deleteContent") : new JsonArray()) contents.remove(deleted);
         playlist.add("contents", contents);
         playlist.addProperty("contentCount", contents.size());
-    }
-
-    /** An RSS feed of the seed ("rssFeeds"), as its host sends it. */
-    public byte[] rssFeed(String id) {
-        JsonObject feed = seed.getAsJsonObject("rssFeeds").getAsJsonObject(id);
-        if (feed == null) return null;
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\">\n<channel>\n");
-        xml.append("<title>").append(feed.get("title").getAsString()).append("</title>\n");
-        xml.append("<description>").append(feed.get("description").getAsString()).append("</description>\n");
-        for (JsonElement item : feed.getAsJsonArray("items")) {
-            JsonObject one = item.getAsJsonObject();
-            xml.append("<item><title>").append(one.get("title").getAsString()).append("</title><enclosure url=\"")
-                    .append(serverUrl).append("audio/").append(one.get("id").getAsString()).append(".mp3\" type=\"audio/mpeg\"/></item>\n");
-        }
-        return xml.append("</channel>\n</rss>\n").toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** A series of the signed-in account from an RSS feed of this server: its items become its uploads. */
-    synchronized JsonObject importRss(String token, JsonObject body) {
-        String account = signedIn(token);
-        String url = body.get("url").getAsString();
-        JsonObject feed = url.startsWith(serverUrl + "feeds/") ? seed.getAsJsonObject("rssFeeds").getAsJsonObject(url.substring(serverUrl.length() + 6)) : null;
-        if (feed == null) throw new Failure(422, "not an RSS feed");
-        for (JsonElement one : collection("Playlist")) {
-            if (url.equals(one.getAsJsonObject().has("rss") ? one.getAsJsonObject().get("rss").getAsString() : null)) throw new Failure(422, "already imported");
-        }
-        JsonObject request = new JsonObject();
-        request.add("name", feed.get("title"));
-        request.add("caption", feed.get("description"));
-        request.addProperty("kind", "user-series");
-        request.add("ttxIds", body.get("ttxIds"));
-        JsonObject series = find("Playlist", createPlaylist(token, request).get("id").getAsString());
-        series.addProperty("rss", url);
-        for (JsonElement item : feed.getAsJsonArray("items")) {
-            JsonObject upload = item.getAsJsonObject().deepCopy();
-            upload.add("name", upload.remove("title"));
-            upload.addProperty("audio", serverUrl + "audio/" + upload.get("id").getAsString() + ".mp3");
-            upload.addProperty("accountId", account);
-            upload.addProperty("isPrivate", false);
-            upload.addProperty("createdAt", Instant.now().toString());
-            collection("Upload").add(upload);
-            series.getAsJsonArray("contents").add(upload.get("id"));
-        }
-        series.addProperty("contentCount", series.getAsJsonArray("contents").size());
-        return playlist(series.get("id").getAsString());
     }
 }
