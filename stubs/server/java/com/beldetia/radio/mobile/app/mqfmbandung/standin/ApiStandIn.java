@@ -14,6 +14,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ArtistServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.SearchService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.DocumentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.PlaylistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.LoginOther;
@@ -365,7 +366,7 @@ public class ApiStandIn {
         });
         on("api", FavoritesService.class, "isRadioFavored", r -> {
             store.favored(r.token(), "Radio", r.path("id"));
-            return new JsonObject();
+            return store.radioFavorite(r.token(), r.path("id"));
         });
         for (String type : new String[]{"Radio", "Album", "Artist"}) {
             on("api", FavoritesService.class, "add" + type + "ToFavorite", r -> {
@@ -431,6 +432,30 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J41-J45: the library's lists, favourites of songs, podcasts and radio episodes, radio subscriptions, private documents
+        for (String type : new String[]{"Music", "Artist", "Album", "RadioContent", "Upload", "Series"}) {
+            String getter = type.equals("RadioContent") ? "RadioContents" : type;
+            on("api", FavoritesService.class, "getFavorites" + getter, r -> store.favorites(r.token(), type, type.equals("Series") ? "Playlist" : type,
+                    r.query("offset", 0), r.query("limit", 0)));
+        }
+        for (String type : new String[]{"Music", "RadioContent", "Upload"}) {
+            on("api", FavoritesService.class, "is" + type + "Favorited", r -> store.favored(r.token(), type, r.path("id")));
+            on("api", FavoritesService.class, "add" + type + "ToFavorite", r -> {
+                store.favor(r.token(), type, r.path("id"), true);
+                return null;
+            });
+            on("api", FavoritesService.class, "remove" + type + "FromFavorite", r -> {
+                store.favor(r.token(), type, r.path("id"), false);
+                return null;
+            });
+        }
+        // one route for GET favorites/radios (getFavoritesRadio, getSubscribedRadio) and one for PUT radios/{id}/favorite (subscribe, unsubscribe)
+        on("api", FavoritesService.class, "getFavoritesRadio", r -> store.favoriteRadios(r.token(), r.query("filter"), r.query("offset", 0), r.query("limit", 0)));
+        on("api", FavoritesService.class, "unsubscribe", r -> {
+            store.subscribe(r.token(), r.path("id"), "true".equals(r.query("subscribed")));
+            return null;
+        });
+        on("features", DocumentService.class, "getPrivateDoc", r -> store.privateDocuments(r.token(), r.query("offset", 0), r.query("limit", 0)));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -1003,4 +1003,51 @@ public class Store {
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
     }
+
+    // J41-J45: the library's lists (series are playlists kept as "Series"), radio subscriptions ("Subscribed"), private documents
+
+    /** The signed-in account's favourites kept under a name whose items are of a content type, paged. */
+    JsonObject favorites(String token, String kept, String contentType, int offset, int limit) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : favoriteIds(signedIn(token), kept)) items.add(find(contentType, id.getAsString()));
+        return page(contentType, items, offset, limit);
+    }
+
+    /** The signed-in account's favourite radios, subscribed or not as the filter ({"subscribed": true}) asks. */
+    JsonObject favoriteRadios(String token, String filter, int offset, int limit) {
+        String account = signedIn(token);
+        boolean subscribed = filter != null && JsonParser.parseString(filter).getAsJsonObject().get("subscribed").getAsBoolean();
+        JsonArray subscriptions = favoriteIds(account, "Subscribed");
+        JsonArray items = new JsonArray();
+        for (JsonElement id : favoriteIds(account, "Radio")) if (subscriptions.contains(id) == subscribed) items.add(find("Radio", id.getAsString()));
+        return page("Radio", items, offset, limit);
+    }
+
+    /** Is a favourite radio subscribed (the answer of isRadioFavored). */
+    JsonObject radioFavorite(String token, String radioId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("exist", true);
+        answer.addProperty("subscribed", favoriteIds(signedIn(token), "Subscribed").contains(new JsonPrimitive(radioId)));
+        return answer;
+    }
+
+    /** Subscribes to a radio (it becomes a favourite too) or unsubscribes (it stays a favourite). */
+    synchronized void subscribe(String token, String radioId, boolean on) {
+        if (on) favor(token, "Radio", radioId, true);
+        JsonObject mine = seed.getAsJsonObject("favorites").getAsJsonObject(signedIn(token));
+        if (mine == null) throw new Failure(404, "not a favourite");
+        if (!mine.has("Subscribed")) mine.add("Subscribed", new JsonArray());
+        put(mine.getAsJsonArray("Subscribed"), radioId, on);
+    }
+
+    /** The signed-in account's private documents, paged. */
+    JsonObject privateDocuments(String token, int offset, int limit) {
+        String account = signedIn(token);
+        JsonArray items = new JsonArray();
+        for (JsonElement element : collection("Document")) {
+            JsonObject document = element.getAsJsonObject();
+            if (document.get("private").getAsBoolean() && document.get("accountId").getAsString().equals(account)) items.add(document);
+        }
+        return page("Document", items, offset, limit);
+    }
 }
