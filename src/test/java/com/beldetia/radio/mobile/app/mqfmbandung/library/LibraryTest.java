@@ -1,7 +1,9 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.library;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -12,6 +14,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J41 the library's chips and lists; J42 add / remove favourites; J43 radio subscription. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,83 @@ public class LibraryTest {
         for (JsonElement id : standIn.store.favoriteIds("acc-premium", "Radio")) {
             Screen.awaitShown(page, standIn.store.find("Radio", id.getAsString()).get("name").getAsString());
         }
+    }
+
+    @Test
+    public void aSongGoesIntoTheLibraryByLongPressAndByThePlayersHeartAndOutAgain() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        Screen.menuTab(main, 1);
+        // the music page's song: long-press, "Add to library"
+        String added = name("Music", "mus-jagalah-hati");
+        longPressAction(main, sectionItem(main, "Nasyid Hits", added), "Add to library");
+        AppRun.await(() -> favoured("Music", "mus-jagalah-hati"), 10000);
+        // another plays; the full player's heart adds it, a second tap removes it
+        View song = sectionItem(main, "Nasyid Hits", name("Music", "mus-mata-hati"));
+        View cover = song.findViewById(R.id.imgCover);
+        (cover != null && cover.hasOnClickListeners() ? cover : song).performClick();
+        View player = player(main, name("Music", "mus-mata-hati"));
+        player.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> favoured("Music", "mus-mata-hati"), 10000);
+        player.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> !favoured("Music", "mus-mata-hati"), 10000);
+        player.findViewById(R.id.btnBack).performClick();
+        // the library's music list follows the store
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Music");
+        Screen.awaitShown(page, added);
+        Screen.awaitShown(page, name("Music", "mus-iman-mutiara"));
+        assertNull(Screen.shown(page, name("Music", "mus-mata-hati")));
+        // a song of the list: long-press, "Remove from library"
+        longPressAction(main, Screen.item(page.findViewById(R.id.rv_library), name("Music", "mus-obat-hati")), "Remove from library");
+        AppRun.await(() -> !favoured("Music", "mus-obat-hati"), 10000);
+    }
+
+    private String name(String type, String id) {
+        return standIn.store.find(type, id).get("name").getAsString();
+    }
+
+    private boolean favoured(String type, String id) {
+        return standIn.store.favoriteIds("acc-premium", type).contains(new JsonPrimitive(id));
+    }
+
+    /** The item of the main screen's section (its header shows the title) that shows the name. */
+    static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.await(() -> {
+            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
+            list[0] = row == null ? null : row.findViewById(R.id.rv_content);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+        }, 30000);
+        if (Screen.shown(list[0], section) != null) { // the page's list of sections: the section's own list
+            RecyclerView songs = Screen.item(list[0], section).findViewById(R.id.rv_content);
+            AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1, 30000);
+            return Screen.item(songs, name);
+        }
+        return Screen.item(list[0], name);
+    }
+
+    /** Long-presses the item, then taps the action of this name in the dialog it opens. */
+    static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
+        View cover = item.findViewById(R.id.imgCover);
+        (cover != null && cover.isLongClickable() ? cover : item).performLongClick();
+        Fragment[] dialog = new Fragment[1];
+        AppRun.await(() -> (dialog[0] = main.getSupportFragmentManager().findFragmentByTag("dialog")) != null
+                && dialog[0].getView() != null && Screen.shown(dialog[0].getView(), action) != null, 10000);
+        View row = Screen.shown(dialog[0].getView(), action);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.btn).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null, 10000);
+    }
+
+    /** The full player, once it shows the title. */
+    static View player(MainActivity main, String title) throws InterruptedException {
+        View[] player = new View[1];
+        AppRun.await(() -> {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_player);
+            player[0] = fragment == null ? null : fragment.getView();
+            return player[0] != null && title.contentEquals(((TextView) player[0].findViewById(R.id.tvTitle)).getText());
+        }, 30000);
+        return player[0];
     }
 
     /** Taps the library's chip of this name; the page of the library's tabs that it selects, once shown. */
