@@ -1,13 +1,16 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.library;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
@@ -25,7 +28,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J41 the library's chips and lists; J42 add / remove favourites; J43 radio subscription. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +103,45 @@ public class LibraryTest {
         AppRun.await(() -> !favoured("Music", "mus-obat-hati"), 10000);
     }
 
+    @Test
+    public void aRadioSubscribedFromHomeHeadsTheLibrarysRadiosAndIsUnsubscribedThere() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        String radio = name("Radio", "mqfm");
+        // a favourite radio's long-press on the home page: "Stay tuned" subscribes
+        longPressAction(main, sectionItem(main, "Live Radio", radio), "Stay tuned");
+        AppRun.await(() -> favoured("Subscribed", "mqfm"), 10000);
+        // the library's radios: the subscribed one heads the list, the other favourite is listed
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Radio");
+        AppRun.await(() -> radio.contentEquals(((TextView) page.findViewById(R.id.tvStayTuneLine1)).getText()), 10000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.headerContainer).getVisibility());
+        RecyclerView favourites = page.findViewById(R.id.rv_library);
+        Screen.item(favourites, name("Radio", "suara-hati"));
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        // its option button: "Stay tuned to MQFM" unsubscribes; it stays a favourite
+        page.findViewById(R.id.btnStayTuneOption).performClick();
+        dialogAction(main, "Stay tuned to MQFM");
+        AppRun.await(() -> !favoured("Subscribed", "mqfm"), 10000);
+        assertTrue(favoured("Radio", "mqfm"));
+    }
+
+    /** The harmless mistake: a guest's library lists are empty; a guest's "Add to library" opens the login screen. */
+    @Test
+    public void aGuestsLibraryIsEmptyAndItsAddToLibraryAsksToSignIn() throws Exception {
+        MainActivity main = AppRun.launch(MainActivity.class);
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Music");
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_container);
+        AppRun.await(swipe::isEnabled, 10000);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_library)).getAdapter().getItemCount());
+        Screen.menuTab(main, 1);
+        longPressAction(main, sectionItem(main, "Nasyid Hits", name("Music", "mus-jagalah-hati")), "Add to library");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(standIn.calls.stream().noneMatch(call -> call.startsWith("POST /api/musics/")));
+    }
+
     private String name(String type, String id) {
         return standIn.store.find(type, id).get("name").getAsString();
     }
@@ -114,7 +160,7 @@ public class LibraryTest {
         }, 30000);
         if (Screen.shown(list[0], section) != null) { // the page's list of sections: the section's own list
             RecyclerView songs = Screen.item(list[0], section).findViewById(R.id.rv_content);
-            AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1, 30000);
+            AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0, 30000);
             return Screen.item(songs, name);
         }
         return Screen.item(list[0], name);
@@ -124,6 +170,11 @@ public class LibraryTest {
     static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
         View cover = item.findViewById(R.id.imgCover);
         (cover != null && cover.isLongClickable() ? cover : item).performLongClick();
+        dialogAction(main, action);
+    }
+
+    /** Taps the action of this name in the long-press dialog that shows. */
+    static void dialogAction(MainActivity main, String action) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
         AppRun.await(() -> (dialog[0] = main.getSupportFragmentManager().findFragmentByTag("dialog")) != null
                 && dialog[0].getView() != null && Screen.shown(dialog[0].getView(), action) != null, 10000);
