@@ -1,0 +1,214 @@
+package com.beldetia.radio.mobile.app.mqfmbandung.library;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
+import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J41 the library's chips and lists; J42 add / remove favourites; J43 radio subscription. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class LibraryTest {
+    private ApiStandIn standIn;
+
+    @Before
+    public void startServer() throws IOException {
+        standIn = ApiStandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        standIn.stop();
+    }
+
+    @Test
+    public void eachChipOpensItsListFromTheStandIn() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        Screen.menuTab(main, 3);
+        String[][] chips = {{"Music", "Music"}, {"Artist", "Artist"}, {"Album", "Album"}, {"Playlist", "Playlist"},
+                {"Series", "Playlist"}, {"Podcast", "Upload"}, {"Private Doc", "Document"}};
+        for (String[] chip : chips) {
+            View page = openChip(main, chip[0]);
+            String kept = chip[0].equals("Series") ? "Series" : chip[1];
+            for (JsonElement id : standIn.store.favoriteIds("acc-premium", kept)) {
+                Screen.awaitShown(page, standIn.store.find(chip[1], id.getAsString()).get("name").getAsString());
+            }
+        }
+        View page = openChip(main, "Podcast");
+        ((TabLayout) page.findViewById(R.id.tabPodcast)).getTabAt(1).view.performClick();
+        for (JsonElement id : standIn.store.favoriteIds("acc-premium", "RadioContent")) {
+            Screen.awaitShown(page, standIn.store.find("RadioContent", id.getAsString()).get("name").getAsString());
+        }
+        page = openChip(main, "Radio");
+        for (JsonElement id : standIn.store.favoriteIds("acc-premium", "Radio")) {
+            Screen.awaitShown(page, standIn.store.find("Radio", id.getAsString()).get("name").getAsString());
+        }
+    }
+
+    @Test
+    public void aSongGoesIntoTheLibraryByLongPressAndByThePlayersHeartAndOutAgain() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        Screen.menuTab(main, 1);
+        // the music page's song: long-press, "Add to library"
+        String added = name("Music", "mus-jagalah-hati");
+        longPressAction(main, sectionItem(main, "Nasyid Hits", added), "Add to library");
+        AppRun.await(() -> favoured("Music", "mus-jagalah-hati"), 10000);
+        // another plays; the full player's heart adds it, a second tap removes it
+        View song = sectionItem(main, "Nasyid Hits", name("Music", "mus-mata-hati"));
+        View cover = song.findViewById(R.id.imgCover);
+        (cover != null && cover.hasOnClickListeners() ? cover : song).performClick();
+        View player = player(main, name("Music", "mus-mata-hati"));
+        player.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> favoured("Music", "mus-mata-hati"), 10000);
+        player.findViewById(R.id.btnLike).performClick();
+        AppRun.await(() -> !favoured("Music", "mus-mata-hati"), 10000);
+        player.findViewById(R.id.btnBack).performClick();
+        // the library's music list follows the store
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Music");
+        Screen.awaitShown(page, added);
+        Screen.awaitShown(page, name("Music", "mus-iman-mutiara"));
+        assertNull(Screen.shown(page, name("Music", "mus-mata-hati")));
+        // a song of the list: long-press, "Remove from library"
+        longPressAction(main, Screen.item(page.findViewById(R.id.rv_library), name("Music", "mus-obat-hati")), "Remove from library");
+        AppRun.await(() -> !favoured("Music", "mus-obat-hati"), 10000);
+    }
+
+    @Test
+    public void aRadioSubscribedFromHomeHeadsTheLibrarysRadiosAndIsUnsubscribedThere() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        String radio = name("Radio", "mqfm");
+        // a favourite radio's long-press on the home page: "Stay tuned" subscribes
+        longPressAction(main, sectionItem(main, "Live Radio", radio), "Stay tuned");
+        AppRun.await(() -> favoured("Subscribed", "mqfm"), 10000);
+        // the library's radios: the subscribed one heads the list, the other favourite is listed
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Radio");
+        AppRun.await(() -> radio.contentEquals(((TextView) page.findViewById(R.id.tvStayTuneLine1)).getText()), 10000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.headerContainer).getVisibility());
+        RecyclerView favourites = page.findViewById(R.id.rv_library);
+        Screen.item(favourites, name("Radio", "suara-hati"));
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        // its option button: "Stay tuned to MQFM" unsubscribes; it stays a favourite
+        page.findViewById(R.id.btnStayTuneOption).performClick();
+        dialogAction(main, "Stay tuned to MQFM");
+        AppRun.await(() -> !favoured("Subscribed", "mqfm"), 10000);
+        assertTrue(favoured("Radio", "mqfm"));
+    }
+
+    /** The harmless mistake: a guest's library lists are empty; a guest's "Add to library" opens the login screen. */
+    @Test
+    public void aGuestsLibraryIsEmptyAndItsAddToLibraryAsksToSignIn() throws Exception {
+        MainActivity main = AppRun.launch(MainActivity.class);
+        Screen.menuTab(main, 3);
+        View page = openChip(main, "Music");
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_container);
+        AppRun.await(swipe::isEnabled, 10000);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_library)).getAdapter().getItemCount());
+        Screen.menuTab(main, 1);
+        longPressAction(main, sectionItem(main, "Nasyid Hits", name("Music", "mus-jagalah-hati")), "Add to library");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(standIn.calls.stream().noneMatch(call -> call.startsWith("POST /api/musics/")));
+    }
+
+    private String name(String type, String id) {
+        return standIn.store.find(type, id).get("name").getAsString();
+    }
+
+    private boolean favoured(String type, String id) {
+        return standIn.store.favoriteIds("acc-premium", type).contains(new JsonPrimitive(id));
+    }
+
+    /** The item of the main screen's section (its header shows the title) that shows the name. */
+    static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.await(() -> {
+            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
+            list[0] = row == null ? null : row.findViewById(R.id.rv_content);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+        }, 30000);
+        if (Screen.shown(list[0], section) != null) { // the page's list of sections: the section's own list
+            RecyclerView songs = Screen.item(list[0], section).findViewById(R.id.rv_content);
+            AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0, 30000);
+            return Screen.item(songs, name);
+        }
+        return Screen.item(list[0], name);
+    }
+
+    /** Long-presses the item, then taps the action of this name in the dialog it opens. */
+    static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
+        View cover = item.findViewById(R.id.imgCover);
+        (cover != null && cover.isLongClickable() ? cover : item).performLongClick();
+        dialogAction(main, action);
+    }
+
+    /** Taps the action of this name in the long-press dialog that shows. */
+    static void dialogAction(MainActivity main, String action) throws InterruptedException {
+        Fragment[] dialog = new Fragment[1];
+        AppRun.await(() -> (dialog[0] = main.getSupportFragmentManager().findFragmentByTag("dialog")) != null
+                && dialog[0].getView() != null && Screen.shown(dialog[0].getView(), action) != null, 10000);
+        View row = Screen.shown(dialog[0].getView(), action);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.btn).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null, 10000);
+    }
+
+    /** The full player, once it shows the title. */
+    static View player(MainActivity main, String title) throws InterruptedException {
+        View[] player = new View[1];
+        AppRun.await(() -> {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_player);
+            player[0] = fragment == null ? null : fragment.getView();
+            return player[0] != null && title.contentEquals(((TextView) player[0].findViewById(R.id.tvTitle)).getText());
+        }, 30000);
+        return player[0];
+    }
+
+    /** Taps the library's chip of this name; the page of the library's tabs that it selects, once shown. */
+    static View openChip(MainActivity main, String name) throws InterruptedException {
+        AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
+        RecyclerView rvLibrary = main.findViewById(R.id.rvLibrary);
+        Screen.item(rvLibrary, name).performClick();
+        View root = (View) rvLibrary.getParent();
+        ViewPager2 pager = root.findViewById(R.id.view_pager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View[] page = new View[1];
+        AppRun.await(() -> {
+            RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+            page[0] = holder == null ? null : holder.itemView;
+            return page[0] != null && ((android.view.ViewGroup) page[0]).getChildCount() > 0;
+        }, 20000);
+        return page[0];
+    }
+}
