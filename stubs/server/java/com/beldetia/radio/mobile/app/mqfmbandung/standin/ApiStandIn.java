@@ -352,8 +352,6 @@ public class ApiStandIn {
             return null;
         });
         // J29-J32: radio profile, class rooms and the payment key (GET "/" lands on the server root), favourites
-        on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
-        on("api", RadioService.class, "getRadioShows", r -> store.ofRadio("Show", r.path("id")));
         on("api", RadioService.class, "getRadioHosts", r -> store.ofRadio("Host", r.path("id")));
         on("api", RadioService.class, "getRadioContents", r -> Store.page("RadioContent", store.ofRadio("RadioContent", r.path("id")),
                 r.query("offset", 0), r.query("limit", 0)));
