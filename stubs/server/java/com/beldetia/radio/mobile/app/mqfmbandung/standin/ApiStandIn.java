@@ -431,6 +431,24 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J54-J55: a post and its comments; replies under their comment, the author's edits and deletes, for posts and each content type
+        java.util.function.Function<Request, String> commentId = r -> r.path(r.path("commentId") != null ? "commentId" : "commentid");
+        on("api", FeedService.class, "getFeed", r -> store.feed(r.path("id")));
+        on("api", CommentService.class, "getFeedComments", r -> store.commentPage("Feed", r.path("id"), r.query("offset", 0), r.query("limit", 0)));
+        on("api", CommentService.class, "postComment", r -> store.postComment(r.token(), "Feed", r.path("id"), r.body()));
+        on("api", CommentService.class, "editComment", r -> store.editComment(r.token(), null, commentId.apply(r), r.body()));
+        on("api", CommentService.class, "deleteComment", r -> store.deleteComment(r.token(), null, commentId.apply(r)));
+        on("api", CommentService.class, "getReplyComments", r -> store.replyPage(r.path("id"), commentId.apply(r), r.query("offset", 0), r.query("limit", 0)));
+        on("api", CommentService.class, "replyComment", r -> store.reply(r.token(), r.path("id"), commentId.apply(r), r.body()));
+        for (String type : new String[]{"Upload", "Playlist", "Video", "RadioContent"}) {
+            on("api", CommentService.class, "get" + type + "ReplyComments",
+                    r -> store.replyPage(r.path("id"), commentId.apply(r), r.query("offset", 0), r.query("limit", 0)));
+            on("api", CommentService.class, "reply" + type + "Comment", r -> store.reply(r.token(), r.path("id"), commentId.apply(r), r.body()));
+        }
+        for (String type : new String[]{"Music", "Upload", "Playlist", "Video", "RadioContent"}) {
+            on("api", CommentService.class, "edit" + type + "Comment", r -> store.editComment(r.token(), r.path("id"), commentId.apply(r), r.body()));
+            on("api", CommentService.class, "delete" + type + "Comment", r -> store.deleteComment(r.token(), r.path("id"), commentId.apply(r)));
+        }
     }
 
     private static int readInt(JsonObject object, String name) {

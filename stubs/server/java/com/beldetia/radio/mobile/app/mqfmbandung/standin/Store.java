@@ -514,6 +514,7 @@ public class Store {
         comment.addProperty("contentType", contentType);
         comment.addProperty("contentId", id);
         comment.add("account", find("Account", comment.get("accountId").getAsString()));
+        if (seededReplies(comment.get("id").getAsString()) != null) comment.addProperty("replyCount", seededReplies(comment.get("id").getAsString()).size()); // J54-J55
         return comment;
     }
 
@@ -1002,5 +1003,117 @@ public class Store {
         if (item == null) throw new Failure(404, "not found");
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
+    }
+
+    // J54-J55: comments on posts and on content: replies kept under their comment, edits and deletes by the author
+
+    /** Replies: comment id -> replies, oldest first (seeded from "replies"). */
+    private final Map<String, List<JsonObject>> replies = new HashMap<>();
+
+    private JsonArray seededReplies(String commentId) {
+        JsonObject all = seed.getAsJsonObject("replies");
+        return all == null || !all.has(commentId) ? null : all.getAsJsonArray(commentId);
+    }
+
+    /** A post of the timeline by id, with its owner, content and count of comments. */
+    public synchronized JsonObject feed(String id) {
+        for (JsonElement item : timeline(null, null)) {
+            JsonObject feed = item.getAsJsonObject();
+            if (!feed.get("id").getAsString().equals(id)) continue;
+            feed.addProperty("commentsCount", comments("Feed", id).size());
+            return feed;
+        }
+        return null;
+    }
+
+    /** The comment or reply with the id, wherever it is kept; null if there is none. */
+    public synchronized JsonObject commentById(String commentId) {
+        for (String key : seed.getAsJsonObject("comments").keySet()) comments(key.substring(0, key.indexOf('/')), key.substring(key.indexOf('/') + 1));
+        List<List<JsonObject>> lists = new ArrayList<>(comments.values());
+        lists.addAll(replies.values());
+        for (List<JsonObject> list : lists) {
+            for (JsonObject comment : list) if (comment.get("id").getAsString().equals(commentId)) return comment;
+        }
+        return null;
+    }
+
+    private JsonObject commentOf(String contentId, String commentId) {
+        JsonObject comment = commentById(commentId);
+        if (comment == null || contentId != null && !contentId.equals(comment.get("contentId").getAsString())) throw new Failure(404, "not found");
+        return comment;
+    }
+
+    /** The replies to a comment, oldest first. */
+    public synchronized List<JsonObject> replies(String commentId) {
+        JsonObject parent = commentById(commentId);
+        if (parent == null) return new ArrayList<>();
+        return replies.computeIfAbsent(commentId, key -> {
+            List<JsonObject> seeded = new ArrayList<>();
+            if (seededReplies(key) != null) {
+                for (JsonElement one : seededReplies(key)) seeded.add(reply(parent, one.getAsJsonObject().deepCopy()));
+            }
+            return seeded;
+        });
+    }
+
+    private JsonObject reply(JsonObject parent, JsonObject reply) {
+        reply.addProperty("commentId", parent.get("id").getAsString());
+        return comment(parent.get("contentType").getAsString(), parent.get("contentId").getAsString(), reply);
+    }
+
+    /** The replies to a comment of a content, newest first, paged. */
+    synchronized JsonObject replyPage(String contentId, String commentId, int offset, int limit) {
+        commentOf(contentId, commentId);
+        JsonArray items = new JsonArray();
+        List<JsonObject> all = replies(commentId);
+        for (int i = all.size() - 1; i >= 0; i--) items.add(all.get(i));
+        return page("Comment", items, offset, limit);
+    }
+
+    /** A reply by the signed-in account to a comment of a content; the comment counts it. */
+    synchronized JsonObject reply(String token, String contentId, String commentId, JsonObject request) {
+        JsonObject parent = commentOf(contentId, commentId);
+        String message = request.has("message") ? request.get("message").getAsString() : "";
+        if (message.trim().isEmpty()) throw new Failure(422, "message is required");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "rep-" + UUID.randomUUID());
+        reply.addProperty("accountId", signedIn(token));
+        reply.addProperty("message", message);
+        reply.addProperty("createdAt", Instant.now().toString());
+        reply.addProperty("replyCount", 0);
+        replies(commentId).add(reply(parent, reply));
+        parent.addProperty("replyCount", replies(commentId).size());
+        return reply;
+    }
+
+    private JsonObject ownComment(String token, String contentId, String commentId) {
+        JsonObject comment = commentOf(contentId, commentId);
+        if (!comment.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
+        return comment;
+    }
+
+    /** The author's new text of a comment or reply (contentId null: any content). */
+    synchronized JsonObject editComment(String token, String contentId, String commentId, JsonObject request) {
+        JsonObject comment = ownComment(token, contentId, commentId);
+        String message = request.has("message") ? request.get("message").getAsString() : "";
+        if (message.trim().isEmpty()) throw new Failure(422, "message is required");
+        comment.addProperty("message", message);
+        comment.addProperty("isEdited", true);
+        comment.addProperty("updatedAt", Instant.now().toString());
+        return comment;
+    }
+
+    /** Deletes the author's comment or reply (contentId null: any content); a reply's comment counts one less. */
+    synchronized JsonObject deleteComment(String token, String contentId, String commentId) {
+        JsonObject comment = ownComment(token, contentId, commentId);
+        for (List<JsonObject> list : comments.values()) list.remove(comment);
+        for (List<JsonObject> list : replies.values()) list.remove(comment);
+        if (comment.has("commentId")) {
+            JsonObject parent = commentById(comment.get("commentId").getAsString());
+            if (parent != null) parent.addProperty("replyCount", replies(parent.get("id").getAsString()).size());
+        }
+        JsonObject deleted = new JsonObject();
+        deleted.addProperty("count", 1);
+        return deleted;
     }
 }
