@@ -31,6 +31,10 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AttributeService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CategoryService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RssService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.TagService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -440,6 +444,17 @@ public class ApiStandIn {
             store.upsertPlaylist(r.token(), r.path("id"), r.body());
             return null;
         });
+        // J59-J61: a podcast's upload and edit (audio, cover, categories, tags), series made and edited, RSS import
+        on("api", UploadService.class, "uploadAudio", r -> store.upload(r.token(), "audio", r.file()));
+        on("api", UploadService.class, "uploadCoverArt", r -> store.upload(r.token(), "coverArt", r.file()));
+        on("api", UploadService.class, "postUpload", r -> store.postUpload(r.token(), r.body()));
+        on("api", UploadService.class, "editUpload", r -> store.editUpload(r.token(), r.path("id"), r.body()));
+        on("api", AttributeService.class, "getUploadAttributes", r -> store.attributes("Upload", r.path("id")));
+        on("api", AttributeService.class, "getPlaylistAttributes", r -> store.attributes("Playlist", r.path("id")));
+        on("api", CategoryService.class, "getPlaylistCategory", r -> store.generalCategories());
+        on("api", TagService.class, "searchTag", r -> store.searchTag(r.path("key")));
+        on("api", TagService.class, "createTag", r -> store.createTag(r.path("key")));
+        on("rss", RssService.class, "postRss", r -> store.importRss(r.token(), r.body()));
     }
 
     private static int readInt(JsonObject object, String name) {
@@ -484,6 +499,10 @@ public class ApiStandIn {
             }
             if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
             if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return; // J25
+            if (verb.equals("GET") && backend.equals("feeds") && store.rssFeed(rest) != null) { // J61: an RSS feed's host
+                send(exchange, 200, "application/rss+xml", store.rssFeed(rest));
+                return;
+            }
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;

@@ -1053,7 +1053,7 @@ public class Store {
     }
 
     private void setPlaylist(JsonObject playlist, JsonObject request) {
-        for (String field : new String[]{"name", "caption", "kind"}) if (request.has(field)) playlist.add(field, request.get(field));
+        for (String field : new String[]{"name", "caption", "kind", "ttxIds"}) if (request.has(field)) playlist.add(field, request.get(field)); // J60: ttxIds
         if (request.has("private")) playlist.add("isPrivate", request.get("private"));
         if (request.has("image")) {
             JsonObject images = new JsonObject();
@@ -1072,10 +1072,136 @@ public class Store {
         JsonArray contents = new JsonArray();
         for (JsonElement element : request.has("upsertContent") ? request.getAsJsonArray("upsertContent") : new JsonArray()) {
             JsonObject upsert = element.getAsJsonObject();
-            if (upsert.has("id")) contents.add(old.get(Integer.parseInt(upsert.get("id").getAsString().substring(id.length() + 1))));
-            else contents.add(upsert.get("contentId"));
+            if (upsert.has("id") && upsert.get("id").getAsString().startsWith(id + "-")) contents.add(old.get(Integer.parseInt(upsert.get("id").getAsString().substring(id.length() + 1))));
+            else contents.add(upsert.has("contentId") ? upsert.get("contentId") : upsert.get("id")); // J60: a series' edit names an entry by its content id
         }
         playlist.add("contents", contents);
         playlist.addProperty("contentCount", contents.size());
+    }
+
+    // J59-J61: uploads (a podcast's fields, its categories and tags), series made and edited, RSS feeds and their import
+
+    /** A new upload of the signed-in account from the form's fields; its cover art becomes its images. */
+    synchronized JsonObject postUpload(String token, JsonObject body) {
+        JsonObject upload = new JsonObject();
+        upload.addProperty("id", "upl-" + UUID.randomUUID().toString().substring(0, 8));
+        upload.addProperty("accountId", signedIn(token));
+        upload.addProperty("createdAt", Instant.now().toString());
+        collection("Upload").add(uploadFields(upload, body));
+        return content("Upload", upload.get("id").getAsString());
+    }
+
+    /** The owner's edit of an upload: the fields sent. */
+    synchronized JsonObject editUpload(String token, String id, JsonObject body) {
+        JsonObject upload = find("Upload", id);
+        if (upload == null) throw new Failure(404, "not found");
+        if (!upload.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
+        uploadFields(upload, body);
+        return content("Upload", id);
+    }
+
+    private JsonObject uploadFields(JsonObject upload, JsonObject body) {
+        for (String field : new String[]{"name", "caption", "isPrivate", "isExplicit", "duration", "audio", "coverArt", "ttxIds"}) {
+            if (body.has(field) && !body.get(field).isJsonNull()) upload.add(field, body.get(field));
+        }
+        if (upload.has("coverArt")) upload.add("images", images(upload.get("coverArt").getAsString()));
+        return upload;
+    }
+
+    private static JsonObject images(String url) {
+        JsonObject images = new JsonObject();
+        for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.addProperty(size, url);
+        return images;
+    }
+
+    /** The app's general categories (seed "generalCategories"), as the category tree. */
+    JsonArray generalCategories() {
+        JsonArray categories = new JsonArray();
+        for (JsonElement id : seed.getAsJsonArray("generalCategories")) categories.add(find("Ttx", id.getAsString()));
+        return categories;
+    }
+
+    /** An item's ttxIds split into its categories and its tags. */
+    JsonObject attributes(String contentType, String id) {
+        JsonObject item = find(contentType, id);
+        if (item == null) throw new Failure(404, "not found");
+        JsonObject answer = new JsonObject();
+        answer.add("categories", new JsonArray());
+        answer.add("tags", new JsonArray());
+        for (JsonElement ttxId : item.has("ttxIds") ? item.getAsJsonArray("ttxIds") : new JsonArray()) {
+            JsonObject ttx = find("Ttx", ttxId.getAsString());
+            if (ttx != null) answer.getAsJsonArray(seed.getAsJsonArray("generalCategories").contains(ttxId) ? "categories" : "tags").add(ttx);
+        }
+        return answer;
+    }
+
+    /** The tags whose name holds the key. */
+    JsonArray searchTag(String key) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement ttx : collection("Ttx")) {
+            if (ttx.getAsJsonObject().getAsJsonObject("t").get("name").getAsString().toLowerCase().contains(key.toLowerCase())) tags.add(ttx);
+        }
+        return tags;
+    }
+
+    /** The tag of that name, made if there is none. */
+    synchronized JsonObject createTag(String name) {
+        for (JsonElement ttx : collection("Ttx")) {
+            if (ttx.getAsJsonObject().getAsJsonObject("t").get("name").getAsString().equalsIgnoreCase(name)) return ttx.getAsJsonObject();
+        }
+        JsonObject ttx = new JsonObject();
+        String slug = name.toLowerCase().replaceAll("[^a-z0-9]+", "-");
+        ttx.addProperty("id", "ttx-" + slug);
+        JsonObject term = new JsonObject();
+        term.addProperty("name", name);
+        term.addProperty("slug", slug);
+        ttx.add("t", term);
+        collection("Ttx").add(ttx);
+        return ttx;
+    }
+
+    /** An RSS feed of the seed ("rssFeeds"), as its host sends it. */
+    public byte[] rssFeed(String id) {
+        JsonObject feed = seed.getAsJsonObject("rssFeeds").getAsJsonObject(id);
+        if (feed == null) return null;
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\">\n<channel>\n");
+        xml.append("<title>").append(feed.get("title").getAsString()).append("</title>\n");
+        xml.append("<description>").append(feed.get("description").getAsString()).append("</description>\n");
+        for (JsonElement item : feed.getAsJsonArray("items")) {
+            JsonObject one = item.getAsJsonObject();
+            xml.append("<item><title>").append(one.get("title").getAsString()).append("</title><enclosure url=\"")
+                    .append(serverUrl).append("audio/").append(one.get("id").getAsString()).append(".mp3\" type=\"audio/mpeg\"/></item>\n");
+        }
+        return xml.append("</channel>\n</rss>\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A series of the signed-in account from an RSS feed of this server: its items become its uploads. */
+    synchronized JsonObject importRss(String token, JsonObject body) {
+        String account = signedIn(token);
+        String url = body.get("url").getAsString();
+        JsonObject feed = url.startsWith(serverUrl + "feeds/") ? seed.getAsJsonObject("rssFeeds").getAsJsonObject(url.substring(serverUrl.length() + 6)) : null;
+        if (feed == null) throw new Failure(422, "not an RSS feed");
+        for (JsonElement one : collection("Playlist")) {
+            if (url.equals(one.getAsJsonObject().has("rss") ? one.getAsJsonObject().get("rss").getAsString() : null)) throw new Failure(422, "already imported");
+        }
+        JsonObject request = new JsonObject();
+        request.add("name", feed.get("title"));
+        request.add("caption", feed.get("description"));
+        request.addProperty("kind", "user-series");
+        request.add("ttxIds", body.get("ttxIds"));
+        JsonObject series = find("Playlist", createPlaylist(token, request).get("id").getAsString());
+        series.addProperty("rss", url);
+        for (JsonElement item : feed.getAsJsonArray("items")) {
+            JsonObject upload = item.getAsJsonObject().deepCopy();
+            upload.add("name", upload.remove("title"));
+            upload.addProperty("audio", serverUrl + "audio/" + upload.get("id").getAsString() + ".mp3");
+            upload.addProperty("accountId", account);
+            upload.addProperty("isPrivate", false);
+            upload.addProperty("createdAt", Instant.now().toString());
+            collection("Upload").add(upload);
+            series.getAsJsonArray("contents").add(upload.get("id"));
+        }
+        series.addProperty("contentCount", series.getAsJsonArray("contents").size());
+        return playlist(series.get("id").getAsString());
     }
 }
