@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.BaseActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.Player.Model.PlayableModel;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.Util;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
@@ -24,6 +25,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.singleList.SingleListFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.singleList.adapters.AddToRadioAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -162,13 +164,19 @@ public class PlaylistActionManager extends DialogActionManager {
                     .enqueue(new BaseCallback<List<PlaylistsContentsResponse>>() {
                 @Override
                 public void onSuccess(Call<List<PlaylistsContentsResponse>> call, Response<List<PlaylistsContentsResponse>> response) {
+                    List<PlayableModel> playables = new ArrayList<>();
                     for (PlaylistsContentsResponse content: response.body()) {
                         int contentType = ModelContract.getCategoryInt(content.getContentType());
                         // only categories 1, 6 and 8 are known here
                         switch (contentType) {
                             case 1:
+                                playables.add(content.getMusic());
+                                break;
                             case 6:
+                                playables.add(content.getUpload());
+                                break;
                             case 8:
+                                playables.add(content.getRadioContent());
                                 break;
 
                             default:
@@ -176,6 +184,8 @@ public class PlaylistActionManager extends DialogActionManager {
                                 break;
                         }
                     }
+                    Collections.shuffle(playables);
+                    activity.Play(playables, 0);
                 }
 
                 @Override
