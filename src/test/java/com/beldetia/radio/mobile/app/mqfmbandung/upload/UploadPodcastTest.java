@@ -3,7 +3,10 @@ package com.beldetia.radio.mobile.app.mqfmbandung.upload;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,10 +17,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.dialog.DialogUploadProgress;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastFragment;
@@ -47,6 +52,8 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -87,8 +94,16 @@ public class UploadPodcastTest {
         Screen.item(form.findViewById(R.id.rvTagSearch), "create \"Tafsir\"").findViewById(R.id.tvTag).performClick();
         Screen.awaitShown(form.findViewById(R.id.chipGroup), "Tafsir");
 
+        List<Float> progress = new ArrayList<>(); // what the upload dialog shows: the percentages the uploaders broadcast
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent.getFloatExtra("progress", -1));
+            }
+        }, new IntentFilter(DialogUploadProgress.ACTION_UPLOAD_PROGRESS));
         shadowOf(main).clickMenuItem(R.id.action_save);
         View profile = Screen.page(main, UserProfileFragment.class).getView();
+        assertEquals(100f, progress.get(progress.size() - 1), 0.01f);
         JsonObject upload = last(standIn.store.collection("Upload"));
         assertEquals("Kajian Pagi", upload.get("name").getAsString());
         assertEquals("A morning study", upload.get("caption").getAsString());
