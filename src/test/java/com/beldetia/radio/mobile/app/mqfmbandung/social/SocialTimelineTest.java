@@ -77,8 +77,12 @@ public class SocialTimelineTest {
         AppRun.await(() -> standIn.store.find("Feed", "feed-pagi").get("likesCount").getAsInt() == 6, 10000);
         assertTrue(standIn.store.likes("Feed", "feed-pagi").containsKey("acc-listener"));
 
-        card.findViewById(R.id.btnLike).performClick();
-        assertEquals("5 Likes", count.getText().toString());
+        // the post's detail shows the like; its heart unlikes it
+        card.findViewById(R.id.btnComment).performClick();
+        View detail = Screen.page(main, SocialCommentFragment.class).getView();
+        assertEquals("6 Likes", Screen.text(detail, R.id.tvLikeCount));
+        detail.findViewById(R.id.btnLike).performClick();
+        assertEquals("5 Likes", Screen.text(detail, R.id.tvLikeCount));
         AppRun.await(() -> standIn.store.find("Feed", "feed-pagi").get("likesCount").getAsInt() == 5, 10000);
         assertFalse(standIn.store.likes("Feed", "feed-pagi").containsKey("acc-listener"));
     }
@@ -186,6 +190,30 @@ public class SocialTimelineTest {
     }
 
     @Test
+    public void aPodcastPagesShareButtonPostsItAndOffersTheLinkToOtherApps() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
+        Screen.item(feed(main), "New episode: on gratitude").performClick();
+        View podcast = Screen.page(main, com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastFragment.class).getView();
+        AppRun.await(() -> podcast.findViewById(R.id.btnShare) != null && podcast.findViewById(R.id.btnShare).hasOnClickListeners(), 20000);
+        podcast.findViewById(R.id.btnShare).performClick();
+
+        View share = Screen.page(main, com.beldetia.radio.mobile.app.mqfmbandung.share.ShareFragment.class).getView();
+        assertEquals("Hikmah Pagi #2", Screen.text(share, R.id.txt_title_share));
+        int seeded = standIn.store.collection("Feed").size();
+        Screen.item((RecyclerView) share.findViewById(R.id.rv_apps), "More").performClick();
+        AppRun.await(() -> standIn.store.collection("Feed").size() > seeded, 10000);
+        JsonObject posted = standIn.store.timeline(null, null).get(0).getAsJsonObject();
+        assertEquals("acc-listener", posted.get("accountId").getAsString());
+        assertEquals("pod-hikmah-2", posted.get("contentId").getAsString());
+        String id = posted.get("id").getAsString();
+        Intent[] chooser = new Intent[1];
+        AppRun.await(() -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null, 10000);
+        Intent sent = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("\nhttps://share.radioapp.example/feed/" + id + "?app_source=mqfm-bandung", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void reportOnEachKindOfPostStartsTheReportMailWithTheItemsLink() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         RecyclerView feed = feed(main);
@@ -206,6 +234,7 @@ public class SocialTimelineTest {
 
     /** The social tab's feed, its first page shown. */
     private static RecyclerView feed(MainActivity main) throws InterruptedException {
+        AppRun.await(() -> main.findViewById(R.id.viewpagertab) != null, 20000);
         Screen.menuTab(main, 2);
         RecyclerView[] list = new RecyclerView[1];
         AppRun.await(() -> (list[0] = socialList(main.getWindow().getDecorView())) != null && list[0].getAdapter().getItemCount() > 0, 30000);
