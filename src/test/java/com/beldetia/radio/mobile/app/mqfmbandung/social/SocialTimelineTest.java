@@ -53,7 +53,11 @@ public class SocialTimelineTest {
     public void theFeedShowsPostsOfEveryKindAndScrollingLoadsTheNextPage() throws Exception {
         MainActivity main = AppRun.launch(MainActivity.class);
         RecyclerView feed = feed(main);
-        assertEquals(10, feed.getAdapter().getItemCount());
+        for (long until = System.currentTimeMillis() + 1000; System.currentTimeMillis() < until; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals(10, feed.getAdapter().getItemCount()); // one page, until the user scrolls
+        assertEquals(1, standIn.calls.stream().filter(call -> call.equals("GET /api/feeds/timeline")).count());
 
         feed.scrollToPosition(9);
         AppRun.await(() -> feed.getAdapter().getItemCount() == 13, 20000);
@@ -63,6 +67,11 @@ public class SocialTimelineTest {
             Screen.item(feed, title);
         }
         assertEquals(13, feed.getAdapter().getItemCount());
+
+        // the create button opens its menu (the animations load through the Facebook SDK's context)
+        View page = (View) feed.getParent().getParent();
+        page.findViewById(R.id.fab).performClick();
+        assertTrue(page.findViewById(R.id.fabPodcast).isClickable() && page.findViewById(R.id.fabPlaylist).isClickable());
     }
 
     @Test
