@@ -102,6 +102,8 @@ public abstract class BaseActivity extends AppCompatActivity implements SvaraPla
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // the theme chosen in ThemesFragment (the manifest's AppTheme is the light one)
+        if (SettingUtil.getTheme(this).equals(CustomProject.DARK_THEME)) setTheme(R.style.Dark);
         super.onCreate(savedInstanceState);
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, SvaraMediaService.class), connectionCallback, null);
     }
