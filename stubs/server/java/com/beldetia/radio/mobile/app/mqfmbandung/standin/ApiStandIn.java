@@ -431,6 +431,18 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J68-J71: class-video progress, referral (redeem, counts, ranks, rules, rewards), Google Play validation
+        on("analytics", AnalyticsService.class, "getVideoProgressData", r -> store.videoProgress(r.token(), r.path("id"), r.body().get("ownerId").getAsString()));
+        on("analytics", AnalyticsService.class, "getVideoTotalProgress", r -> store.videoTotal(r.token(), r.path("id"), r.body().get("ownerId").getAsString()));
+        on("referral", ReferralService.class, "getSelfRefer", r -> store.selfRefer(r.path("deviceId")));
+        on("referral", ReferralService.class, "redeem", r -> store.redeem(r.token(), r.path("code"), r.body()));
+        on("referral", ReferralService.class, "getMyReward", r -> store.waitingReward(r.path("code")));
+        for (String window : new String[]{"Today", "Weekly", "Monthly", "All"}) {
+            on("referral", ReferralService.class, "getCount" + window, r -> store.referralCountAnswer(r.path("accountId"), window.toLowerCase()));
+        }
+        on("referral", ReferralService.class, "getRank", r -> store.referralRank(r.path("between"), r.query("codeId")));
+        on("referral", ReferralService.class, "getRules", r -> store.referralPart("rules"));
+        on("payment", PaymentService.class, "validate", r -> store.validatePurchase(r.token(), r.body()));
     }
 
     private static int readInt(JsonObject object, String name) {

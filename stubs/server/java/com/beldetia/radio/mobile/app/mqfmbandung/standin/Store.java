@@ -1003,4 +1003,189 @@ public class Store {
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
     }
+    // J68-J71: class-video progress, referral (redemptions, counts, ranks, rules, rewards), Google Play validations
+
+    /** An account's progress on an owner's videos (seed "videoProgress": account -> video id -> seconds watched). */
+    synchronized JsonObject videoProgress(String token, String accountId, String ownerId) {
+        JsonObject watched = seed.getAsJsonObject("videoProgress").getAsJsonObject(signedIn(token, accountId));
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : watched == null ? new JsonObject().entrySet() : watched.entrySet()) {
+            JsonObject video = video(entry.getKey());
+            if (video == null || !video.get("ownerId").getAsString().equals(ownerId)) continue;
+            long length = video.get("duration").getAsLong() * 1000;
+            long played = Math.min(length, entry.getValue().getAsLong() * 1000);
+            JsonObject stats = new JsonObject();
+            stats.addProperty("contentId", entry.getKey());
+            stats.addProperty("progress", played * 100 / length + "%");
+            stats.add("maxCurrent", millis(played));
+            stats.add("length", millis(length));
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"name", "images", "owner", "createdAt"}) item.add(field, video.get(field));
+            item.add("stats", stats);
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The total of videoProgress over all the owner's videos: watched count and share of their length. */
+    synchronized JsonObject videoTotal(String token, String accountId, String ownerId) {
+        long length = 0;
+        long played = 0;
+        int all = 0;
+        for (JsonElement video : collection("Video")) {
+            if (!video.getAsJsonObject().get("ownerId").getAsString().equals(ownerId)) continue;
+            length += video.getAsJsonObject().get("duration").getAsLong() * 1000;
+            all++;
+        }
+        JsonArray items = videoProgress(token, accountId, ownerId).getAsJsonArray("data");
+        for (JsonElement item : items) played += item.getAsJsonObject().getAsJsonObject("stats").getAsJsonObject("maxCurrent").get("value").getAsLong();
+        JsonObject total = new JsonObject();
+        total.addProperty("contentType", "Video");
+        total.addProperty("progressCount", items.size() + " of " + all + " videos");
+        total.addProperty("progressPercent", (length == 0 ? 0 : played * 100 / length) + "%");
+        total.add("totalDuration", millis(length));
+        total.add("totalPlayed", millis(played));
+        JsonArray data = new JsonArray();
+        data.add(total);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.addProperty("totalCount", 1);
+        return answer;
+    }
+
+    private static JsonObject millis(long value) {
+        JsonObject duration = new JsonObject();
+        duration.addProperty("value", value);
+        duration.addProperty("unit", "millisecond");
+        return duration;
+    }
+
+    /** Redemptions of referral codes (seed "referral"."referrals", "daysAgo" made a time): code, ownerId, accountId, deviceId, ts. */
+    private List<JsonObject> referrals;
+
+    public synchronized List<JsonObject> referrals() {
+        if (referrals == null) {
+            referrals = new ArrayList<>();
+            for (JsonElement seeded : seed.getAsJsonObject("referral").getAsJsonArray("referrals")) {
+                JsonObject one = seeded.getAsJsonObject().deepCopy();
+                one.addProperty("ownerId", codeOwner(one.get("code").getAsString()));
+                one.addProperty("ts", Instant.now().minus(java.time.Duration.ofDays(one.remove("daysAgo").getAsLong())).toString());
+                referrals.add(one);
+            }
+        }
+        return referrals;
+    }
+
+    /** The account whose referral code it is, or null. */
+    private String codeOwner(String code) {
+        for (JsonElement account : collection("Account")) {
+            String id = account.getAsJsonObject().get("id").getAsString();
+            if (referralCode(id).get("code").getAsString().equalsIgnoreCase(code)) return id;
+        }
+        return null;
+    }
+
+    /** A device redeems a code for the signed-in account: refused for an unknown code (406), one's own (403), a second time (409). */
+    synchronized JsonObject redeem(String token, String code, JsonObject request) {
+        String account = signedIn(token, request.get("accountId").getAsString());
+        String owner = codeOwner(code);
+        if (owner == null || code.isEmpty()) throw new Failure(406, "Invalid code");
+        if (owner.equals(account)) throw new Failure(403, "Can't invite yourself");
+        for (JsonObject one : referrals()) {
+            if (one.get("deviceId").getAsString().equals(request.get("deviceId").getAsString())) throw new Failure(409, "Already redeemed");
+        }
+        JsonObject referral = new JsonObject();
+        referral.addProperty("code", referralCode(owner).get("code").getAsString());
+        referral.addProperty("ownerId", owner);
+        referral.addProperty("accountId", account);
+        referral.addProperty("deviceId", request.get("deviceId").getAsString());
+        referral.addProperty("ts", Instant.now().toString());
+        referrals().add(referral);
+        return selfRefer(request.get("deviceId").getAsString());
+    }
+
+    /** The code this device redeemed, 404 if none. */
+    synchronized JsonObject selfRefer(String deviceId) {
+        for (JsonObject one : referrals()) {
+            if (one.get("deviceId").getAsString().equals(deviceId)) {
+                JsonObject answer = new JsonObject();
+                answer.add("codeId", one.get("code"));
+                return answer;
+            }
+        }
+        throw new Failure(404, "not referred");
+    }
+
+    /** How many redeemed an account's code in a window: daily (today, UTC), weekly, monthly (7, 30 days), total. */
+    public synchronized int referralCount(String accountId, String window) {
+        int count = 0;
+        for (JsonObject one : referrals()) {
+            if (one.get("ownerId").getAsString().equals(accountId) && inWindow(Instant.parse(one.get("ts").getAsString()), window)) count++;
+        }
+        return count;
+    }
+
+    private static boolean inWindow(Instant ts, String window) {
+        Instant now = Instant.now();
+        switch (window) {
+            case "daily":
+            case "today":
+                return ts.truncatedTo(java.time.temporal.ChronoUnit.DAYS).equals(now.truncatedTo(java.time.temporal.ChronoUnit.DAYS));
+            case "weekly":
+                return ts.isAfter(now.minus(java.time.Duration.ofDays(7)));
+            case "monthly":
+                return ts.isAfter(now.minus(java.time.Duration.ofDays(30)));
+            default:
+                return true;
+        }
+    }
+
+    JsonObject referralCountAnswer(String accountId, String window) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", referralCount(accountId, window));
+        return answer;
+    }
+
+    /** The accounts by how many redeemed their codes in the window, and the rank of the code's owner (0 when unranked). */
+    synchronized JsonObject referralRank(String window, String code) {
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject one : referrals()) {
+            if (inWindow(Instant.parse(one.get("ts").getAsString()), window)) counts.merge(one.get("ownerId").getAsString(), 1, Integer::sum);
+        }
+        List<String> owners = new ArrayList<>(counts.keySet());
+        owners.sort((a, b) -> counts.get(b) - counts.get(a));
+        JsonArray ranking = new JsonArray();
+        for (int i = 0; i < owners.size(); i++) {
+            JsonObject rank = new JsonObject();
+            rank.add("account", find("Account", owners.get(i)));
+            rank.addProperty("ranking", i + 1);
+            ranking.add(rank);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("yourRank", owners.indexOf(codeOwner(code)) + 1);
+        answer.add("ranking", ranking);
+        return answer;
+    }
+
+    JsonElement referralPart(String part) {
+        return seed.getAsJsonObject("referral").get(part);
+    }
+
+    /** A code's reward waiting to be claimed (seed "referral"."rewards"), 404 if none. */
+    JsonObject waitingReward(String code) {
+        JsonObject rewards = seed.getAsJsonObject("referral").getAsJsonObject("rewards");
+        if (!rewards.has(code)) throw new Failure(404, "no reward");
+        return rewards.getAsJsonObject(code);
+    }
+
+    /** Google Play purchases reported for validation, by the caller's token: orderId, packageName, productId, purchaseToken. */
+    public final List<JsonObject> purchases = new ArrayList<>();
+
+    synchronized JsonObject validatePurchase(String token, JsonObject purchase) {
+        purchase.addProperty("caller", accountOf(token) != null ? accountOf(token) : String.valueOf(appTokens.get(token)));
+        purchases.add(purchase);
+        return new JsonObject();
+    }
 }
