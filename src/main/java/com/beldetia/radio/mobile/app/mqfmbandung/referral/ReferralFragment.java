@@ -122,7 +122,7 @@ public class ReferralFragment extends BaseFragment {
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View widget) {
-                getBaseActivity().startFragment(WebviewFragment.newInstance("https://legal.radioapp.example/referral/terms-and-conditions", term));
+                getBaseActivity().startFragment(WebviewFragment.newInstance(ServiceGenerator.url("legal", "https://legal.radioapp.example/") + "referral/terms-and-conditions", term));
             }
         };
 

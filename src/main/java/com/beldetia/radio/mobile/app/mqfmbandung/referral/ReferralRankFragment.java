@@ -77,7 +77,7 @@ public class ReferralRankFragment extends BaseFragment {
         FontHelper.Bold(getContext(), binding.tvUserRanking);
 
         binding.loading.setVisibility(View.VISIBLE);
-        Glide.with(this).load("https://thumb.radioapp.example/unsafe/150x150/radioapp-referral/1591195712924.png").into(binding.imgCurrentRank);
+        Glide.with(this).load(ServiceGenerator.url("thumb", "https://thumb.radioapp.example/") + "unsafe/150x150/radioapp-referral/1591195712924.png").into(binding.imgCurrentRank);
 
         Account account = AuthenticationUtils.getCurrentAccount();
 
