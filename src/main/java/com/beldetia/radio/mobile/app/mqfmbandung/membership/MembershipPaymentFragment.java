@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.beldetia.radio.mobile.app.mqfmbandung.BaseFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 
 public class MembershipPaymentFragment extends BaseFragment {
 
@@ -55,7 +56,7 @@ public class MembershipPaymentFragment extends BaseFragment {
         });
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setSaveFormData(false);
-        String payment_url = "https://payment.app.example/payment?appId=" + AuthenticationUtils.getLoggeInAppUserId(getContext()) + "&accountId=" + AuthenticationUtils.getLoggeInUserId(getContext());
+        String payment_url = ServiceGenerator.url("payment-app", "https://payment.app.example/") + "payment?appId=" + AuthenticationUtils.getLoggeInAppUserId(getContext()) + "&accountId=" + AuthenticationUtils.getLoggeInUserId(getContext());
         mWebView.loadUrl(payment_url);
         return inflate;
     }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ResponseHelper;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.GooglePayActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.KeyModel;
@@ -102,7 +103,7 @@ public class ActivityWebViewPayment extends AppCompatActivity {
                         @Override
                         public void onSuccess(KeyModel data) {
                             if (mWebView != null) {
-                                mWebView.loadUrl("https://payment.radiohost.example/?key=" + data.getKey());
+                                mWebView.loadUrl(ServiceGenerator.url("payment", "https://payment.radiohost.example/") + "?key=" + data.getKey());
                             }
                         }
 
@@ -128,7 +129,7 @@ public class ActivityWebViewPayment extends AppCompatActivity {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://payment.radiohost.example/")
+                .baseUrl(ServiceGenerator.url("payment", "https://payment.radiohost.example/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         return retrofit;
     }
