@@ -31,6 +31,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.UploadServic
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ClassRoomService;
 import com.beldetia.radio.mobile.app.mqfmbandung.membership.PaymentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoUploadService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -431,6 +432,13 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
+        // J62-J64: a video's upload (covers, the video, its file at the address createVideo answers), documents, catalogue edits
+        on("api", VideoService.class, "uploadCover", r -> store.upload(r.token(), r.path("kind"), r.file()));
+        on("api", VideoService.class, "createVideo", r -> store.createVideo(r.token(), r.body()));
+        on("video-files", VideoUploadService.class, "putVideoFile", r -> {
+            store.videoFile(r.query("video"), r.bytes);
+            return null;
+        });
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -1003,4 +1003,40 @@ public class Store {
         if (!item.get(ownerField).getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
         collection(contentType).remove(item);
     }
+
+    // J62-J64: a video's upload, documents and their receivers, catalogue edits
+    /** A new video of the signed-in account, its covers already uploaded; answered with where its file goes (a PUT of the bytes). */
+    synchronized JsonObject createVideo(String token, JsonObject body) {
+        String account = signedIn(token);
+        if (!"Account".equals(body.get("ownerType").getAsString()) || !account.equals(body.get("ownerId").getAsString())) throw new Failure(403, "Forbidden");
+        JsonObject video = new JsonObject();
+        video.addProperty("id", "vid-" + UUID.randomUUID());
+        for (String field : new String[]{"name", "caption", "duration", "ownerType", "ownerId", "ttxIds"}) if (body.has(field)) video.add(field, body.get(field));
+        JsonObject images = new JsonObject();
+        for (String size : new String[]{"image150", "image300"}) images.add(size, body.get("coverArt"));
+        images.add("imageWide", body.get("coverArtWide"));
+        video.add("images", images);
+        video.addProperty("uploaderId", account);
+        video.addProperty("createdAt", Instant.now().toString());
+        collection("Video").add(video);
+        JsonObject upload = new JsonObject();
+        upload.addProperty("url", serverUrl + "video-files?video=" + video.get("id").getAsString());
+        upload.addProperty("method", "PUT");
+        upload.addProperty("fieldsInputAt", "headers");
+        upload.addProperty("fileInputAt", "binary");
+        upload.add("fields", new JsonObject());
+        JsonObject answer = new JsonObject();
+        answer.add("contentUpload", upload);
+        return answer;
+    }
+
+    /** The file of a video made by createVideo (the address it answered with is its permission): kept, and the video plays it. */
+    synchronized void videoFile(String videoId, byte[] bytes) {
+        JsonObject video = find("Video", videoId);
+        if (video == null || video.has("playable")) throw new Failure(403, "Forbidden");
+        uploads.put(videoId + ".mp4", bytes);
+        JsonObject playable = new JsonObject();
+        playable.addProperty("raw", serverUrl + "files/" + videoId + ".mp4");
+        video.add("playable", playable);
+    }
 }
