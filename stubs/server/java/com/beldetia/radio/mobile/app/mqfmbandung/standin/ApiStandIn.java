@@ -12,6 +12,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AlbumService
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ArtistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.DocumentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.SearchService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FeedService;
@@ -439,6 +440,19 @@ public class ApiStandIn {
             store.videoFile(r.query("video"), r.bytes);
             return null;
         });
+        on("api", StorageService.class, "uploadFile", r -> store.storeFile(r.token(), r.path("containerName"), r.file()));
+        on("features", DocumentService.class, "getPrivateDoc", r -> store.privateDocuments(r.token(), r.query("offset", 0), r.query("limit", 0)));
+        on("features", DocumentService.class, "getDocument", r -> store.document(r.token(), r.path("id")));
+        on("features", DocumentService.class, "createDocument", r -> store.createDocument(r.token(), r.body()));
+        on("features", DocumentService.class, "updateDocument", r -> store.updateDocument(r.token(), r.path("id"), r.body()));
+        on("features", DocumentService.class, "delete", r -> {
+            store.delete(r.token(), "Document", "accountId", r.path("id"));
+            return null;
+        });
+        on("features", DocumentService.class, "getReceivers", r -> store.receivers(r.token(), r.path("id")));
+        on("features", DocumentService.class, "addReceiver", r -> store.addReceiver(r.token(), r.body().get("documentId").getAsString(),
+                r.body().get("accountId").getAsString()));
+        on("features", DocumentService.class, "removeReceiver", r -> store.removeReceiver(r.token(), r.path("mappingId")));
     }
 
     private static int readInt(JsonObject object, String name) {

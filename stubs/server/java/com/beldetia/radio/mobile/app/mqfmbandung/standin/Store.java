@@ -1039,4 +1039,150 @@ public class Store {
         playable.addProperty("raw", serverUrl + "files/" + videoId + ".mp4");
         video.add("playable", playable);
     }
+
+    /** A file put in storage by the signed-in account: kept under a key of its own, served under files/. */
+    synchronized JsonObject storeFile(String token, String container, Map.Entry<String, byte[]> file) {
+        String key = signedIn(token) + "-" + UUID.randomUUID() + "-" + file.getKey();
+        uploads.put(key, file.getValue());
+        JsonObject stored = new JsonObject();
+        stored.addProperty("container", container);
+        stored.addProperty("key", key);
+        stored.addProperty("keyId", "key-" + UUID.randomUUID());
+        stored.addProperty("fileSize", file.getValue().length);
+        stored.addProperty("provider", "standin");
+        return stored;
+    }
+
+    /** Who may read a document: its owner, anyone if it is public, its receivers if private. */
+    private boolean mayRead(String accountId, JsonObject document) {
+        if (!document.get("private").getAsBoolean() || document.get("accountId").getAsString().equals(accountId)) return true;
+        for (JsonElement mapping : seed.getAsJsonArray("documentReceivers")) {
+            JsonObject one = mapping.getAsJsonObject();
+            if (one.get("documentId").getAsString().equals(document.get("id").getAsString()) && one.get("accountId").getAsString().equals(accountId)) return true;
+        }
+        return false;
+    }
+
+    /** A document as the server sends it: with its owner; a private one only to its owner and receivers. */
+    public synchronized JsonObject document(String token, String id) {
+        JsonObject document = find("Document", id);
+        if (document == null) throw new Failure(404, "not found");
+        if (!mayRead(accountOf(token), document)) throw new Failure(403, "Forbidden");
+        JsonObject answer = document.deepCopy();
+        answer.add("owner", find("Account", document.get("accountId").getAsString()));
+        return answer;
+    }
+
+    /** The private documents shared with the signed-in account (it is one of their receivers), newest first, paged. */
+    synchronized JsonObject privateDocuments(String token, int offset, int limit) {
+        String account = signedIn(token);
+        JsonArray shared = new JsonArray();
+        for (JsonElement element : collection("Document")) {
+            JsonObject document = element.getAsJsonObject();
+            if (document.get("private").getAsBoolean() && !document.get("accountId").getAsString().equals(account) && mayRead(account, document)) {
+                shared.add(document(token, document.get("id").getAsString()));
+            }
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        shared.forEach(sorted::add);
+        sorted.sort(Comparator.comparing((JsonElement one) -> one.getAsJsonObject().get("createdAt").getAsString()).reversed());
+        JsonArray items = new JsonArray();
+        sorted.forEach(items::add);
+        return page("Document", items, offset, limit);
+    }
+
+    /** A document of the signed-in account from the form (its file already in storage); its receivers from raporUser. */
+    synchronized JsonObject createDocument(String token, JsonObject form) {
+        JsonObject document = new JsonObject();
+        document.addProperty("id", "doc-" + UUID.randomUUID());
+        document.addProperty("accountId", signedIn(token));
+        document.addProperty("createdAt", Instant.now().toString());
+        document.addProperty("image", "");
+        collection("Document").add(document);
+        documentFields(document, form);
+        for (JsonElement receiver : form.getAsJsonArray("raporUser")) {
+            addReceiver(token, document.get("id").getAsString(), receiver.getAsJsonObject().get("accountId").getAsString());
+        }
+        return document;
+    }
+
+    /** The owner's edit of a document: the form's fields; a new file or cover when the form names one. */
+    synchronized JsonObject updateDocument(String token, String id, JsonObject form) {
+        JsonObject document = ownDocument(token, id);
+        documentFields(document, form);
+        return document;
+    }
+
+    private void documentFields(JsonObject document, JsonObject form) {
+        for (String field : new String[]{"name", "caption", "private", "ttxIds"}) if (form.has(field)) document.add(field, form.get(field));
+        if (form.has("key")) {
+            for (String field : new String[]{"container", "keyId", "fileSize", "provider"}) document.add(field, form.get(field));
+            document.addProperty("content", serverUrl + "files/" + form.get("key").getAsString());
+            String type = java.net.URLConnection.getFileNameMap().getContentTypeFor("file." + form.get("container").getAsString());
+            document.addProperty("mimeType", type == null ? "application/octet-stream" : type);
+        }
+        if (form.has("image")) {
+            document.add("image", form.get("image"));
+            JsonObject images = new JsonObject();
+            for (String size : new String[]{"image150", "image300", "image640"}) images.addProperty(size, serverUrl + "files/" + form.get("image").getAsString());
+            document.add("images", images);
+        }
+    }
+
+    private JsonObject ownDocument(String token, String id) {
+        JsonObject document = find("Document", id);
+        if (document == null) throw new Failure(404, "not found");
+        if (!document.get("accountId").getAsString().equals(signedIn(token))) throw new Failure(403, "Forbidden");
+        return document;
+    }
+
+    /** A document's receivers (its owner asks): each mapping's id with the account. */
+    synchronized JsonArray receivers(String token, String documentId) {
+        ownDocument(token, documentId);
+        JsonArray answer = new JsonArray();
+        for (JsonElement mapping : seed.getAsJsonArray("documentReceivers")) {
+            if (mapping.getAsJsonObject().get("documentId").getAsString().equals(documentId)) answer.add(receiver(mapping.getAsJsonObject()));
+        }
+        return answer;
+    }
+
+    private JsonObject receiver(JsonObject mapping) {
+        JsonObject answer = new JsonObject();
+        answer.add("id", mapping.get("id"));
+        answer.add("account", find("Account", mapping.get("accountId").getAsString()));
+        return answer;
+    }
+
+    /** The ids of the accounts that receive a document. */
+    public synchronized List<String> receiverIds(String documentId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement mapping : seed.getAsJsonArray("documentReceivers")) {
+            if (mapping.getAsJsonObject().get("documentId").getAsString().equals(documentId)) ids.add(mapping.getAsJsonObject().get("accountId").getAsString());
+        }
+        return ids;
+    }
+
+    /** The owner shares a document with an account. */
+    synchronized JsonObject addReceiver(String token, String documentId, String accountId) {
+        ownDocument(token, documentId);
+        if (find("Account", accountId) == null) throw new Failure(404, "no such account");
+        JsonObject mapping = new JsonObject();
+        mapping.addProperty("id", "rcv-" + UUID.randomUUID());
+        mapping.addProperty("documentId", documentId);
+        mapping.addProperty("accountId", accountId);
+        seed.getAsJsonArray("documentReceivers").add(mapping);
+        return receiver(mapping);
+    }
+
+    /** The owner stops sharing a document with the account of the mapping. */
+    synchronized JsonPrimitive removeReceiver(String token, String mappingId) {
+        JsonArray mappings = seed.getAsJsonArray("documentReceivers");
+        for (JsonElement mapping : mappings) {
+            if (!mapping.getAsJsonObject().get("id").getAsString().equals(mappingId)) continue;
+            ownDocument(token, mapping.getAsJsonObject().get("documentId").getAsString());
+            mappings.remove(mapping);
+            return new JsonPrimitive(mappingId);
+        }
+        throw new Failure(404, "not found");
+    }
 }
