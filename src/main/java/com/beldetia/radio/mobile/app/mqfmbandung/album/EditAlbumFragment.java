@@ -166,7 +166,7 @@ public class EditAlbumFragment extends BaseEditFragment {
 
 	@Override
 	public void onDestroyView() {
-		if (getView() != null) {
+		if (getView() != null && getView().getParent() != null) {
 			((ViewGroup) getView().getParent()).removeAllViews();
 		}
 		super.onDestroyView();

@@ -453,6 +453,11 @@ public class ApiStandIn {
         on("features", DocumentService.class, "addReceiver", r -> store.addReceiver(r.token(), r.body().get("documentId").getAsString(),
                 r.body().get("accountId").getAsString()));
         on("features", DocumentService.class, "removeReceiver", r -> store.removeReceiver(r.token(), r.path("mappingId")));
+        on("api", MusicService.class, "editMusic", r -> store.editCatalogue(r.token(), "Music", r.path("id"), r.body()));
+        on("api", AlbumService.class, "editAlbum", r -> store.editCatalogue(r.token(), "Album", r.path("id"), r.body()));
+        on("api", ArtistService.class, "editArtist", r -> store.editCatalogue(r.token(), "Artist", r.path("id"), r.body()));
+        on("api", AlbumService.class, "uploadAlbumImage", r -> store.catalogueImage(r.token(), r.file()));
+        on("api", ArtistService.class, "uploadArtistImage", r -> store.catalogueImage(r.token(), r.file()));
     }
 
     private static int readInt(JsonObject object, String name) {

@@ -1185,4 +1185,51 @@ public class Store {
         }
         throw new Failure(404, "not found");
     }
+
+    /** Catalogue edits are an admin's or a radio music manager's. */
+    private void catalogueEditor(String token) {
+        JsonObject roles = seed.getAsJsonObject("roles").getAsJsonObject(signedIn(token));
+        boolean editor = roles != null && (roles.get("admin").getAsBoolean()
+                || roles.getAsJsonObject("radiomusicmanager").getAsJsonArray("dataList").size() > 0);
+        if (!editor) throw new Failure(403, "Forbidden");
+    }
+
+    /** An album's or artist's new picture, kept; answered with its address. */
+    synchronized JsonObject catalogueImage(String token, Map.Entry<String, byte[]> file) {
+        catalogueEditor(token);
+        String name = "catalogue-" + UUID.randomUUID() + "-" + file.getKey();
+        uploads.put(name, file.getValue());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("coverArtS", serverUrl + "files/" + name);
+        return answer;
+    }
+
+    /** An editor's change of a song, album or artist: the fields sent, the picture in every size; its name where others name it. */
+    synchronized JsonObject editCatalogue(String token, String contentType, String id, JsonObject body) {
+        catalogueEditor(token);
+        JsonObject item = find(contentType, id);
+        if (item == null) throw new Failure(404, "not found");
+        JsonElement oldName = item.get("name");
+        for (String field : new String[]{"name", "genre", "lyrics", "country", "description"}) if (body.has(field)) item.add(field, body.get(field));
+        if (body.has("coverArtS") && item.has("images")) {
+            for (Map.Entry<String, JsonElement> size : item.getAsJsonObject("images").entrySet()) size.setValue(body.get("coverArtS"));
+        }
+        if (body.has("name") && !contentType.equals("Music")) {
+            String link = contentType.equals("Album") ? "album" : "artists";
+            for (String type : new String[]{"Music", "Album"}) {
+                for (JsonElement other : collection(type)) {
+                    JsonObject one = other.getAsJsonObject();
+                    JsonArray links = new JsonArray();
+                    if (one.get(link) instanceof JsonArray) links = one.getAsJsonArray(link);
+                    else if (one.get(link) instanceof JsonObject) links.add(one.get(link));
+                    for (JsonElement named : links) {
+                        if (!id.equals(named.getAsJsonObject().get("id").getAsString())) continue;
+                        named.getAsJsonObject().add("name", body.get("name"));
+                        if (oldName.equals(one.get("artist"))) one.add("artist", body.get("name"));
+                    }
+                }
+            }
+        }
+        return item;
+    }
 }

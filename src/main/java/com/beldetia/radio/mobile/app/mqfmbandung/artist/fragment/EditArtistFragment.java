@@ -216,7 +216,7 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 
 	@Override
 	public void onDestroyView() {
-		if (getView() != null) {
+		if (getView() != null && getView().getParent() != null) {
 			((ViewGroup) getView().getParent()).removeAllViews();
 		}
 		super.onDestroyView();
