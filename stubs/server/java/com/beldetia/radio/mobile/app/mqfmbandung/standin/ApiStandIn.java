@@ -12,6 +12,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AlbumService
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.ArtistService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CurationService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.DocumentService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.SearchService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.FavoritesService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.DocumentService;
@@ -37,6 +38,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AttributeSer
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.CategoryService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.RssService;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.TagService;
+import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.VideoUploadService;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -534,6 +536,30 @@ public class ApiStandIn {
         on("referral", ReferralService.class, "getRank", r -> store.referralRank(r.path("between"), r.query("codeId")));
         on("referral", ReferralService.class, "getRules", r -> store.referralPart("rules"));
         on("payment", PaymentService.class, "validate", r -> store.validatePurchase(r.token(), r.body()));
+        // J62-J64: a video's upload (covers, the video, its file at the address createVideo answers), documents, catalogue edits
+        on("api", VideoService.class, "uploadCover", r -> store.upload(r.token(), r.path("kind"), r.file()));
+        on("api", VideoService.class, "createVideo", r -> store.createVideo(r.token(), r.body()));
+        on("video-files", VideoUploadService.class, "putVideoFile", r -> {
+            store.videoFile(r.query("video"), r.bytes);
+            return null;
+        });
+        on("api", StorageService.class, "uploadFile", r -> store.storeFile(r.token(), r.path("containerName"), r.file()));
+        on("features", DocumentService.class, "getDocument", r -> store.document(r.token(), r.path("id")));
+        on("features", DocumentService.class, "createDocument", r -> store.createDocument(r.token(), r.body()));
+        on("features", DocumentService.class, "updateDocument", r -> store.updateDocument(r.token(), r.path("id"), r.body()));
+        on("features", DocumentService.class, "delete", r -> {
+            store.delete(r.token(), "Document", "accountId", r.path("id"));
+            return null;
+        });
+        on("features", DocumentService.class, "getReceivers", r -> store.receivers(r.token(), r.path("id")));
+        on("features", DocumentService.class, "addReceiver", r -> store.addReceiver(r.token(), r.body().get("documentId").getAsString(),
+                r.body().get("accountId").getAsString()));
+        on("features", DocumentService.class, "removeReceiver", r -> store.removeReceiver(r.token(), r.path("mappingId")));
+        on("api", MusicService.class, "editMusic", r -> store.editCatalogue(r.token(), "Music", r.path("id"), r.body()));
+        on("api", AlbumService.class, "editAlbum", r -> store.editCatalogue(r.token(), "Album", r.path("id"), r.body()));
+        on("api", ArtistService.class, "editArtist", r -> store.editCatalogue(r.token(), "Artist", r.path("id"), r.body()));
+        on("api", AlbumService.class, "uploadAlbumImage", r -> store.catalogueImage(r.token(), r.file()));
+        on("api", ArtistService.class, "uploadArtistImage", r -> store.catalogueImage(r.token(), r.file()));
     }
 
     private static int readInt(JsonObject object, String name) {
