@@ -401,9 +401,9 @@ public class NanoServeProcess {
 
             AudioService audioService =
                     ServiceGenerator.createServiceAudio(AudioService.class, context,
-                    "http://apibeta.audio-service.example/api/audio/radio-music/download/"+id,progresListener);
+                    ServiceGenerator.url("audio", "http://apibeta.audio-service.example/api/audio/radio-music/download/")+id,progresListener);
 
-            Call<ResponseBody> call =  audioService.getAudio("http://apibeta.audio-service.example/api/audio/radio-music/download/"+id);
+            Call<ResponseBody> call =  audioService.getAudio(ServiceGenerator.url("audio", "http://apibeta.audio-service.example/api/audio/radio-music/download/")+id);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -151,7 +151,7 @@ public class LibraryTest {
     }
 
     /** The item of the main screen's section (its header shows the title) that shows the name. */
-    static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
+    public static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         AppRun.await(() -> {
             View row = AppRun.row(main.findViewById(R.id.main_frame), section);
@@ -167,25 +167,24 @@ public class LibraryTest {
     }
 
     /** Long-presses the item, then taps the action of this name in the dialog it opens. */
-    static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
+    public static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
         View cover = item.findViewById(R.id.imgCover);
         (cover != null && cover.isLongClickable() ? cover : item).performLongClick();
         dialogAction(main, action);
     }
 
     /** Taps the action of this name in the long-press dialog that shows. */
-    static void dialogAction(MainActivity main, String action) throws InterruptedException {
+    public static void dialogAction(MainActivity main, String action) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
         AppRun.await(() -> (dialog[0] = main.getSupportFragmentManager().findFragmentByTag("dialog")) != null
-                && dialog[0].getView() != null && Screen.shown(dialog[0].getView(), action) != null, 10000);
-        View row = Screen.shown(dialog[0].getView(), action);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.btn).performClick();
+                && dialog[0].getView() != null, 10000);
+        RecyclerView actions = dialog[0].getView().findViewById(R.id.rv_content);
+        Screen.item(actions, action).findViewById(R.id.btn).performClick();
         AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null, 10000);
     }
 
     /** The full player, once it shows the title. */
-    static View player(MainActivity main, String title) throws InterruptedException {
+    public static View player(MainActivity main, String title) throws InterruptedException {
         View[] player = new View[1];
         AppRun.await(() -> {
             Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.main_player);
@@ -196,7 +195,7 @@ public class LibraryTest {
     }
 
     /** Taps the library's chip of this name; the page of the library's tabs that it selects, once shown. */
-    static View openChip(MainActivity main, String name) throws InterruptedException {
+    public static View openChip(MainActivity main, String name) throws InterruptedException {
         AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
         RecyclerView rvLibrary = main.findViewById(R.id.rvLibrary);
         Screen.item(rvLibrary, name).performClick();
