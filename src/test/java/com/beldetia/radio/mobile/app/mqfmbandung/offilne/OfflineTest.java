@@ -1,13 +1,22 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.offilne;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.Realm.model.MusicData;
 import com.beldetia.radio.mobile.app.mqfmbandung.Realm.model.RadioContentData;
 import com.beldetia.radio.mobile.app.mqfmbandung.Realm.model.UploadedData;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.offilne.views.OfflineDataFragment;
+import com.beldetia.radio.mobile.app.mqfmbandung.offilne.views.OfflineDataMoreFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.services.DownloadService;
 import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
@@ -63,6 +72,42 @@ public class OfflineTest {
         File file = OfflineUtils.getLocalFile(main, "music", "mus-jagalah-hati");
         AppRun.await(() -> !file.exists() && record(MusicData.class, "mus-jagalah-hati") == null, 10000);
         assertEquals(1, count("GET /audio/mus-jagalah-hati.mp3"));
+    }
+
+    @Test
+    public void theOfflineListShowsWhatWasTakenOfflineAndPlaysItsFileWithTheNetworkOff() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        Screen.menuTab(main, 1);
+        takeOffline(main, "Nasyid Hits", "Music", "mus-jagalah-hati", "music", MusicData.class);
+        takeOffline(main, "Nasyid Hits", "Music", "mus-mata-hati", "music", MusicData.class);
+        String kept = name("Music", "mus-jagalah-hati");
+        String played = name("Music", "mus-mata-hati");
+        // the device loses its network; the library's "Offline Data" chip opens the offline list
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screen.menuTab(main, 3);
+        AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
+        Screen.item(main.findViewById(R.id.rvLibrary), "Offline Data").performClick();
+        View offline = Screen.page(main, OfflineDataFragment.class).getView();
+        Screen.item(offline.findViewById(R.id.rvMusic), kept);
+        Screen.item(offline.findViewById(R.id.rvMusic), played);
+        // checkIsOffline, as the screen changes: the app says there is no connection
+        Screen.awaitShown(main.getWindow().getDecorView(), main.getString(R.string.inter_no_connection));
+        // "more": every offline song; a tap plays its file, with no call for its audio
+        offline.findViewById(R.id.btnMoreMusic).performClick();
+        RecyclerView more = Screen.page(main, OfflineDataMoreFragment.class).getView().findViewById(R.id.rvData);
+        Screen.item(more, played).performClick();
+        AppRun.await(() -> {
+            MediaControllerCompat controller = main.getMediaControllerCompat();
+            return controller != null && controller.getMetadata() != null && controller.getPlaybackState() != null
+                    && played.equals(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+                    && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING;
+        }, 30000);
+        assertEquals(1, count("GET /audio/mus-mata-hati.mp3"));
+        // the long-press "Remove offline" takes the other off the list
+        longPressAction(main, Screen.item(more, kept), "Remove offline");
+        AppRun.await(() -> more.getAdapter().getItemCount() == 1, 10000);
+        AppRun.await(() -> !OfflineUtils.isLocal(main, "music", "mus-jagalah-hati"), 10000);
+        Screen.item(more, played);
     }
 
     /** Long-presses the item of the section, "Take offline"; the device runs the download service it starts. */
