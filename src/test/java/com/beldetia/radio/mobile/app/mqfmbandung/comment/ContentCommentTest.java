@@ -56,7 +56,9 @@ public class ContentCommentTest {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View page = openFromFeed(main, "Kajian on gratitude, worth a listen", PodcastRadioFragment.class).getView();
         Screen.awaitShown(page, "Kajian Subuh: Syukur");
-        page.findViewById(R.id.btnPlay).findViewById(R.id.toClick).performClick();
+        View play = page.findViewById(R.id.btnPlay).findViewById(R.id.toClick);
+        AppRun.await(play::hasOnClickListeners, 10000); // the page sets it up once the episode is loaded
+        play.performClick();
         View player = main.findViewById(R.id.main_player);
         AppRun.await(() -> player.findViewById(R.id.tvTitle) != null
                 && "Kajian Subuh: Syukur".contentEquals(((TextView) player.findViewById(R.id.tvTitle)).getText()), 30000);

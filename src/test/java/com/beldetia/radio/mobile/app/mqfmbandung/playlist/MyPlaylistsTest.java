@@ -234,7 +234,9 @@ public class MyPlaylistsTest {
         page.findViewById(R.id.btnDelete).performClick();
         AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.await(() -> standIn.store.find("Playlist", "pl-kajian-pilihan") == null, 10000);
+        // the page closes itself once the delete is answered, as a user sees it go
+        AppRun.await(() -> !page.isAttachedToWindow(), 10000);
+        assertNull(standIn.store.find("Playlist", "pl-kajian-pilihan"));
         View after = ownPlaylists(main);
         Screen.item(after.findViewById(R.id.rv_content), "Penyejuk Hati");
         assertNull(Screen.shown(after, "Kajian Pilihan"));

@@ -94,6 +94,7 @@ public final class AppRun {
         while (true) {
             Class<?> activity = Class.forName(intent.getComponent().getClassName());
             Activity started = Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // its first frames (and options menu), drawn at once as on a device
             if (until.isInstance(started)) return until.cast(started);
             Intent[] next = new Intent[1];
             await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000);
