@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +76,7 @@ public class ContentCommentTest {
         Screen.awaitShown(reply, "Kajian Subuh: Syukur");
         ((EditText) reply.findViewById(R.id.etComment)).setText("Aamiin ya Allah");
         reply.findViewById(R.id.btnSend).performClick();
-        shows(replies, "Aamiin ya Allah");
+        Screen.shows(replies, "Aamiin ya Allah");
         List<JsonObject> stored = standIn.store.replies("cmt-syukur-1");
         assertEquals(3, stored.size());
         assertEquals("acc-listener", stored.get(2).get("accountId").getAsString());
@@ -97,15 +96,15 @@ public class ContentCommentTest {
         AppRun.await(() -> comments.size() == 3, 10000);
         String id = comments.get(2).get("id").getAsString();
 
-        menu(main, shows(list, "Beautiful reflection"), "Edit Comment");
-        View editing = shows(list, "Beautiful reflection");
+        Screen.optionMenu(main, Screen.shows(list, "Beautiful reflection"), "Edit Comment");
+        View editing = Screen.shows(list, "Beautiful reflection");
         ((EditText) editing.findViewById(R.id.etComment)).setText("A beautiful reflection on gratitude");
         editing.findViewById(R.id.btnUpdate).performClick();
         AppRun.await(() -> comments.get(2).get("message").getAsString().equals("A beautiful reflection on gratitude"), 10000);
         assertTrue(comments.get(2).get("isEdited").getAsBoolean());
-        shows(list, "A beautiful reflection on gratitude");
+        Screen.shows(list, "A beautiful reflection on gratitude");
 
-        menu(main, shows(list, "A beautiful reflection on gratitude"), "Delete Comment");
+        Screen.optionMenu(main, Screen.shows(list, "A beautiful reflection on gratitude"), "Delete Comment");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(() -> comments.size() == 2, 10000);
         AppRun.await(() -> Screen.shown(list, "A beautiful reflection on gratitude") == null, 10000);
@@ -113,25 +112,4 @@ public class ContentCommentTest {
         assertTrue(standIn.calls.contains("DELETE /api/uploads/pod-hikmah-2/comments/" + id));
     }
 
-    /** The item of the list that shows the text, once it does. */
-    private static View shows(RecyclerView list, String text) throws InterruptedException {
-        View[] item = new View[1];
-        AppRun.await(() -> {
-            try {
-                return (item[0] = Screen.item(list, text)) != null;
-            } catch (AssertionError | InterruptedException notYet) {
-                return false;
-            }
-        }, 20000);
-        return item[0];
-    }
-
-    /** Long-presses a comment and taps the item of its menu. */
-    private static void menu(MainActivity main, View comment, String item) throws InterruptedException {
-        comment.performLongClick();
-        DialogFragment[] menu = new DialogFragment[1];
-        AppRun.await(() -> (menu[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Option")) != null
-                && menu[0].getDialog() != null && menu[0].getDialog().isShowing(), 10000);
-        Screen.item(menu[0].getDialog().findViewById(R.id.rv_content), item).performClick();
-    }
 }

@@ -1,12 +1,8 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.playlist;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
@@ -44,17 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +51,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.png;
 
 /** J46-J49: a song added to a playlist; a playlist created, edited, shuffle-played and deleted; a radio admin's playlist linked to a radio. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +111,7 @@ public class MyPlaylistsTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         form.findViewById(R.id.btn_change_picture).performClick();
         byte[] cover = png(0x2e8b57);
-        pick(main, cover);
+        pick(main, cover, "cover.png");
 
         form.findViewById(R.id.btnAddSong).performClick();
         View more = Screen.page(main, NewPlaylistAddMoreContentFragment.class).getView();
@@ -343,30 +335,6 @@ public class MyPlaylistsTest {
         View row = Screen.shown(dialogShowing(main, action), action);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.btn).performClick();
-    }
-
-    /** The system picker's answer: a picture of the device's, handed back to the chooser EasyImage opened. */
-    private static void pick(MainActivity main, byte[] image) throws Exception {
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cover.png");
-        Files.write(file.toPath(), image);
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private static byte[] png(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) image.setRGB(x, y, rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     // --- the store

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +85,27 @@ public final class Screen {
     /** The text a text view of the screen shows. */
     public static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The item of the list that shows the text, once it does. */
+    public static View shows(RecyclerView list, String text) throws InterruptedException {
+        View[] item = new View[1];
+        AppRun.await(() -> {
+            try {
+                return (item[0] = item(list, text)) != null;
+            } catch (AssertionError | InterruptedException notYet) {
+                return false;
+            }
+        }, 20000);
+        return item[0];
+    }
+
+    /** Long-presses the view and taps the item of the option menu it opens. */
+    public static void optionMenu(MainActivity main, View view, String item) throws InterruptedException {
+        view.performLongClick();
+        DialogFragment[] menu = new DialogFragment[1];
+        AppRun.await(() -> (menu[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Option")) != null
+                && menu[0].getDialog() != null && menu[0].getDialog().isShowing(), 10000);
+        item(menu[0].getDialog().findViewById(R.id.rv_content), item).performClick();
     }
 }

@@ -29,7 +29,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.last;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.openFromProfileFab;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
-import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pictureBytes;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.png;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.tab;
 import static org.junit.Assert.assertArrayEquals;
@@ -64,7 +64,7 @@ public class SeriesCreateTest {
         View back = Screen.page(main, SeriesCreateFragment.class).getView();
         Screen.awaitShown(back.findViewById(R.id.tvTrackCount), "2 Podcasts");
         Screen.awaitShown(back.findViewById(R.id.rvContent), "Hikmah Pagi #3");
-        byte[] cover = pictureBytes();
+        byte[] cover = png(0x2e7d32);
         back.findViewById(R.id.btnChangeImage).performClick();
         pick(main, cover, "series.png");
         ((EditText) back.findViewById(R.id.etTitle)).setText("Seri Hikmah Pilihan");

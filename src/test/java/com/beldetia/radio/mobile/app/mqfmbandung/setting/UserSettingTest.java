@@ -1,11 +1,7 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.setting;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -31,18 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.png;
 
 /** J10: the drawer's gear opens my profile's settings; name, username, gender, birthday, avatar and cover are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +87,9 @@ public class UserSettingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        pick(main, avatar, "avatar");
+        pick(main, avatar, "avatar.png");
         screen.findViewById(R.id.imgCover).performClick();
-        pick(main, cover, "cover");
+        pick(main, cover, "cover.png");
 
         shadowOf(main).clickMenuItem(R.id.action_save);
 
@@ -126,30 +118,4 @@ public class UserSettingTest {
         return screen.findViewById(id).findViewById(R.id.etValue);
     }
 
-    /** The system picker's answer: an image of the device's pictures, handed back to the chooser EasyImage opened. */
-    private static void pick(MainActivity main, byte[] image, String name) throws Exception {
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png");
-        Files.write(file.toPath(), image);
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private static byte[] png(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) image.setRGB(x, y, rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
-    }
 }

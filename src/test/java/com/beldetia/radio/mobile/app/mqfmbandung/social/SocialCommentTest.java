@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
@@ -58,7 +57,7 @@ public class SocialCommentTest {
 
         ((EditText) page.findViewById(R.id.etComment)).setText("Barakallah for sharing");
         page.findViewById(R.id.btnSend).performClick();
-        shows(list, "Barakallah for sharing");
+        Screen.shows(list, "Barakallah for sharing");
         List<JsonObject> comments = standIn.store.comments("Feed", "feed-hikmah-2");
         assertEquals(3, comments.size());
         assertEquals("acc-listener", comments.get(2).get("accountId").getAsString());
@@ -72,7 +71,7 @@ public class SocialCommentTest {
         Screen.awaitShown(reply, "Hikmah Pagi #2");
         ((EditText) reply.findViewById(R.id.etComment)).setText("Aamiin");
         reply.findViewById(R.id.btnSend).performClick();
-        shows(replies, "Aamiin");
+        Screen.shows(replies, "Aamiin");
         List<JsonObject> stored = standIn.store.replies("cmt-feed-hikmah-1");
         assertEquals(3, stored.size());
         assertEquals("Aamiin", stored.get(2).get("message").getAsString());
@@ -82,15 +81,15 @@ public class SocialCommentTest {
         reply.findViewById(R.id.btnBack).performClick();
         View again = Screen.page(main, SocialCommentFragment.class).getView();
         RecyclerView list2 = again.findViewById(R.id.rvComment);
-        menu(main, Screen.item(list2, "Barakallah for sharing"), "Edit Comment");
+        Screen.optionMenu(main, Screen.item(list2, "Barakallah for sharing"), "Edit Comment");
         View editing = Screen.item(list2, "Barakallah for sharing");
         ((EditText) editing.findViewById(R.id.etComment)).setText("Barakallah, thank you for sharing");
         editing.findViewById(R.id.btnUpdate).performClick();
         AppRun.await(() -> comments.get(2).get("message").getAsString().equals("Barakallah, thank you for sharing"), 10000);
         assertTrue(comments.get(2).get("isEdited").getAsBoolean());
-        shows(list2, "Barakallah, thank you for sharing");
+        Screen.shows(list2, "Barakallah, thank you for sharing");
 
-        menu(main, Screen.item(list2, "Barakallah, thank you for sharing"), "Delete Comment");
+        Screen.optionMenu(main, Screen.item(list2, "Barakallah, thank you for sharing"), "Delete Comment");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(() -> comments.size() == 2, 10000);
@@ -117,26 +116,4 @@ public class SocialCommentTest {
         return Screen.page(main, SocialCommentFragment.class);
     }
 
-    /** The item of the list that shows the text, once it does. */
-    private static View shows(RecyclerView list, String text) throws InterruptedException {
-        View[] item = new View[1];
-        AppRun.await(() -> {
-            try {
-                return (item[0] = Screen.item(list, text)) != null;
-            } catch (AssertionError | InterruptedException notYet) {
-                return false;
-            }
-        }, 20000);
-        return item[0];
-    }
-
-    /** Long-presses a comment and taps the item of its menu. */
-    private static void menu(MainActivity main, View comment, String item) throws InterruptedException {
-        comment.performLongClick();
-        DialogFragment[] menu = new DialogFragment[1];
-        AppRun.await(() -> (menu[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Option")) != null
-                && menu[0].getDialog() != null && menu[0].getDialog().isShowing(), 10000);
-        RecyclerView items = menu[0].getDialog().findViewById(R.id.rv_content);
-        Screen.item(items, item).performClick();
-    }
 }

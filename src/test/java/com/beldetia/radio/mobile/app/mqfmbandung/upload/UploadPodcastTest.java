@@ -81,7 +81,7 @@ public class UploadPodcastTest {
     public void aPodcastIsUploadedWithItsAudioCoverCategoryAndTagThenListedAndEdited() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View form = openFromProfileFab(main, R.id.fabPodcast, UploadFragment.class);
-        byte[] cover = pictureBytes();
+        byte[] cover = png(0x2e7d32);
         byte[] audio = wav(2);
         form.findViewById(R.id.img_cover_art).performClick();
         pick(main, cover, "cover.png");
@@ -143,7 +143,7 @@ public class UploadPodcastTest {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View form = openFromProfileFab(main, R.id.fabPodcast, UploadFragment.class);
         form.findViewById(R.id.img_cover_art).performClick();
-        pick(main, pictureBytes(), "cover.png");
+        pick(main, png(0x2e7d32), "cover.png");
         ((EditText) form.findViewById(R.id.etTitle)).setText("Kajian Pagi");
         ((EditText) form.findViewById(R.id.etDescription)).setText("A morning study");
         int uploads = standIn.store.collection("Upload").size();
@@ -243,11 +243,11 @@ public class UploadPodcastTest {
         return items.get(items.size() - 1).getAsJsonObject();
     }
 
-    /** A PNG picture. */
-    public static byte[] pictureBytes() throws IOException {
+    /** A PNG picture of one colour. */
+    public static byte[] png(int rgb) throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) image.setRGB(x, y, 0x2e7d32 + x * y);
+            for (int y = 0; y < 16; y++) image.setRGB(x, y, rgb);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);

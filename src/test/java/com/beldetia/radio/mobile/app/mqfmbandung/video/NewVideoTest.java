@@ -1,7 +1,6 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.video;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -46,10 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +57,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
+import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
 
 /** J62: the own profile's FAB "Video" uploads a video file with its two covers; the profile's video tab lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,9 +128,9 @@ public class NewVideoTest {
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         form.findViewById(R.id.imgSquareCover).performClick();
-        pick(main, cover, "cover-square");
+        pick(main, cover, "cover-square.png");
         form.findViewById(R.id.imgWideCover).performClick();
-        pick(main, wide, "cover-wide");
+        pick(main, wide, "cover-wide.png");
 
         List<Float> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
@@ -191,20 +189,4 @@ public class NewVideoTest {
         return null;
     }
 
-    /** The system picker's answer: a picture of the device, handed back to the chooser EasyImage opened. */
-    private static void pick(MainActivity main, byte[] image, String name) throws Exception {
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png");
-        Files.write(file.toPath(), image);
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
-    }
 }
