@@ -9,20 +9,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,19 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class DeepLinkTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class DeepLinkTest extends WithStandIn {
     @Test
     public void albumLinkOpensTheAlbumPage() throws Exception {
         JsonObject album = standIn.store.find("Album", "alb-neo-shalawat");

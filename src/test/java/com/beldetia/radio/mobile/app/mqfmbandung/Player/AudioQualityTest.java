@@ -8,18 +8,14 @@ import android.widget.PopupWindow;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingUtil;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,19 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21: with compressed audio on in the app's settings, the player's quality button picks the stream's quality and reloads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class AudioQualityTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class AudioQualityTest extends WithStandIn {
     @Test
     public void aChosenQualityIsKeptAndTheStreamReloadsAtIt() throws Exception {
         assertTrue(standIn.store.app("mqfm-bandung", "settings").getAsJsonObject().getAsJsonObject("features").get("useCompressAudio").getAsBoolean());

@@ -11,18 +11,14 @@ import com.beldetia.radio.mobile.app.mqfmbandung.Realm.model.LastPlayData;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingUtil;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.IOException;
 
 import io.realm.Realm;
 
@@ -33,19 +29,7 @@ import static org.junit.Assert.assertTrue;
 /** J22: what played last is saved; the next launch offers "Resume play" in the drawer, or plays it by itself with auto play on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class ResumePlayTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ResumePlayTest extends WithStandIn {
     @Test
     public void theLastPlayResumesFromTheDrawerAtItsPlaceAndWithAutoPlayOnByItself() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -10,17 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -30,19 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J20: the player's sleep timer counts down on the service's clock and stops the playback at its end; stopped, it does nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class SleepTimerTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class SleepTimerTest extends WithStandIn {
     @Test
     public void aStoppedTimerLetsItPlayAndAChosenOneStopsThePlaybackAtItsEnd() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -10,11 +10,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.activities.videoProgress.FragmentVideoProgress;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.podcastRadio.PodcastRadioFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 /** J68: the drawer's Activities lists what the account played; an episode's row opens its page; video progress of the app's radio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class ActivitiesPageTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ActivitiesPageTest extends WithStandIn {
     @Test
     public void activitiesListThePlaysAndVideoProgressShowsTheRadiosVideos() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -7,12 +7,10 @@ import android.widget.TextView;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.artist.fragment.ArtistFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.album.AlbumPageTest.drawn;
@@ -33,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 /** J32: an artist on the music page opens the artist page (top tracks, albums, similar artists); its heart favours the artist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
-public class ArtistPageTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ArtistPageTest extends WithStandIn {
     @Test
     public void anArtistOnTheMusicPageShowsItsRowsAndTakesTheHeart() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -14,19 +14,16 @@ import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.podcastRadio.PodcastRadioFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.List;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.current;
@@ -37,19 +34,7 @@ import static org.junit.Assert.assertTrue;
 /** J55: comments on content: a radio episode's through the player's comment button (a reply), a podcast's on its page (the author's edit and delete). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class ContentCommentTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ContentCommentTest extends WithStandIn {
     @Test
     public void thePlayersCommentButtonLeadsToAnEpisodesCommentsWhereAReplyIsStored() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

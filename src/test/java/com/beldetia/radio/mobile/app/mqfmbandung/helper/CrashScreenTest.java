@@ -8,18 +8,15 @@ import android.widget.TextView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
@@ -28,19 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J74: an uncaught exception on the main thread opens the crash screen with the app's crash report. */
 @RunWith(RobolectricTestRunner.class)
-public class CrashScreenTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class CrashScreenTest extends WithStandIn {
     @Test
     public void aCrashOnTheMainThreadShowsItsReport() throws Exception {
         AppRun.launch(MainActivity.class);

@@ -9,11 +9,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.WebView.payment.ActivityWebViewPayment;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J70: the drawer's Membership loads the payment page with the account's key; its Google Pay bridge meets unpaid billing. J71: the Premium link's Buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class MembershipTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class MembershipTest extends WithStandIn {
     @Test
     public void paymentPageOpensGooglePayWhichAnswersUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

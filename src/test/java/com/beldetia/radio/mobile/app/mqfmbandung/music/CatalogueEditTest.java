@@ -22,12 +22,10 @@ import com.beldetia.radio.mobile.app.mqfmbandung.artist.fragment.EditArtistFragm
 import com.beldetia.radio.mobile.app.mqfmbandung.dialog.ActionDialog;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,19 +51,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class CatalogueEditTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class CatalogueEditTest extends WithStandIn {
     @Test
     public void aMusicManagerEditsASongItsAlbumAndItsArtistAndThePagesShowTheChange() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "musik.mqfm", "musik-mqfm");

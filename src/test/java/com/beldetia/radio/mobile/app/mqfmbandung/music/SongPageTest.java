@@ -12,17 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.activities.ActivitiesFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.current;
 import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.text;
@@ -32,19 +28,7 @@ import static org.junit.Assert.assertEquals;
 /** J33: a song's page, opened from the drawer's activity list: like, unlike, dislike, comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class SongPageTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class SongPageTest extends WithStandIn {
     @Test
     public void theActivityListsSongOpensItsPageWhereLikesAndCommentsReachTheStore() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -12,11 +12,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J9: "Log out" in the drawer, or in Settings, stops playback, ends the session and leaves a guest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class LogoutTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class LogoutTest extends WithStandIn {
     @Test
     public void drawerLogOutLeavesAGuest() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -14,20 +14,16 @@ import com.beldetia.radio.mobile.app.mqfmbandung.directMessage.DirectMessageFrag
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.PlaylistFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,19 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** J57: the drawer's Notifications, made by the stand-in from the store's follows, likes, comments and direct messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class NotificationTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class NotificationTest extends WithStandIn {
     @Test
     public void theDrawerCountsUnreadATapOpensItsPlaylistOrRoomFollowBackAndMarkAllRead() throws Exception {
         int unread = unread();

@@ -19,11 +19,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.offilne.views.OfflineDataFragme
 import com.beldetia.radio.mobile.app.mqfmbandung.offilne.views.OfflineDataMoreFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.services.DownloadService;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.IOException;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -46,19 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J44 take offline / remove offline (DownloadService fetches the audio from the stand-in); J45 the offline list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class OfflineTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class OfflineTest extends WithStandIn {
     @Test
     public void aSongAPodcastAndAnEpisodeAreTakenOfflineAndASongRemoved() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");

@@ -22,8 +22,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.dialog.ActionDialog;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.singleList.SingleListFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -31,8 +31,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -58,19 +55,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 /** J46-J49: a song added to a playlist; a playlist created, edited, shuffle-played and deleted; a radio admin's playlist linked to a radio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class MyPlaylistsTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class MyPlaylistsTest extends WithStandIn {
     /** J46: a song of the music page, long-pressed, "Add to playlist", one of the listener's playlists; its page lists the song. */
     @Test
     public void aSongIsAddedToAPlaylistWhosePageListsIt() throws Exception {

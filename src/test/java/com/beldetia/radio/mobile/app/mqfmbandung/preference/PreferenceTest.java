@@ -12,18 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.PreferenceActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -35,20 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the taste picker after sign-in, from the drawer, and at launch for an account with no preference. */
 @RunWith(RobolectricTestRunner.class)
-public class PreferenceTest {
+public class PreferenceTest extends WithStandIn {
     private static final String ACCOUNT = "acc-listener";
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
     @Test
     public void choosingAfterSignInSavesTheAccountsTags() throws Exception {
         PreferenceActivity picker = AppRun.signInToPreference(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -9,21 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.radioprofile.rundown.RundownFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J26: the radio profile's Rundown shows today's programme, the rundown and the requests; a listener sends a request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class RundownTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class RundownTest extends WithStandIn {
     @Test
     public void rundownShowsTodayAndASentRequestJoinsTheList() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -11,19 +11,15 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.WebView.WebviewFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.dialog.DialogProgramRadio;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,19 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27: the radio profile's shows list opens a show's details. J28: the profile's info rows open the radio's site. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
-public class ScheduleTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ScheduleTest extends WithStandIn {
     /** Taps the radio of the home's "Live Radio" row, as a user does, and waits for its profile. */
     public static View openRadioProfile(MainActivity main) throws Exception {
         RecyclerView page = main.findViewById(R.id.rv_content);

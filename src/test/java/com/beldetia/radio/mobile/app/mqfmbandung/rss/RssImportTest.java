@@ -6,21 +6,17 @@ import android.widget.EditText;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.chooseCategory;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.last;
@@ -31,19 +27,7 @@ import static org.junit.Assert.assertEquals;
 /** J61: the own profile's "RSS" checks a URL with RssCheckHelper (a picture is refused, a feed shows its channel) and imports the feed as a series. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class RssImportTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class RssImportTest extends WithStandIn {
     @Test
     public void aPictureIsNoFeedAndAFeedIsImportedAsASeries() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

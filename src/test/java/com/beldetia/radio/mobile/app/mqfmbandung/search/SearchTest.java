@@ -15,19 +15,16 @@ import com.beldetia.radio.mobile.app.mqfmbandung.Realm.model.SearchHistory;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.search.fragment.SearchHistoryFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.search.singlecategory.SingleCategorySearchResultFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,19 +41,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: every result row is laid out at once
 @Config(qualifiers = "w411dp-h6000dp")
-public class SearchTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class SearchTest extends WithStandIn {
     @Test
     public void queryShowsEachCategorysResultsAndMoreShowsAllOfOne() throws Exception {
         MainActivity main = AppRun.launch(MainActivity.class);

@@ -11,19 +11,15 @@ import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.series.fragment.SeriesBrowsePodcastFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.series.fragment.SeriesCreateFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.series.fragment.SeriesFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.chooseCategory;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.last;
@@ -39,19 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J60: a series is made from the profile's FAB with two of the user's uploads, shown on its page, and edited from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class SeriesCreateTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class SeriesCreateTest extends WithStandIn {
     @Test
     public void aSeriesOfTwoUploadsIsMadeShownAndEdited() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

@@ -12,19 +12,15 @@ import com.beldetia.radio.mobile.app.mqfmbandung.dialog.StartupDialog;
 import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.referral.ReferralFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3: after sign-in the server's banner, then the phone prompt for an account with no phone; a one-time banner comes once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class StartupPopupTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class StartupPopupTest extends WithStandIn {
     @Test
     public void bannerOpensReferralPhonePromptOpensVerificationAndTheSeenBannerDoesNotComeAgain() throws Exception {
         JsonArray popups = standIn.store.app("mqfm-bandung", "startupPopup").getAsJsonObject().getAsJsonArray("dataList");

@@ -8,11 +8,9 @@ import com.beldetia.radio.mobile.app.mqfmbandung.CustomProject;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingUtil;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J66: the drawer's Themes; dark is saved and the main screen starts again in the dark theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class ThemesTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class ThemesTest extends WithStandIn {
     @Test
     public void darkIsSavedAndTheMainScreenRestartsInIt() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

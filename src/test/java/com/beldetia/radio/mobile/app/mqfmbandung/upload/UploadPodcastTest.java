@@ -26,15 +26,13 @@ import com.beldetia.radio.mobile.app.mqfmbandung.dialog.DialogUploadProgress;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastFragment;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,19 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J59: a podcast is uploaded from the own profile's FAB (audio, cover, category, a new tag), listed, and edited by its owner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class UploadPodcastTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class UploadPodcastTest extends WithStandIn {
     @Test
     public void aPodcastIsUploadedWithItsAudioCoverCategoryAndTagThenListedAndEdited() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");

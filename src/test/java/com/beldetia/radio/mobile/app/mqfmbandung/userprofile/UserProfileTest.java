@@ -10,23 +10,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.FollowingsFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J38: the drawer's cover opens one's own profile with its tabs; J39: another's profile, from the feed, is followed and unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
-public class UserProfileTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws IOException {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class UserProfileTest extends WithStandIn {
     @Test
     public void theDrawersCoverOpensOwnProfileWithItsTabsAndTheOwnersButtons() throws Exception {
         Map<String, String> tabs = new LinkedHashMap<>();   // a tab, and an item it shows

@@ -24,8 +24,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.ShadowRetrofitMainThread;
 import com.beldetia.radio.mobile.app.mqfmbandung.userprofile.fragments.UserProfileFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -33,8 +33,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,19 +61,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 /** J62: the own profile's FAB "Video" uploads a video file with its two covers; the profile's video tab lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp", instrumentedPackages = "retrofit2", shadows = ShadowRetrofitMainThread.class)
-public class NewVideoTest {
-    private ApiStandIn standIn;
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class NewVideoTest extends WithStandIn {
     @Test
     public void aVideoFileWithItsCoversIsUploadedFromTheProfileAndListedInItsVideoTab() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
