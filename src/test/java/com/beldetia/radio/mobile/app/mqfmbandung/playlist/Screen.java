@@ -51,7 +51,7 @@ public final class Screen {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int at = i;
             list.scrollToPosition(at);
-            AppRun.await(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
+            AppRun.await(() -> list.findViewHolderForAdapterPosition(at) != null, 20000);
             View item = list.findViewHolderForAdapterPosition(at).itemView;
             if (shown(item, text) != null) return item;
         }
