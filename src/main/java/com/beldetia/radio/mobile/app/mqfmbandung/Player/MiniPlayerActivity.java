@@ -302,6 +302,7 @@ public abstract class MiniPlayerActivity extends BaseActivity {
 
     @Override
     public void forceHidePlayer() {
+        if (!isPlayerShowing) return;
         isPlayerShowing = false;
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_player);

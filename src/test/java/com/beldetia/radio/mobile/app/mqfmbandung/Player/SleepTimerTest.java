@@ -54,12 +54,10 @@ public class SleepTimerTest extends WithStandIn {
         assertTrue(tvTimer.isShown());
         assertTrue(tvTimer.getText().toString().equals("01:00") || tvTimer.getText().toString().equals("00:59"));
         assertTrue(playing(main));
-        // the listener leaves the full player for the mini player (a stop with the full player on screen recurses: see the report)
-        player.findViewById(R.id.btnBack).performClick();
-        AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_player) == null, 10000);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.miniPlayer).getVisibility());
+        // the timer ends with the full player open: the app hides it, and the mini player too
         minutes(1);
-        AppRun.await(() -> state(main) == PlaybackStateCompat.STATE_STOPPED, 10000);
+        AppRun.await(() -> state(main) == PlaybackStateCompat.STATE_STOPPED
+                && main.getSupportFragmentManager().findFragmentById(R.id.main_player) == null, 10000);
         assertEquals(View.GONE, main.findViewById(R.id.miniPlayer).getVisibility());
     }
 
