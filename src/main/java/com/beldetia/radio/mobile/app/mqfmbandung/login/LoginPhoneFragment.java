@@ -1,6 +1,5 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.login;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,18 +21,8 @@ import retrofit2.Response;
 // The phone number of the account: the sign-in service verifies it, then the server keeps it (LoginOther.LOGIN_PHONE)
 public class LoginPhoneFragment extends Fragment implements PhoneAuth.Callback {
 
-    // no phone sign-in service in this build: the service's set-up (or a test) hands one in
-    public static PhoneAuth phoneAuth = new PhoneAuth() {
-        @Override
-        public void sendCode(Activity activity, String phoneNumber, Callback callback) {
-            callback.onFailed(new UnsupportedOperationException("Phone sign-in is not available"));
-        }
-
-        @Override
-        public void verify(String code, Callback callback) {
-            callback.onFailed(new UnsupportedOperationException("Phone sign-in is not available"));
-        }
-    };
+    // the phone sign-in service: its stand-in in this build (stubs/lib)
+    public static PhoneAuth phoneAuth = new PhoneAuthStandIn();
 
     FragmentLoginPhoneBinding binding;
     String phoneNumber;

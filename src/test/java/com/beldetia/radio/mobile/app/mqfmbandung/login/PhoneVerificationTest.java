@@ -1,6 +1,5 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.login;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,19 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.dialog.StartupDialog;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
+import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,35 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J8: the start-up item of an account without a phone opens the phone screen; the verified number is kept. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneVerificationTest {
-    private ApiStandIn standIn;
-    /** What the screen handed to the phone sign-in service, and the callbacks it answers through. */
-    private final List<String> requests = new ArrayList<>();
-    private final List<PhoneAuth.Callback> callbacks = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        standIn = ApiStandIn.start();
-        LoginPhoneFragment.phoneAuth = new PhoneAuth() {
-            @Override
-            public void sendCode(Activity activity, String phoneNumber, Callback callback) {
-                requests.add(phoneNumber);
-                callbacks.add(callback);
-            }
-
-            @Override
-            public void verify(String code, Callback callback) {
-                requests.add(code);
-                callbacks.add(callback);
-            }
-        };
-    }
-
-    @After
-    public void stopServer() {
-        standIn.stop();
-    }
-
+public class PhoneVerificationTest extends WithStandIn {
     @Test
     public void verifiedNumberIsKeptAndTheItemIsNotOfferedAgain() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
@@ -79,14 +46,13 @@ public class PhoneVerificationTest {
         ((EditText) login.findViewById(R.id.etPhone)).setText("81234567890");
         login.findViewById(R.id.btnSendCode).performClick();
         String number = "+6281234567890";
-        assertEquals(number, requests.get(0));
-        callbacks.get(0).onCodeSent();
         assertEquals("A code was sent to " + number, ((TextView) login.findViewById(R.id.tvInfo)).getText().toString());
+        // the text message: the number and its code
+        String[] sms = ShadowLog.getLogsForTag("SMS").get(0).msg.split(" ");
+        assertEquals(number, sms[0]);
         int[] fields = {R.id.etCode0, R.id.etCode1, R.id.etCode2, R.id.etCode3, R.id.etCode4, R.id.etCode5};
-        for (int i = 0; i < fields.length; i++) ((EditText) login.findViewById(fields[i])).setText(String.valueOf(i + 1));
+        for (int i = 0; i < fields.length; i++) ((EditText) login.findViewById(fields[i])).setText(sms[1].substring(i, i + 1));
         login.findViewById(R.id.btnVerify).performClick();
-        assertEquals("123456", requests.get(1));
-        callbacks.get(1).onVerified(number);
 
         AppRun.await(login::isFinishing, 10000);
         assertEquals(number, standIn.store.find("Account", "acc-listener").get("phone").getAsString());
@@ -104,10 +70,8 @@ public class PhoneVerificationTest {
 
         ((EditText) login.findViewById(R.id.etPhone)).setText("81234567890");
         login.findViewById(R.id.btnSendCode).performClick();
-        callbacks.get(0).onCodeSent();
         ((EditText) login.findViewById(R.id.etCode0)).setText("9");
         login.findViewById(R.id.btnVerify).performClick();
-        callbacks.get(1).onFailed(new Exception("The verification code is invalid"));
 
         assertEquals("The verification code is invalid", ((TextView) login.findViewById(R.id.tvInfo)).getText().toString());
         assertFalse(login.isFinishing());
