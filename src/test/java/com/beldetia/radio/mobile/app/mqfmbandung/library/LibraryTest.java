@@ -1,7 +1,10 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.library;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.helper.ThemeHelper;
 import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
@@ -72,7 +76,7 @@ public class LibraryTest extends WithStandIn {
         (cover != null && cover.hasOnClickListeners() ? cover : song).performClick();
         View player = player(main, name("Music", "mus-mata-hati"));
         player.findViewById(R.id.btnLike).performClick();
-        AppRun.await(() -> favoured("Music", "mus-mata-hati"), 10000);
+        AppRun.await(() -> favoured("Music", "mus-mata-hati") && heartShows(player, R.attr.colorIcon1), 10000);
         player.findViewById(R.id.btnLike).performClick();
         AppRun.await(() -> !favoured("Music", "mus-mata-hati"), 10000);
         player.findViewById(R.id.btnBack).performClick();
@@ -130,6 +134,12 @@ public class LibraryTest extends WithStandIn {
         return standIn.store.find(type, id).get("name").getAsString();
     }
 
+    /** The player's heart in the colour of the state the app's answer gave it. */
+    private static boolean heartShows(View player, int colorAttr) {
+        int color = ThemeHelper.getColorAttr(player.getContext(), colorAttr);
+        return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN).equals(((ImageView) player.findViewById(R.id.btnLike)).getColorFilter());
+    }
+
     private boolean favoured(String type, String id) {
         return standIn.store.favoriteIds("acc-premium", type).contains(new JsonPrimitive(id));
     }
@@ -142,8 +152,8 @@ public class LibraryTest extends WithStandIn {
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
         }, 30000);
-        if (Screen.shown(list[0], section) != null) { // the page's list of sections: the section's own list
-            RecyclerView songs = Screen.item(list[0], section).findViewById(R.id.rv_content);
+        if (Screen.shown(list[0], section) != null) { // the page's list of sections, still filling: the section's own list
+            RecyclerView songs = Screen.shows(list[0], section).findViewById(R.id.rv_content);
             AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0, 30000);
             return Screen.item(songs, name);
         }
@@ -178,7 +188,7 @@ public class LibraryTest extends WithStandIn {
         return player[0];
     }
 
-    /** Taps the library's chip of this name; the page of the library's tabs that it selects, once shown. */
+    /** Taps the library's chip of this name; the page of the library's tabs that it selects, once it has slid in. */
     public static View openChip(MainActivity main, String name) throws InterruptedException {
         AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
         RecyclerView rvLibrary = main.findViewById(R.id.rvLibrary);
@@ -190,7 +200,7 @@ public class LibraryTest extends WithStandIn {
         AppRun.await(() -> {
             RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
             page[0] = holder == null ? null : holder.itemView;
-            return page[0] != null && ((android.view.ViewGroup) page[0]).getChildCount() > 0;
+            return pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && page[0] != null && ((android.view.ViewGroup) page[0]).getChildCount() > 0;
         }, 20000);
         return page[0];
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
@@ -25,11 +26,13 @@ public final class Screen {
         return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.main_frame));
     }
 
-    /** Opens a tab of the main screen's menu (0 home, 1 music, 2 social, ...). */
+    /** Opens a tab of the main screen's menu (0 home, 1 music, 2 social, ...), once its page has slid in. */
     public static void menuTab(MainActivity main, int index) throws InterruptedException {
         TabLayout tabs = main.findViewById(R.id.viewpagertab);
         AppRun.await(() -> tabs.getTabCount() > index, 30000);
         tabs.getTabAt(index).view.performClick();
+        ViewPager2 pages = ((View) tabs.getParent()).findViewById(R.id.view_pager);
+        AppRun.await(() -> pages.getCurrentItem() == index && pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 30000);
     }
 
     /** Taps the item named in the section (on the main screen's pages) whose header shows the title. */

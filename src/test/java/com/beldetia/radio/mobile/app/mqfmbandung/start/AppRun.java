@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -208,8 +209,13 @@ public final class AppRun {
         }
     }
 
-    /** The section on screen whose header shows the title. */
+    /** The section on screen whose header shows the title (of a pager, on the page it shows). */
     public static View row(View view, String title) {
+        if (view instanceof ViewPager2) {
+            RecyclerView.ViewHolder page = ((RecyclerView) ((ViewPager2) view).getChildAt(0))
+                    .findViewHolderForAdapterPosition(((ViewPager2) view).getCurrentItem());
+            return page == null ? null : row(page.itemView, title);
+        }
         if (view.getParent() instanceof RecyclerView && view.isShown()) {
             TextView header = view.findViewById(R.id.tv_row_title);
             if (header != null && title.contentEquals(header.getText())) return view;

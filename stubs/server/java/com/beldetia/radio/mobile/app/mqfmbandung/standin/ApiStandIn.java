@@ -3,6 +3,8 @@
 // answers go through the app's own model classes. A call it does not serve gets 404.
 package com.beldetia.radio.mobile.app.mqfmbandung.standin;
 
+import android.os.SystemClock;
+
 import com.beldetia.radio.mobile.app.mqfmbandung.Player.Model.PlayableModel;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.BaseModel;
@@ -163,6 +165,8 @@ public class ApiStandIn {
 
     /** A network's time: an answer never comes before the first frame of the screen that asked. */
     private static final long LATENCY_MILLIS = 150;
+    /** The same on the app's clock, whatever the machine's speed: its first frames are drawn within it. */
+    private static final long FRAME_MILLIS = 20;
 
     private final HttpServer server;
     private final String url;
@@ -172,6 +176,7 @@ public class ApiStandIn {
     /** The calls that reached the stand-in, "VERB /path", in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
+    private volatile boolean stopped;
     private final Gson reader = appGson();
     private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         // what a server sends: the @Expose fields of classes that mark theirs, all fields of those that don't,
@@ -226,6 +231,7 @@ public class ApiStandIn {
     }
 
     public void stop() {
+        stopped = true;
         System.clearProperty("mqfm.server");
         server.stop(0);
         sockets.stop();
@@ -586,6 +592,7 @@ public class ApiStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        long asked = SystemClock.uptimeMillis();
         try {
             Thread.sleep(LATENCY_MILLIS);
         } catch (InterruptedException e) {
@@ -611,6 +618,7 @@ public class ApiStandIn {
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(rest);
                 if (!route.backend.equals(backend) || !route.verb.equals(verb) || !matcher.matches()) continue;
+                awaitAppClock(asked);
                 byte[] bytes = read(exchange.getRequestBody());
                 Request request = new Request(exchange.getRequestURI().getRawQuery(), new String(bytes, StandardCharsets.UTF_8),
                         exchange.getRequestHeaders().getFirst("Authorization"));
@@ -628,6 +636,19 @@ public class ApiStandIn {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // The app's clock (Robolectric's, moved as the main looper runs) has moved past the asking screen's first frames since
+    // the call came: on a busy machine the wall's latency can pass before them, which a device always draws first.
+    private void awaitAppClock(long asked) {
+        while (!stopped && SystemClock.uptimeMillis() < asked + FRAME_MILLIS) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 
