@@ -36,6 +36,11 @@ public class OnDemandAudioTest extends WithStandIn {
         assertEquals("MQFM Bandung", subtitle(main));
         main.onBackPressed();
 
+        LiveRadioTest.tapItem(main, "Kajian Subuh #03"); // the seed gives it no audio: the media stand-in's
+        playing(main, "Kajian Subuh #03");
+        assertTrue(standIn.calls.contains("GET /audio/ep-k03.mp3"));
+        main.onBackPressed();
+
         LiveRadioTest.tapItem(main, "Hikmah Pagi #1");
         playing(main, "Hikmah Pagi #1");
         assertEquals("pendengar", subtitle(main));

@@ -47,6 +47,11 @@ public class Store {
             for (int n; (n = reader.read(buffer)) > 0; ) text.append(buffer, 0, n);
             seed = JsonParser.parseString(text.toString().replace("{server}", serverUrl)).getAsJsonObject();
         }
+        for (String type : new String[]{"Music", "RadioContent", "Upload"}) { // a playable item with no audio of its own: the media stand-in's
+            for (JsonElement item : collection(type)) {
+                if (!item.getAsJsonObject().has("audio")) item.getAsJsonObject().addProperty("audio", serverUrl + "audio/" + item.getAsJsonObject().get("id").getAsString() + ".mp3");
+            }
+        }
     }
 
     /** The items of a content type (named in any case: the app asks for "TTX", the seed keeps "Ttx"). */
