@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -125,9 +126,10 @@ public class MyPlaylistsTest extends WithStandIn {
         Screen.item(page.findViewById(R.id.rvTracks), "Mata Hati");
     }
 
-    /** J47 edit: the own playlist's page, edit: a new title, its first song removed. */
+    /** J47 edit: the own playlist's page, edit: a new title, its first song removed; its cover is kept. */
     @Test
     public void anOwnPlaylistIsRenamedAndLosesASong() throws Exception {
+        JsonObject cover = standIn.store.find("Playlist", "pl-nasyid-favorit").getAsJsonObject("images").deepCopy();
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View page = openPlaylist(main, ownPlaylists(main), "Nasyid Favorit");
         AppRun.await(() -> page.findViewById(R.id.btnEdit).getVisibility() == View.VISIBLE, 10000);
@@ -145,9 +147,11 @@ public class MyPlaylistsTest extends WithStandIn {
         AppRun.await(() -> contents("pl-nasyid-favorit").size() == 2, 20000);
         assertEquals("Nasyid Pilihan Pagi", standIn.store.find("Playlist", "pl-nasyid-favorit").get("name").getAsString());
         assertEquals(Arrays.asList("mus-neo-shalawat", "mus-iman-mutiara"), ids(contents("pl-nasyid-favorit")));
+        assertEquals(cover, standIn.store.find("Playlist", "pl-nasyid-favorit").getAsJsonObject("images"));
         // back on the page, which the edit updates
         View updated = Screen.page(main, PlaylistFragment.class).getView();
         Screen.awaitShown(updated.findViewById(R.id.tvName), "Nasyid Pilihan Pagi");
+        AppRun.await(() -> ((ImageView) updated.findViewById(R.id.imgPlaylist)).getDrawable() != null, 10000);
         RecyclerView tracks = updated.findViewById(R.id.rvTracks);
         AppRun.await(() -> tracks.getAdapter().getItemCount() == 2, 10000);
         Screen.item(tracks, "Neo Shalawat");

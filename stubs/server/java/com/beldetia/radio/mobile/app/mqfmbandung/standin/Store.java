@@ -47,11 +47,25 @@ public class Store {
             for (int n; (n = reader.read(buffer)) > 0; ) text.append(buffer, 0, n);
             seed = JsonParser.parseString(text.toString().replace("{server}", serverUrl)).getAsJsonObject();
         }
+        allSizes(seed);
         for (String type : new String[]{"Music", "RadioContent", "Upload"}) { // a playable item with no audio of its own: the media stand-in's
             for (JsonElement item : collection(type)) {
                 if (!item.getAsJsonObject().has("audio")) item.getAsJsonObject().addProperty("audio", serverUrl + "audio/" + item.getAsJsonObject().get("id").getAsString() + ".mp3");
             }
         }
+    }
+
+    /** Every size of a picture that the app's Images model reads, the original included. */
+    private static final String[] SIZES = {"image64", "image150", "image300", "image640", "imagew640", "imageOri"};
+
+    /** Gives each images object of the seed the sizes it lacks, as the picture it has. */
+    private static void allSizes(JsonElement element) {
+        if (element.isJsonArray()) for (JsonElement one : element.getAsJsonArray()) allSizes(one);
+        if (!element.isJsonObject()) return;
+        JsonObject object = element.getAsJsonObject();
+        JsonElement picture = object.has("image300") ? object.get("image300") : object.get("image150");
+        for (String size : SIZES) if (picture != null && !object.has(size)) object.add(size, picture);
+        for (Map.Entry<String, JsonElement> field : object.entrySet()) allSizes(field.getValue());
     }
 
     /** The items of a content type (named in any case: the app asks for "TTX", the seed keeps "Ttx"). */
@@ -450,7 +464,7 @@ public class Store {
         if (!account.has("images")) account.add("images", new JsonObject());
         JsonObject images = account.getAsJsonObject("images");
         if (body.has("profilePicture")) {
-            for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.add(size, body.get("profilePicture"));
+            for (String size : SIZES) images.add(size, body.get("profilePicture"));
         }
         if (body.has("headerImage")) {
             JsonObject cover = new JsonObject();
@@ -1197,7 +1211,7 @@ public class Store {
         if (request.has("private")) playlist.add("isPrivate", request.get("private"));
         if (request.has("image")) {
             JsonObject images = new JsonObject();
-            for (String size : new String[]{"image150", "image300", "image640", "imageOri"}) images.add(size, request.get("image"));
+            for (String size : SIZES) images.add(size, request.get("image"));
             playlist.add("images", images);
         }
         if (request.has("radioId") && request.get("radioId").getAsString().isEmpty()) playlist.remove("radioId");
@@ -1465,7 +1479,7 @@ public class Store {
 
     private static JsonObject images(String url) {
         JsonObject images = new JsonObject();
-        for (String size : new String[]{"image64", "image150", "image300", "image640"}) images.addProperty(size, url);
+        for (String size : SIZES) images.addProperty(size, url);
         return images;
     }
 
@@ -1754,7 +1768,7 @@ public class Store {
         video.addProperty("id", "vid-" + UUID.randomUUID());
         for (String field : new String[]{"name", "caption", "duration", "ownerType", "ownerId", "ttxIds"}) if (body.has(field)) video.add(field, body.get(field));
         JsonObject images = new JsonObject();
-        for (String size : new String[]{"image150", "image300"}) images.add(size, body.get("coverArt"));
+        for (String size : SIZES) images.add(size, body.get("coverArt"));
         images.add("imageWide", body.get("coverArtWide"));
         video.add("images", images);
         video.addProperty("uploaderId", account);
@@ -1865,7 +1879,7 @@ public class Store {
         if (form.has("image")) {
             document.add("image", form.get("image"));
             JsonObject images = new JsonObject();
-            for (String size : new String[]{"image150", "image300", "image640"}) images.addProperty(size, serverUrl + "files/" + form.get("image").getAsString());
+            for (String size : SIZES) images.addProperty(size, serverUrl + "files/" + form.get("image").getAsString());
             document.add("images", images);
         }
     }
