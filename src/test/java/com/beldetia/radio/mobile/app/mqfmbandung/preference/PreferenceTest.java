@@ -51,17 +51,21 @@ public class PreferenceTest extends WithStandIn {
         MainActivity main = AppRun.follow(next(), MainActivity.class);
         assertFalse(main.isFinishing());
         assertEquals(Arrays.asList("ttx-nasyid", "ttx-akhlak"), standIn.store.preferences(ACCOUNT, "TTX"));
+
+        // the drawer's Preference shows the kept tags chosen, and a tap takes one back
+        View again = showsThePreferencePages(fromDrawer(main));
+        AppRun.await(() -> selected(again, "Nasyid") && selected(again, "Akhlak"), 5000);
+        assertFalse(selected(again, "Murottal"));
+        tap(again, "Nasyid");
+        AppRun.await(() -> standIn.store.preferences(ACCOUNT, "TTX").size() == 1, 10000);
+        AppRun.await(() -> !selected(again, "Nasyid"), 5000);
+        assertEquals(Collections.singletonList("ttx-akhlak"), standIn.store.preferences(ACCOUNT, "TTX"));
     }
 
     @Test
     public void theDrawersPreferenceTakesBackATagTappedASecondTime() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
-        openDrawer(main);
-        // the drawer slides open on drawn frames, which Robolectric does not draw: its menu is tapped where it lies
-        clickable(find(main.findViewById(R.id.rvDrawer), R.id.tvName, "Preference")).performClick();
-        Intent intent = next();
-        assertEquals(PreferenceActivity.FROM_MAIN, intent.getStringExtra("from"));
-        PreferenceActivity picker = AppRun.follow(intent, PreferenceActivity.class);
+        PreferenceActivity picker = fromDrawer(main);
         View page = showsThePreferencePages(picker);
 
         tap(page, "Murottal");
@@ -132,6 +136,16 @@ public class PreferenceTest extends WithStandIn {
         Intent[] next = new Intent[1];
         AppRun.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
         return next[0];
+    }
+
+    /** The drawer's Preference, tapped: the picker it opens. */
+    private static PreferenceActivity fromDrawer(MainActivity main) throws Exception {
+        openDrawer(main);
+        // the drawer slides open on drawn frames, which Robolectric does not draw: its menu is tapped where it lies
+        clickable(find(main.findViewById(R.id.rvDrawer), R.id.tvName, "Preference")).performClick();
+        Intent intent = next();
+        assertEquals(PreferenceActivity.FROM_MAIN, intent.getStringExtra("from"));
+        return AppRun.follow(intent, PreferenceActivity.class);
     }
 
     private static void openDrawer(MainActivity main) {

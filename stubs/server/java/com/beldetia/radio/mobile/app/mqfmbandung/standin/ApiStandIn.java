@@ -175,11 +175,11 @@ public class ApiStandIn {
     private final Gson reader = appGson();
     private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         // what a server sends: the @Expose fields of classes that mark theirs, all fields of those that don't,
-        // and none of the state the model bases keep on the device
+        // and none of the state the model bases keep on the device but isSelected, a preference page's mark of a chosen item
         @Override
         public boolean shouldSkipField(FieldAttributes field) {
             Class<?> owner = field.getDeclaringClass();
-            if (owner == BaseModel.class || owner == ModelWithAction.class || owner == PlayableModel.class) return true;
+            if (owner == BaseModel.class && !field.getName().equals("isSelected") || owner == ModelWithAction.class || owner == PlayableModel.class) return true;
             return field.getAnnotation(Expose.class) == null && marksExposed(owner);
         }
 
@@ -275,7 +275,7 @@ public class ApiStandIn {
         on("referral", ReferralService.class, "getCode", r -> store.referralCode(r.path("id")));
         on("api", AppService.class, "getPreferenceCurationPages", r -> store.preferencePage(r.path("pageId")));
         on("api", AppService.class, "getPreferenceCurationContents",
-                r -> store.contents(r.body().getAsJsonObject("dataProp"), readInt(r.body(), "offset"), readInt(r.body(), "limit")));
+                r -> store.preferenceContents(r.token(), r.body().getAsJsonObject("dataProp"), readInt(r.body(), "offset"), readInt(r.body(), "limit")));
         on("api", AppService.class, "getCurrentPreference", r -> store.currentPreference(r.token(), r.path("id"), r.query("type")));
         on("api", AppService.class, "setPreference", r -> {
             store.choosePreference(r.token(), r.path("id"), r.query("type"), r.query("value"), true);

@@ -223,6 +223,14 @@ public class Store {
         return items;
     }
 
+    /** A preference section's items, those the signed-in account has chosen marked as the app's model reads it (isSelected). */
+    JsonObject preferenceContents(String token, JsonObject dataProp, int offset, int limit) {
+        JsonObject page = contents(dataProp, offset, limit).deepCopy();
+        List<String> chosen = preferences(accountOf(token), dataProp.get("contentType").getAsString());
+        for (JsonElement item : page.getAsJsonArray("dataList")) item.getAsJsonObject().addProperty("isSelected", chosen.contains(item.getAsJsonObject().get("id").getAsString()));
+        return page;
+    }
+
     /** Art: a plain square in a colour of its own for each file name. */
     byte[] image(String name) throws IOException {
         if (uploads.containsKey(name)) return uploads.get(name);
