@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: an artist on the music page opens the artist page (top tracks, albums, similar artists); its heart favours the artist. */
+/** J32: an artist on the music page opens the artist page (top tracks, albums, similar artists); its heart favours the artist; one with no songs opens too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class ArtistPageTest extends WithStandIn {
@@ -52,5 +52,13 @@ public class ArtistPageTest extends WithStandIn {
         heart.performClick();
         AppRun.await(() -> drawn(heart) == R.drawable.ic_love_outline, 10000);
         assertFalse(standIn.store.favoriteIds("acc-listener", "Artist").contains(new JsonPrimitive("art-raihan")));
+
+        // an artist with no songs: its page shows its album and the artists like it
+        main.onBackPressed();
+        View opick = open(main, "Artists", "Opick", ArtistFragment.class);
+        RecyclerView opickSimilar = opick.findViewById(R.id.rv_similarArtist);
+        AppRun.await(() -> texts(opick.findViewById(R.id.rv_albums)).contains("Istighfar")
+                && opickSimilar.getAdapter().getItemCount() == standIn.store.similar("Artist", "art-opick").size(), 30000);
+        assertTrue(texts(opickSimilar).contains("Snada"));
     }
 }
