@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -124,17 +125,23 @@ public class DirectMessageTest {
 
     /** Signs in as an account (the login call) and joins, on a socket of its own, its room with the other account. */
     private BlockingQueue<String> joinAs(String username, String password, String otherAccount) throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(standIn.url() + "api/accounts/login").openConnection();
-        login.setDoOutput(true);
-        login.setRequestMethod("POST");
-        login.setRequestProperty("Content-Type", "application/json");
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("username", username);
-        credentials.addProperty("password", password);
-        try (OutputStream out = login.getOutputStream()) {
-            out.write(credentials.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String token = JsonParser.parseReader(new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
+        // from a device of its own: the stand-in answers once the app's clock, which this thread moves, goes on
+        FutureTask<String> signIn = new FutureTask<>(() -> {
+            HttpURLConnection login = (HttpURLConnection) new URL(standIn.url() + "api/accounts/login").openConnection();
+            login.setDoOutput(true);
+            login.setRequestMethod("POST");
+            login.setRequestProperty("Content-Type", "application/json");
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("username", username);
+            credentials.addProperty("password", password);
+            try (OutputStream out = login.getOutputStream()) {
+                out.write(credentials.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
+        });
+        new Thread(signIn).start();
+        AppRun.await(signIn::isDone, 10000);
+        String token = signIn.get();
 
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         BlockingQueue<String> joined = new LinkedBlockingQueue<>();

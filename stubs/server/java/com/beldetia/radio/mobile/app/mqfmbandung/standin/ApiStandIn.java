@@ -654,9 +654,7 @@ public class ApiStandIn {
 
     // The answer is read into the type the app's interface declares and written back from it, so that only
     // what the app's model classes hold goes out.
-    // One answer at a time: Gson 2.8.6 builds the adapters of cyclic models (BaseModel.mFeed is a Feed, which holds each
-    // model) on the thread that first asks, and hands them half built to a thread asking meanwhile (IllegalStateException).
-    private synchronized void answer(HttpExchange exchange, Route route, Object result) throws IOException {
+    private void answer(HttpExchange exchange, Route route, Object result) throws IOException {
         Type type = ((ParameterizedType) route.method.getGenericReturnType()).getActualTypeArguments()[0];
         if (type == Void.class) {
             send(exchange, 200, "application/json", new byte[0]);

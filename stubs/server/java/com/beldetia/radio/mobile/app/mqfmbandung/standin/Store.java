@@ -364,7 +364,7 @@ public class Store {
     }
 
     /** An account's timeline (or, for no account, the social timeline): a page of its feeds, newest first (older than timestamp, if given), each with its owner and content. */
-    public JsonArray timeline(String accountId, String timestamp) {
+    public synchronized JsonArray timeline(String accountId, String timestamp) {
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonElement item : collection("Feed")) {
             JsonObject feed = item.getAsJsonObject();
