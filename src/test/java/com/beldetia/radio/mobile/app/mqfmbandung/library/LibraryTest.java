@@ -3,6 +3,8 @@ package com.beldetia.radio.mobile.app.mqfmbandung.library;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +67,9 @@ public class LibraryTest extends WithStandIn {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSongGoesIntoTheLibraryByLongPressAndByThePlayersHeartAndOutAgain() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true); // the screen is drawn, as a pull's spinner needs to move
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
         Screen.menuTab(main, 1);
         // the music page's song: long-press, "Add to library"
@@ -80,15 +86,17 @@ public class LibraryTest extends WithStandIn {
         player.findViewById(R.id.btnLike).performClick();
         AppRun.await(() -> !favoured("Music", "mus-mata-hati"), 10000);
         player.findViewById(R.id.btnBack).performClick();
-        // the library's music list follows the store
+        // the library's music list, pulled down, follows the store
         Screen.menuTab(main, 3);
         View page = openChip(main, "Music");
+        pullToRefresh(page.findViewById(R.id.swipe_container));
         Screen.awaitShown(page, added);
         Screen.awaitShown(page, name("Music", "mus-iman-mutiara"));
         assertNull(Screen.shown(page, name("Music", "mus-mata-hati")));
         // a song of the list: long-press, "Remove from library"
         longPressAction(main, Screen.item(page.findViewById(R.id.rv_library), name("Music", "mus-obat-hati")), "Remove from library");
         AppRun.await(() -> !favoured("Music", "mus-obat-hati"), 10000);
+        ShadowView.setUseRealDrawTraversals(false);
     }
 
     @Test
@@ -150,14 +158,21 @@ public class LibraryTest extends WithStandIn {
         AppRun.await(() -> {
             View row = AppRun.row(main.findViewById(R.id.main_frame), section);
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         }, 30000);
-        if (Screen.shown(list[0], section) != null) { // the page's list of sections, still filling: the section's own list
-            RecyclerView songs = Screen.shows(list[0], section).findViewById(R.id.rv_content);
-            AppRun.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 0, 30000);
-            return Screen.item(songs, name);
-        }
         return Screen.item(list[0], name);
+    }
+
+    /** Pulls the list down from its top and lets go, as a user refreshes it. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws InterruptedException {
+        AppRun.await(swipe::isEnabled, 10000);
+        float x = swipe.getWidth() / 2f, step = 40 * swipe.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * step, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, 10 + 10 * step, 0));
+        // the spinner moves as the screen is drawn; at its end the list is asked for again, and once it comes the spinner goes
+        AppRun.await(() -> !swipe.isRefreshing(), 10000);
     }
 
     /** Long-presses the item, then taps the action of this name in the dialog it opens. */

@@ -293,7 +293,7 @@ public class MyPlaylistsTest extends WithStandIn {
         AppRun.await(() -> {
             View row = AppRun.row(main.findViewById(R.id.main_frame), title);
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         }, 30000);
         return list[0];
     }

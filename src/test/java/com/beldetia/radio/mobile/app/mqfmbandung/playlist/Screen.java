@@ -41,7 +41,7 @@ public final class Screen {
         AppRun.await(() -> {
             View row = AppRun.row(main.findViewById(R.id.main_frame), section);
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         }, 30000);
         View item = item(list[0], name);
         View cover = item.findViewById(R.id.imgCover);

@@ -209,22 +209,22 @@ public final class AppRun {
         }
     }
 
-    /** The section on screen whose header shows the title (of a pager, on the page it shows). */
+    /** The innermost section on screen whose header shows the title (of a pager, on the page it shows). */
     public static View row(View view, String title) {
         if (view instanceof ViewPager2) {
             RecyclerView.ViewHolder page = ((RecyclerView) ((ViewPager2) view).getChildAt(0))
                     .findViewHolderForAdapterPosition(((ViewPager2) view).getCurrentItem());
             return page == null ? null : row(page.itemView, title);
         }
-        if (view.getParent() instanceof RecyclerView && view.isShown()) {
-            TextView header = view.findViewById(R.id.tv_row_title);
-            if (header != null && title.contentEquals(header.getText())) return view;
-        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = row(((ViewGroup) view).getChildAt(i), title);
                 if (found != null) return found;
             }
+        }
+        if (view.getParent() instanceof RecyclerView && view.isShown()) {
+            TextView header = view.findViewById(R.id.tv_row_title);
+            if (header != null && title.contentEquals(header.getText())) return view;
         }
         return null;
     }

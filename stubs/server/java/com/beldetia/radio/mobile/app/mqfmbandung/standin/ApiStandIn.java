@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -177,6 +178,8 @@ public class ApiStandIn {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private volatile boolean stopped;
+    /** The requests being answered. */
+    private final AtomicInteger serving = new AtomicInteger();
     private final Gson reader = appGson();
     private final Gson writer = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         // what a server sends: the @Expose fields of classes that mark theirs, all fields of those that don't,
@@ -203,7 +206,14 @@ public class ApiStandIn {
 
     private ApiStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", exchange -> {
+            serving.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                serving.decrementAndGet();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         store = new Store(url);
@@ -228,6 +238,11 @@ public class ApiStandIn {
 
     public String url() {
         return url;
+    }
+
+    /** Whether no request is being answered. */
+    public boolean quiet() {
+        return serving.get() == 0;
     }
 
     public void stop() {

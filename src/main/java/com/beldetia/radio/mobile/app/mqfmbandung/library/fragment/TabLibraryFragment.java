@@ -53,6 +53,7 @@ public class TabLibraryFragment extends BaseFragment {
         viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
         pagerAdapter = new TabLibraryAdapter(this, Objects.requireNonNull(this.getContext()), accountId);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(1);
         viewPager.setNestedScrollingEnabled(true);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             tab.setText(pagerAdapter.getTabTitle(position));
