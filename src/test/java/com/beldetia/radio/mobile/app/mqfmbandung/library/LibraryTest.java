@@ -154,13 +154,7 @@ public class LibraryTest extends WithStandIn {
 
     /** The item of the main screen's section (its header shows the title) that shows the name. */
     public static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
-        RecyclerView[] list = new RecyclerView[1];
-        AppRun.await(() -> {
-            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
-            list[0] = row == null ? null : row.findViewById(R.id.rv_content);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-        }, 30000);
-        return Screen.item(list[0], name);
+        return Screen.item(Screen.section(main, section), name);
     }
 
     /** Pulls the list down from its top and lets go, as a user refreshes it. */

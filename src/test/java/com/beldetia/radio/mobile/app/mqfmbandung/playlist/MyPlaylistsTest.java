@@ -62,7 +62,7 @@ public class MyPlaylistsTest extends WithStandIn {
     public void aSongIsAddedToAPlaylistWhosePageListsIt() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         Screen.menuTab(main, 1);
-        longPress(section(main, "Nasyid Hits"), "Iman Mutiara");
+        longPress(Screen.section(main, "Nasyid Hits"), "Iman Mutiara");
         tapAction(main, main.getString(R.string.inter_dialog_add_to_playlist));
         // the listener's playlists (not its series or programmes) and "New Playlist"
         View choices = dialogShowing(main, "Penyejuk Hati");
@@ -165,7 +165,7 @@ public class MyPlaylistsTest extends WithStandIn {
     public void doneWithoutATitleMakesNoPlaylist() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         Screen.menuTab(main, 1);
-        longPress(section(main, "Nasyid Hits"), "Neo Shalawat");
+        longPress(Screen.section(main, "Nasyid Hits"), "Neo Shalawat");
         tapAction(main, main.getString(R.string.inter_dialog_add_to_playlist));
         tapAction(main, "New Playlist");
         View form = Screen.page(main, NewPlaylistFragment.class).getView();
@@ -285,17 +285,6 @@ public class MyPlaylistsTest extends WithStandIn {
         View page = Screen.page(main, PlaylistFragment.class).getView();
         Screen.awaitShown(page.findViewById(R.id.tvName), name);
         return page;
-    }
-
-    /** The list of the section whose header shows the title. */
-    private static RecyclerView section(MainActivity main, String title) throws InterruptedException {
-        RecyclerView[] list = new RecyclerView[1];
-        AppRun.await(() -> {
-            View row = AppRun.row(main.findViewById(R.id.main_frame), title);
-            list[0] = row == null ? null : row.findViewById(R.id.rv_content);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-        }, 30000);
-        return list[0];
     }
 
     /** Long-presses the cover of the list's item that shows the name (the innermost row holding it). */

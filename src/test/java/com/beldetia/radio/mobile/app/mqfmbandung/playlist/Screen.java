@@ -35,15 +35,20 @@ public final class Screen {
         AppRun.await(() -> pages.getCurrentItem() == index && pages.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 30000);
     }
 
-    /** Taps the item named in the section (on the main screen's pages) whose header shows the title. */
-    public static void tapInSection(MainActivity main, String section, String name) throws InterruptedException {
+    /** The list of the section on the main screen's pages whose header shows the title, once it holds an item. */
+    public static RecyclerView section(MainActivity main, String title) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         AppRun.await(() -> {
-            View row = AppRun.row(main.findViewById(R.id.main_frame), section);
+            View row = AppRun.row(main.findViewById(R.id.main_frame), title);
             list[0] = row == null ? null : row.findViewById(R.id.rv_content);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         }, 30000);
-        View item = item(list[0], name);
+        return list[0];
+    }
+
+    /** Taps the item named in the section (on the main screen's pages) whose header shows the title. */
+    public static void tapInSection(MainActivity main, String section, String name) throws InterruptedException {
+        View item = item(section(main, section), name);
         View cover = item.findViewById(R.id.imgCover);
         (cover != null && cover.hasOnClickListeners() ? cover : item).performClick();
     }
