@@ -81,6 +81,8 @@ public class LiveVideoTest {
         AppRun.await(() -> player.getPlaybackState() == Player.STATE_READY, 20000);
         assertTrue(player.getPlayWhenReady());
         assertTrue(standIn.calls.contains("GET /live/mqfm/0.mp3"));
+        // the stream goes on past its first segment
+        AppRun.await(() -> standIn.calls.contains("GET /live/mqfm/1.mp3"), 10000);
         // the radio's audio was stopped for the video
         assertNotEquals(PlaybackStateCompat.STATE_PLAYING, playbackState(main));
     }

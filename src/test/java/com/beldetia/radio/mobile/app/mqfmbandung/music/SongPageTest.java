@@ -37,8 +37,10 @@ public class SongPageTest extends WithStandIn {
         View view = current(main).getView();
         TextView likes = view.findViewById(R.id.tvLikeCount);
         TextView dislikes = view.findViewById(R.id.tvDisLikeCount);
+        // the like buttons answer once the page knows the account's like
         AppRun.await(() -> text(view, R.id.tvUser).equals("Snada") && likes.getText().length() > 0
-                && texts(view.findViewById(R.id.rvComment)).contains("Snada at their best"), 10000);
+                && texts(view.findViewById(R.id.rvComment)).contains("Snada at their best")
+                && view.findViewById(R.id.btnLike).hasOnClickListeners(), 10000);
         assertEquals("Jagalah Hati", text(view, R.id.tvName));
         // the seed: three likes, one dislike, two comments
         assertEquals("3", likes.getText().toString());

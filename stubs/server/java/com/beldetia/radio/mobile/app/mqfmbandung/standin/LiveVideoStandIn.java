@@ -13,6 +13,7 @@ final class LiveVideoStandIn {
     private static final int FRAMES = 154;
     private static final int FRAME_BYTES = 417; // 128 kbit/s, 44.1 kHz, no padding
     private static final int SEGMENTS = 3;
+    private static final int SECONDS = 4;
 
     private LiveVideoStandIn() {
     }
@@ -32,9 +33,19 @@ final class LiveVideoStandIn {
             return true;
         }
         if (!parts[1].matches("[0-9]+\\.mp3") || Integer.parseInt(parts[1].replace(".mp3", "")) >= SEGMENTS) return false;
-        byte[] segment = new byte[FRAMES * FRAME_BYTES];
+        // a packed-audio segment opens with an ID3 PRIV tag that gives its first sample's time (90 kHz), which a
+        // player needs to place the segments after the first
+        byte[] owner = "com.apple.streaming.transportStreamTimestamp".getBytes(StandardCharsets.US_ASCII);
+        int frameSize = owner.length + 1 + 8;
+        int tag = 10 + 10 + frameSize;
+        byte[] segment = new byte[tag + FRAMES * FRAME_BYTES];
+        System.arraycopy(new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, (byte) (10 + frameSize), 'P', 'R', 'I', 'V', 0, 0, 0, (byte) frameSize}, 0,
+                segment, 0, 18);
+        System.arraycopy(owner, 0, segment, 20, owner.length);
+        long timestamp = Long.parseLong(parts[1].replace(".mp3", "")) * SECONDS * 90000;
+        for (int i = 0; i < 8; i++) segment[tag - 1 - i] = (byte) (timestamp >>> (8 * i));
         for (int frame = 0; frame < FRAMES; frame++) {
-            int at = frame * FRAME_BYTES;
+            int at = tag + frame * FRAME_BYTES;
             segment[at] = (byte) 0xFF; // sync, MPEG-1, Layer III, no CRC
             segment[at + 1] = (byte) 0xFB;
             segment[at + 2] = (byte) 0x90; // 128 kbit/s, 44.1 kHz
