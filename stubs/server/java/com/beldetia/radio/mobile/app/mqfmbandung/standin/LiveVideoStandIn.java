@@ -27,22 +27,25 @@ final class LiveVideoStandIn {
             return false;
         }
         if (parts[1].equals("index.m3u8")) {
-            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:4.0,\n").append(i).append(".mp3\n");
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SECONDS
+                    + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:" + SECONDS + ".0,\n").append(i).append(".mp3\n");
             send(exchange, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
             return true;
         }
-        if (!parts[1].matches("[0-9]+\\.mp3") || Integer.parseInt(parts[1].replace(".mp3", "")) >= SEGMENTS) return false;
+        if (!parts[1].matches("[0-9]+\\.mp3")) return false;
+        int index = Integer.parseInt(parts[1].replace(".mp3", ""));
+        if (index >= SEGMENTS) return false;
         // a packed-audio segment opens with an ID3 PRIV tag that gives its first sample's time (90 kHz), which a
         // player needs to place the segments after the first
         byte[] owner = "com.apple.streaming.transportStreamTimestamp".getBytes(StandardCharsets.US_ASCII);
         int frameSize = owner.length + 1 + 8;
         int tag = 10 + 10 + frameSize;
         byte[] segment = new byte[tag + FRAMES * FRAME_BYTES];
-        System.arraycopy(new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, (byte) (10 + frameSize), 'P', 'R', 'I', 'V', 0, 0, 0, (byte) frameSize}, 0,
-                segment, 0, 18);
+        System.arraycopy(new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, (byte) (10 + frameSize), 'P', 'R', 'I', 'V', 0, 0, 0,
+                (byte) frameSize}, 0, segment, 0, 18);
         System.arraycopy(owner, 0, segment, 20, owner.length);
-        long timestamp = Long.parseLong(parts[1].replace(".mp3", "")) * SECONDS * 90000;
+        long timestamp = (long) index * SECONDS * 90000;
         for (int i = 0; i < 8; i++) segment[tag - 1 - i] = (byte) (timestamp >>> (8 * i));
         for (int frame = 0; frame < FRAMES; frame++) {
             int at = tag + frame * FRAME_BYTES;
