@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
-import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,24 +22,23 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start command (README): starts the API stand-in, boots the app's LAUNCHER activity under Robolectric,
- * follows it to MainActivity, prints the home screen's view tree and writes it as a PNG (target/start/home.png).
+ * The start command (README): starts the API stand-in in Robolectric's sandbox, as the tests do, boots the app's
+ * LAUNCHER activity under Robolectric, follows it to MainActivity, prints the home screen's view tree and writes it
+ * as a PNG (target/start/home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartScreen {
+public class StartScreen extends WithStandIn {
 
     public static void main(String[] args) throws Exception {
-        ApiStandIn standIn = ApiStandIn.start();
-        System.out.println("API stand-in on " + standIn.url());
         Result result = JUnitCore.runClasses(StartScreen.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
-        standIn.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void show() throws Exception {
+        System.out.println("API stand-in on " + standIn.url());
         MainActivity main = AppRun.launch(MainActivity.class);
         View screen = main.getWindow().getDecorView();
         AppRun.await(() -> {
