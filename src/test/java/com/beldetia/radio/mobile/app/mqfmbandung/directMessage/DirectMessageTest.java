@@ -13,7 +13,6 @@ import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.standin.ApiStandIn;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,17 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -125,23 +118,10 @@ public class DirectMessageTest {
 
     /** Signs in as an account (the login call) and joins, on a socket of its own, its room with the other account. */
     private BlockingQueue<String> joinAs(String username, String password, String otherAccount) throws Exception {
-        // from a device of its own: the stand-in answers once the app's clock, which this thread moves, goes on
-        FutureTask<String> signIn = new FutureTask<>(() -> {
-            HttpURLConnection login = (HttpURLConnection) new URL(standIn.url() + "api/accounts/login").openConnection();
-            login.setDoOutput(true);
-            login.setRequestMethod("POST");
-            login.setRequestProperty("Content-Type", "application/json");
-            JsonObject credentials = new JsonObject();
-            credentials.addProperty("username", username);
-            credentials.addProperty("password", password);
-            try (OutputStream out = login.getOutputStream()) {
-                out.write(credentials.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseReader(new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
-        });
-        new Thread(signIn).start();
-        AppRun.await(signIn::isDone, 10000);
-        String token = signIn.get();
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", username);
+        credentials.addProperty("password", password);
+        String token = AppRun.postFromAnotherDevice(standIn.url() + "api/accounts/login", null, credentials).get("id").getAsString();
 
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         BlockingQueue<String> joined = new LinkedBlockingQueue<>();

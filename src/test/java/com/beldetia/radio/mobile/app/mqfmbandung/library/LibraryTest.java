@@ -3,8 +3,6 @@ package com.beldetia.radio.mobile.app.mqfmbandung.library;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,7 +87,7 @@ public class LibraryTest extends WithStandIn {
         // the library's music list, pulled down, follows the store
         Screen.menuTab(main, 3);
         View page = openChip(main, "Music");
-        pullToRefresh(page.findViewById(R.id.swipe_container));
+        Screen.pullToRefresh(page.findViewById(R.id.swipe_container));
         Screen.awaitShown(page, added);
         Screen.awaitShown(page, name("Music", "mus-iman-mutiara"));
         assertNull(Screen.shown(page, name("Music", "mus-mata-hati")));
@@ -100,25 +98,37 @@ public class LibraryTest extends WithStandIn {
     }
 
     @Test
-    public void aRadioSubscribedFromHomeHeadsTheLibrarysRadiosAndIsUnsubscribedThere() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRadioSubscribedFromHomeHeadsTheLibrarysRadiosOnAPullAndIsUnsubscribedThere() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true); // the screen is drawn, as a pull's spinner needs to move
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
         String radio = name("Radio", "mqfm");
-        // a favourite radio's long-press on the home page: "Stay tuned" subscribes
-        longPressAction(main, sectionItem(main, "Live Radio", radio), "Stay tuned");
-        AppRun.await(() -> favoured("Subscribed", "mqfm"), 10000);
-        // the library's radios: the subscribed one heads the list, the other favourite is listed
+        // the library's radios, laid out while no radio is subscribed: no stay-tune header
         Screen.menuTab(main, 3);
         View page = openChip(main, "Radio");
-        AppRun.await(() -> radio.contentEquals(((TextView) page.findViewById(R.id.tvStayTuneLine1)).getText()), 10000);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.headerContainer).getVisibility());
         RecyclerView favourites = page.findViewById(R.id.rv_library);
         Screen.item(favourites, name("Radio", "suara-hati"));
+        // a favourite radio's long-press on the home page: "Stay tuned" subscribes
+        Screen.menuTab(main, 0);
+        longPressAction(main, sectionItem(main, "Live Radio", radio), "Stay tuned");
+        AppRun.await(() -> favoured("Subscribed", "mqfm"), 10000);
+        // back on the library's radios, as laid out before; a pull brings the subscribed one to their head
+        Screen.menuTab(main, 3);
+        assertEquals(page, openChip(main, "Radio"));
+        assertEquals(View.GONE, page.findViewById(R.id.headerContainer).getVisibility());
+        Screen.pullToRefresh(page.findViewById(R.id.swipe_container));
+        AppRun.await(() -> radio.contentEquals(((TextView) page.findViewById(R.id.tvStayTuneLine1)).getText()), 10000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.headerContainer).getVisibility());
+        Screen.item(favourites, name("Radio", "suara-hati"));
         assertEquals(1, favourites.getAdapter().getItemCount());
-        // its option button: "Stay tuned to MQFM" unsubscribes; it stays a favourite
+        // its option button: "Stay tuned to MQFM" unsubscribes; it stays a favourite, and the next pull drops the header
         page.findViewById(R.id.btnStayTuneOption).performClick();
         dialogAction(main, "Stay tuned to MQFM");
         AppRun.await(() -> !favoured("Subscribed", "mqfm"), 10000);
         assertTrue(favoured("Radio", "mqfm"));
+        Screen.pullToRefresh(page.findViewById(R.id.swipe_container));
+        AppRun.await(() -> page.findViewById(R.id.headerContainer).getVisibility() == View.GONE, 10000);
+        ShadowView.setUseRealDrawTraversals(false);
     }
 
     /** The harmless mistake: a guest's library lists are empty; a guest's "Add to library" opens the login screen. */
@@ -155,18 +165,6 @@ public class LibraryTest extends WithStandIn {
     /** The item of the main screen's section (its header shows the title) that shows the name. */
     public static View sectionItem(MainActivity main, String section, String name) throws InterruptedException {
         return Screen.item(Screen.section(main, section), name);
-    }
-
-    /** Pulls the list down from its top and lets go, as a user refreshes it. */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) throws InterruptedException {
-        AppRun.await(swipe::isEnabled, 10000);
-        float x = swipe.getWidth() / 2f, step = 40 * swipe.getResources().getDisplayMetrics().density;
-        long down = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * step, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, 10 + 10 * step, 0));
-        // the spinner moves as the screen is drawn; at its end the list is asked for again, and once it comes the spinner goes
-        AppRun.await(() -> !swipe.isRefreshing(), 10000);
     }
 
     /** Long-presses the item, then taps the action of this name in the dialog it opens. */

@@ -1,5 +1,7 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.playlist;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
@@ -115,5 +118,17 @@ public final class Screen {
         AppRun.await(() -> (menu[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Option")) != null
                 && menu[0].getDialog() != null && menu[0].getDialog().isShowing(), 10000);
         item(menu[0].getDialog().findViewById(R.id.rv_content), item).performClick();
+    }
+
+    /** Pulls the list down from its top and lets go, as a user refreshes it (the test draws the screen: native graphics, real draw traversals). */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws InterruptedException {
+        AppRun.await(swipe::isEnabled, 10000);
+        float x = swipe.getWidth() / 2f, step = 40 * swipe.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * step, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, 10 + 10 * step, 0));
+        // the spinner moves as the screen is drawn; at its end the list is asked for again, and once it comes the spinner goes
+        AppRun.await(() -> !swipe.isRefreshing(), 10000);
     }
 }

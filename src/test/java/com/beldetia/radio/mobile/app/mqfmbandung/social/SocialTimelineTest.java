@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.dialog.ActionDialog;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h1600dp")
 public class SocialTimelineTest extends WithStandIn {
     @Test
-    public void theFeedShowsPostsOfEveryKindAndScrollingLoadsTheNextPage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeedShowsPostsOfEveryKindAndScrollingLoadsTheNextPageAndAPullTheNewest() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true); // the screen is drawn, as a pull's spinner needs to move
         MainActivity main = AppRun.launch(MainActivity.class);
         RecyclerView feed = feed(main);
         for (long until = System.currentTimeMillis() + 1000; System.currentTimeMillis() < until; Thread.sleep(20)) {
@@ -51,6 +56,23 @@ public class SocialTimelineTest extends WithStandIn {
             Screen.item(feed, title);
         }
         assertEquals(13, feed.getAdapter().getItemCount());
+
+        // another account's post reaches the store; the feed, scrolled back up and pulled down, shows it on top
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", "studio.mqfm");
+        credentials.addProperty("password", "studio-mqfm");
+        String token = AppRun.postFromAnotherDevice(standIn.url() + "api/accounts/login", null, credentials).get("id").getAsString();
+        JsonObject post = new JsonObject();
+        post.addProperty("contentType", "Radio");
+        post.addProperty("contentId", "mqfm");
+        post.addProperty("caption", "Kajian Subuh live from the studio at five");
+        AppRun.postFromAnotherDevice(standIn.url() + "api/feeds", token, post);
+        assertEquals(14, standIn.store.collection("Feed").size());
+        feed.scrollToPosition(0);
+        AppRun.await(() -> !feed.canScrollVertically(-1), 10000);
+        Screen.pullToRefresh((SwipeRefreshLayout) feed.getParent());
+        assertEquals(0, feed.getChildAdapterPosition(Screen.item(feed, "Kajian Subuh live from the studio at five")));
+        ShadowView.setUseRealDrawTraversals(false);
 
         // the create button opens its menu (the animations load through the Facebook SDK's context)
         View page = (View) feed.getParent().getParent();

@@ -30,20 +30,29 @@ import com.beldetia.radio.mobile.app.mqfmbandung.login.LoginActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.PreferenceActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -207,6 +216,27 @@ public final class AppRun {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Another device's JSON call (a POST, with the account's token if any): made off the main thread while this one
+     * moves the app's clock, as the stand-in answers once it has moved. Its answer.
+     */
+    public static JsonObject postFromAnotherDevice(String url, String token, JsonObject body) throws Exception {
+        FutureTask<JsonObject> call = new FutureTask<>(() -> {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        });
+        new Thread(call).start();
+        await(call::isDone, 10000);
+        return call.get();
     }
 
     /** The innermost section on screen whose header shows the title (of a pager, on the page it shows). */
