@@ -118,10 +118,7 @@ public class DirectMessageTest {
 
     /** Signs in as an account (the login call) and joins, on a socket of its own, its room with the other account. */
     private BlockingQueue<String> joinAs(String username, String password, String otherAccount) throws Exception {
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("username", username);
-        credentials.addProperty("password", password);
-        String token = AppRun.postFromAnotherDevice(standIn.url() + "api/accounts/login", null, credentials).get("id").getAsString();
+        String token = AppRun.signInFromAnotherDevice(standIn.url(), username, password);
 
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         BlockingQueue<String> joined = new LinkedBlockingQueue<>();

@@ -58,10 +58,7 @@ public class SocialTimelineTest extends WithStandIn {
         assertEquals(13, feed.getAdapter().getItemCount());
 
         // another account's post reaches the store; the feed, scrolled back up and pulled down, shows it on top
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("username", "studio.mqfm");
-        credentials.addProperty("password", "studio-mqfm");
-        String token = AppRun.postFromAnotherDevice(standIn.url() + "api/accounts/login", null, credentials).get("id").getAsString();
+        String token = AppRun.signInFromAnotherDevice(standIn.url(), "studio.mqfm", "studio-mqfm");
         JsonObject post = new JsonObject();
         post.addProperty("contentType", "Radio");
         post.addProperty("contentId", "mqfm");

@@ -239,6 +239,14 @@ public final class AppRun {
         return call.get();
     }
 
+    /** Another device's sign-in as this account (the login call, on the server at this address): its token. */
+    public static String signInFromAnotherDevice(String server, String username, String password) throws Exception {
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", username);
+        credentials.addProperty("password", password);
+        return postFromAnotherDevice(server + "api/accounts/login", null, credentials).get("id").getAsString();
+    }
+
     /** The innermost section on screen whose header shows the title (of a pager, on the page it shows). */
     public static View row(View view, String title) {
         if (view instanceof ViewPager2) {
