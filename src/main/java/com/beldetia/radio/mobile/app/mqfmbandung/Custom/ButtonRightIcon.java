@@ -35,16 +35,16 @@ public class ButtonRightIcon extends CardView {
 
         //Get Text and textSize
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{
-                android.R.attr.text,
                 android.R.attr.textSize,
-                android.R.attr.src
+                android.R.attr.src,
+                android.R.attr.text
         });
 
         //Default text size (14sp)
         final int sdefaultValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, Resources.getSystem().getDisplayMetrics());
         //init Text with font Text
-        CharSequence tvText = a.getText(0);
-        int textSize = a.getDimensionPixelSize(1, sdefaultValue);
+        CharSequence tvText = a.getText(2);
+        int textSize = a.getDimensionPixelSize(0, sdefaultValue);
         a.recycle();
 
         //Get Image <src> of custom view
