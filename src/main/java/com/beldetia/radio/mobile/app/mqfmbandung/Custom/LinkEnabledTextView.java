@@ -90,7 +90,8 @@ public class LinkEnabledTextView extends TextView {
 
         Spannable spannable = new SpannableString(text);
 
-        gatherLINK(listOfLinks, spannable, url, 90);
+        listOfLinks.clear();
+        gatherLINK(listOfLinks, spannable, url, text.length());
 
         for (int i = 0; i < listOfLinks.size(); i++) {
             Hyperlink linkSpec = listOfLinks.get(i);
@@ -159,7 +160,7 @@ public class LinkEnabledTextView extends TextView {
             spec.end = end;
             links.add(spec);
 
-            poslist += end;
+            poslist = end;
 
         }
 
