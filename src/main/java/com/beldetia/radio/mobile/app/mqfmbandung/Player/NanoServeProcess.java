@@ -36,8 +36,8 @@ public class NanoServeProcess {
     private static final String TAG = "NanoServe";
     NanoServe nanoServe;
     private String id = "";
-    boolean canStream = false;
-    boolean isFailure = false;
+    volatile boolean canStream = false;
+    volatile boolean isFailure = false;
     InputStream inputStream = null;
     OutputStream outputStream = null;
     private byte[] mGbyte;
@@ -187,8 +187,8 @@ public class NanoServeProcess {
 
                 ByteArrayInputStream fis = new ByteArrayInputStream(data) ;
                 fis.skip(startFrom);
-                res = NanoServe.createResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mimeType, fis, bufLength);
-                res.addHeader("Content-Length", "" + bufLength);
+                res = NanoServe.createResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mimeType, fis, newLen);
+                res.addHeader("Content-Length", "" + newLen);
                  res.addHeader("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + bufLength);
             }
 
@@ -437,7 +437,7 @@ public class NanoServeProcess {
         }
 
         // Busy-wait until the download signals that data can be served
-        while (!canStream) { }
+        while (!canStream) { Thread.yield(); }
 
         if (isFailure) {
             return NanoServe.createResponse(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain", null);
@@ -531,6 +531,7 @@ public class NanoServeProcess {
                 return;
             }
             int read = 0;
+            int offset = 0;
             long file_download = 0;
 
             try {
@@ -539,11 +540,12 @@ public class NanoServeProcess {
                 // The first part starts with a "Svara" marker
                 if (NanoServeProcess.this.mCount == 1) {
                     ByteArrayInputStream word = new ByteArrayInputStream("Svara".getBytes()) ;
-                    read = word.read(b);
+                    offset = word.read(b);
                 }
-                while( (read = inputStream.read(b, read, (int)savedByte - read)) != -1) {
+                while( (read = inputStream.read(b, offset, (int)savedByte - offset)) != -1) {
 
-                    outputStream.write(b, 0, read);
+                    outputStream.write(b, 0, offset + read);
+                    offset = 0;
                     file_download += read;
                     Log.e("Get Audio",  "read: "+read+
                             " file download: " + file_download + " of " + contentLength);
