@@ -141,6 +141,7 @@ public class StreamAds {
             isAdsReadyToPlay = true;
         }
         else{
+            if(playingAds != null) return;
             playingAds = preparedAds;
             preparedAds = null;
             isAdsReadyToPlay = false;
@@ -170,7 +171,9 @@ public class StreamAds {
     }
 
     public void onStreamSilent() {
-        if(exoPlayer == null) exoPlayer2.setPlayWhenReady(true);
+        if(exoPlayer == null) {
+            if(exoPlayer2 != null) exoPlayer2.setPlayWhenReady(true);
+        }
         else exoPlayer.setPlayWhenReady(true);
     }
 
