@@ -868,6 +868,7 @@ public class SvaraMediaPlayer {
             return;
 
         streamAds.onStreamStopped();
+        cancelAutoRetryTimer();
         stopFromUser = true;
 
         sendEventForceStop();
@@ -1314,7 +1315,7 @@ public class SvaraMediaPlayer {
 
         handleAutoRetry = new Handler();
 
-        handler.postDelayed(runnableAutoRetry, AUTO_RETRY_DELAY);
+        handleAutoRetry.postDelayed(runnableAutoRetry, AUTO_RETRY_DELAY);
     }
 
     private void sendInfoStop() {
