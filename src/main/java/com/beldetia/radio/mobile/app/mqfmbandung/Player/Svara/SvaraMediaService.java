@@ -351,7 +351,7 @@ public class SvaraMediaService extends MediaBrowserServiceCompat {
 
     void startNotification() {
         Notification notification = svaraNotificationManager.getNotification(mMediaSession.getController().getMetadata(), mStateBuilder.build(), getSessionToken(), mMediaSession);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             startService(new Intent(this, SvaraMediaService.class));
         } else {
             ContextCompat.startForegroundService(SvaraMediaService.this, new Intent(this, SvaraMediaService.class));
