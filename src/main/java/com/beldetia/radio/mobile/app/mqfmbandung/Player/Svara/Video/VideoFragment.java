@@ -94,6 +94,7 @@ public class VideoFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         releaseVideo();
+        mExecutorServiceProgresse.shutdownNow();
     }
 
     @Nullable
