@@ -60,15 +60,15 @@ public class VideoFullScreen extends BaseFragment {
 
         if ((videoFragment = VideoFragment.getInstance()) == null) {
             // no video fragment to take the player from
-            onDestroy();
-        }
-        videoFragment.swapVideoView(videoPresenter.getPlayerView());
-        videoPresenter.hideCloseView();
-        videoPresenter.setButtonMinimize();
-        videoPresenter.initController();
-        videoPresenter.getPlayerView().getPlayer().addListener(playerListener);
-        if (videoPresenter.getPlayerView().getPlayer().getPlayWhenReady()) {
-            startProgress();
+        } else {
+            videoFragment.swapVideoView(videoPresenter.getPlayerView());
+            videoPresenter.hideCloseView();
+            videoPresenter.setButtonMinimize();
+            videoPresenter.initController();
+            videoPresenter.getPlayerView().getPlayer().addListener(playerListener);
+            if (videoPresenter.getPlayerView().getPlayer().getPlayWhenReady()) {
+                startProgress();
+            }
         }
 
         ViewGroup chatContainer = view.findViewById(R.id.chatContainer);
@@ -190,8 +190,13 @@ public class VideoFullScreen extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        videoPresenter.getPlayerView().getPlayer().removeListener(playerListener);
-        videoFragment.useDefaultVideoView();
+        stopProgress();
+        mExecutorServiceProgress.shutdownNow();
+        mHandler.removeCallbacks(mRunnable);
+        if (videoFragment != null) {
+            videoPresenter.getPlayerView().getPlayer().removeListener(playerListener);
+            videoFragment.useDefaultVideoView();
+        }
         super.onDestroy();
     }
 
@@ -219,7 +224,7 @@ public class VideoFullScreen extends BaseFragment {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            onDestroy();
+            stopProgress();
         }
 
     };
