@@ -20,7 +20,6 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.video.VideoMode
 import com.beldetia.radio.mobile.app.mqfmbandung.offilne.OfflineUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class VideoPlayerContent {
     private SimpleExoPlayer videoPlayer;
@@ -72,7 +71,16 @@ public class VideoPlayerContent {
     public void play(String id){
         Video video = new Video();
         video.setId(id);
-        int position = Collections.binarySearch(queue, video, (o1, o2) -> o1.getId().compareTo(o2.getId()));
+        int position = -1;
+        for (int i = 0; i < queue.size(); i++) {
+            if (video.getId().equals(queue.get(i).getId())) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         play(position);
     }
 
