@@ -304,6 +304,7 @@ public class VideoPlayerContentFullFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         stopProgress();
+        executorServiceProgress.shutdown();
         if (getPlayer() != null) {
             getPlayer().removeListener(videoListener);
         }
