@@ -265,7 +265,7 @@ public class ChatAdapter extends EndlessScrollAdapter<ChatModel, ChatHolder> imp
                     holder.btnReload.setOnClickListener(new ResendOnClickListener(model));
                     break;
                 default:
-                    if (model.getUserId().equals(mUserId)) {
+                    if (model.getUserId() != null && model.getUserId().equals(mUserId)) {
                         holder.btnReload.setVisibility(View.GONE);
                         holder.btnChecklist.setVisibility(View.VISIBLE);
                         holder.loadingChat.setVisibility(View.GONE);
