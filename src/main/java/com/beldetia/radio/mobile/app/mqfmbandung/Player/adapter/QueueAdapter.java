@@ -45,16 +45,19 @@ public class QueueAdapter extends ListAdapter<PlayableModel, QueueHolder> {
         Glide.with(holder.itemView).load(model.getCoverImageSmall()).into(holder.cover);
         holder.btnOption.setOnClickListener(v -> model.onLongClick(playerRequest.requestBaseActivity()));
         holder.itemView.setOnClickListener(v -> {
-            if (model.getContentTypeInt() == 1) {
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition < 0) return;
+            final PlayableModel current = get(currentPosition);
+            if (current.getContentTypeInt() == 1) {
                 if (AuthenticationUtils.getAccessibility(holder.itemView.getContext()).getMusicAccess().isOnDemand()) {
-                    playerRequest.requestPlay(get(position).getId());
-                    reloadQueue(holder.itemView, position);
+                    playerRequest.requestPlay(current.getId());
+                    reloadQueue(holder.itemView, currentPosition);
                 } else {
                     playerRequest.requestBaseActivity().showSnackBar(SettingUtil.getAppSettings().getNaming().getPlayer().getLimitFeaturePlatinum());
                 }
             } else {
-                playerRequest.requestPlay(get(position).getId());
-                reloadQueue(holder.itemView, position);
+                playerRequest.requestPlay(current.getId());
+                reloadQueue(holder.itemView, currentPosition);
             }
         });
     }
