@@ -42,8 +42,9 @@ public class PlayerImageCache {
             Glide.with(context).asBitmap().load(coverImageSmall)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            addBitmapToMemoryCache(key, resource);
-                            coverImage.setImageBitmap(resource);
+                            Bitmap owned = resource.copy(resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888, false);
+                            addBitmapToMemoryCache(key, owned);
+                            coverImage.setImageBitmap(owned);
                         }
                     });
         }
