@@ -116,7 +116,7 @@ public class LiveChatFragment extends Fragment implements LiveChat.LiveChatListe
   public void onDestroy() {
     if (liveChat != null) liveChat.disconnectSocket();
     LiveChat.destroy();
-    if (getContext() != null && AuthenticationUtils.isGuest(getContext()))
+    if (getContext() != null)
       LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
     super.onDestroy();
   }
