@@ -123,7 +123,7 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
         liveChat.disconnectSocket();
         LiveChat.destroy();
 
-        if (getContext() != null && AuthenticationUtils.isGuest(getContext())) {
+        if (getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
         }
         super.onDestroy();
@@ -437,6 +437,7 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
     }
 
     private void setUpRestrictionChat(RadioApp data) {
+        isChatBlock = false;
         if (getContext() == null) return;
         if (data.getEnableChat() == null) return;
         switch (data.getEnableChat()) {
@@ -517,6 +518,7 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
                             if (dataRes.getAdmin()) {
                                 isRadioEditor = true;
                             } else {
+                                isRadioEditor = false;
                                 if (dataRes.getRolesName().size() > 0) {
                                     for (int i = 0; i < dataRes.getRolesName().size(); i++) {
                                         if (dataRes.getRolesName().get(i).equals("radioadmin")) {
