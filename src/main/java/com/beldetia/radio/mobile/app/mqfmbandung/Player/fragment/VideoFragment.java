@@ -101,6 +101,7 @@ public class VideoFragment extends Fragment implements LiveChat.LiveChatListener
     private Boolean isChatBlock = false; //this case if radio not provide chat with configuration enableChat or enableChatRead is off
     private Boolean isSendChatBlock = false;   //this case if radio provide chat with configuration enableChatRead is readOnly
     private WordTokenizerConfig tokenizerConfig;
+    private Call<List<Account>> participantsCall;
 
     Player.EventListener videoListener = new Player.EventListener() {
         @Override
@@ -578,9 +579,10 @@ public class VideoFragment extends Fragment implements LiveChat.LiveChatListener
 
         List<String> buckets = Collections.singletonList(BUCKET);
         liveChat.getAccountMentionAdapter().clearAll();
-        ServiceGenerator.createServiceWithAuth(RadioService.class, getContext())
-                .getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords())
-                .enqueue(new Callback<List<Account>>() {
+        if (participantsCall != null) participantsCall.cancel();
+        participantsCall = ServiceGenerator.createServiceWithAuth(RadioService.class, getContext())
+                .getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords());
+        participantsCall.enqueue(new Callback<List<Account>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<Account>> call, @NonNull Response<List<Account>> response) {
                         List<Account> accounts = response.body();
