@@ -256,7 +256,8 @@ public class PlayerContentProminent extends BasePlayerPresenter {
     }
 
     private void loadCover(String uri) {
-        if (imgCover == null)
+        if (imgCover == null) return;
+        if (uri == null)
             uri = playerRequest.getPlaying().getImages().getImage640();
         Glide.with(imgCover).load(uri).into(imgCover);
     }
