@@ -218,6 +218,8 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
         currentRadioId = metadata.getDescription().getMediaId();
 
         frameChatBox.setVisibility(View.GONE);
+        isChatBlock = false;
+        isSendChatBlock = false;
 
         getRadioDetail();
         getRadioProgram();
@@ -588,11 +590,12 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
     }
 
     private void setUpOpenAppButton(RadioApp m) {
+        if (m.getApps() == null || m.getApps().getExternalUrl() == null) return;
         String string = m.getApps().getExternalUrl().getAndroid();
         String fullPackage = m.getApps().getFullPackageName();
 
         if (!context.getPackageName().equals(fullPackage)) {
-            if (string.contains("http")) {
+            if (string != null && string.contains("http")) {
                 btnOpenApp.setVisibility(View.VISIBLE);
                 btnOpenApp.setOnClickListener( (v) -> {
                     Intent launch = playerRequest.requestBaseActivity().getPackageManager()
@@ -712,6 +715,8 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
                     } else {
                         noProgramChat.setVisibility(View.GONE);
                         rvProgramChat.setVisibility(View.VISIBLE);
+                        programChatAdapter = new ShowsChatAdapter(playerRequest.requestBaseActivity(), 10);
+                        rvProgramChat.setAdapter(programChatAdapter);
                         programChatAdapter.add(response.body());
                     }
                 } else {
