@@ -326,6 +326,7 @@ public class PlayerRadioNew extends BasePlayerPresenter{
     }
 
     private void showVideo(String url){
+        if (isPlayingVideo) return;
         isPlayingVideo = true;
         setQueueState();
         playerRequest.getController().getTransportControls().stop();
