@@ -500,6 +500,7 @@ public class PlayerRadioNewOld  extends BasePlayerPresenter{
     };
 
     private void showVideo(String url){
+        if (isPlayingVideo) return;
         isPlayingVideo = true;
         setQueueState();
         playerRequest.getController().getTransportControls().stop();
@@ -579,7 +580,7 @@ public class PlayerRadioNewOld  extends BasePlayerPresenter{
             if (!isShowChat)
                 LiveChat.destroy();
             setQueueState();
-            if (playerRequest.getPlaying().isVideo()) {
+            if (playerRequest.getPlaying() != null && playerRequest.getPlaying().isVideo()) {
                 playerRequest.requestBaseActivity().onBackPressed();
             }
             if (showType == 1) {
