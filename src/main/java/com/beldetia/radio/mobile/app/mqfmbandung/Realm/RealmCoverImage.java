@@ -13,35 +13,41 @@ public class RealmCoverImage {
 
     public static void saveImage(String uuid, Bitmap bitmap) {
         Realm realm = Realm.getDefaultInstance();
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            byte[] imageBytes = baos.toByteArray();
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] imageBytes = baos.toByteArray();
-
-        realm.beginTransaction();
-        CoverImage coverImage = new CoverImage();
-        coverImage.setId(uuid);
-        coverImage.setCover(imageBytes);
-        realm.insertOrUpdate(coverImage);
-        realm.commitTransaction();
+            realm.beginTransaction();
+            CoverImage coverImage = new CoverImage();
+            coverImage.setId(uuid);
+            coverImage.setCover(imageBytes);
+            realm.insertOrUpdate(coverImage);
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 
     public static Bitmap getImage(String uuid) {
         Realm realm = Realm.getDefaultInstance();
+        try {
+            CoverImage coverImage = realm.where(CoverImage.class)
+                    .equalTo("id", uuid)
+                    .findFirst();
 
-        CoverImage coverImage = realm.where(CoverImage.class)
-                .equalTo("id", uuid)
-                .findFirst();
+            if (coverImage == null) {
+                return null;
+            }
 
-        if (coverImage == null) {
-            return null;
+            if (coverImage.getCover() == null) {
+                return null;
+            }
+
+
+            return BitmapFactory.decodeByteArray(coverImage.getCover(), 0, coverImage.getCover().length);
+        } finally {
+            realm.close();
         }
-
-        if (coverImage.getCover() == null) {
-            return null;
-        }
-
-
-        return BitmapFactory.decodeByteArray(coverImage.getCover(), 0, coverImage.getCover().length);
     }
 }
