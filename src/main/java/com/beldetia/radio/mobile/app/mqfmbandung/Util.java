@@ -397,8 +397,8 @@ public class Util {
                 return true;
             } else {
 
-                //Check READ Storage
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+                //Check WRITE Storage
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
