@@ -145,7 +145,7 @@ public class ActivityWebViewPayment extends AppCompatActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
+                if (request.isForMainFrame() && error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
                     finish();
                 }
             }
