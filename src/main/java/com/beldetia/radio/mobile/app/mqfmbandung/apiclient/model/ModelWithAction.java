@@ -109,7 +109,12 @@ public abstract class ModelWithAction extends BaseModel {
     }
 
     public boolean onOffline() {
-        return Realm.getDefaultInstance().where(OfflineData.class).equalTo("id", getId()).findAll().size() > 0;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(OfflineData.class).equalTo("id", getId()).findAll().size() > 0;
+        } finally {
+            realm.close();
+        }
     }
 
     public void onClick(BaseActivity activity) {
