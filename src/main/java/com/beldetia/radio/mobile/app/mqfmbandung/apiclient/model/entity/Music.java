@@ -525,9 +525,13 @@ public class Music extends PlayableModel {
     @Override
     public boolean onOffline() {
         Realm realm = Realm.getDefaultInstance();
-        final RealmResults<OfflineData> offlineData = realm.where(OfflineData.class).equalTo("id", mId).findAll();
-        Log.e("isOffline", "on music: "+offlineData.size());
-        return offlineData.size() >0;
+        try {
+            final RealmResults<OfflineData> offlineData = realm.where(OfflineData.class).equalTo("id", mId).findAll();
+            Log.e("isOffline", "on music: "+offlineData.size());
+            return offlineData.size() >0;
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
