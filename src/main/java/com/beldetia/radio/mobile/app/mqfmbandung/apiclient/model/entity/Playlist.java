@@ -403,12 +403,15 @@ public class Playlist extends ModelWithAction {
                         activity.stop();
                         activity.showSnackBar("No Content to Play");
                     }
+                } else {
+                    activity.stop();
+                    activity.showSnackBar("No Content to Play");
                 }
             }
 
             @Override
             public void onFailure(Call<List<PlaylistsContentsResponse>> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 activity.stop();
                 activity.showSnackBar("No Content to Play");
             }
