@@ -179,7 +179,7 @@ public class RadioContent extends PlayableModel {
         lines = super.getLines();
         lines.set(0, getName());
         lines.set(1, getRadio().getName());
-        if(this.getInfo().length()<3)
+        if(this.getInfo() == null || this.getInfo().length()<3)
             lines.set(2,"");
         else
             lines.set(2, this.getInfo());
