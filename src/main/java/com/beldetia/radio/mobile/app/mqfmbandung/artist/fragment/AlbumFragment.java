@@ -76,7 +76,9 @@ public class AlbumFragment extends BaseFragment {
             }
         });
 
-        loadContent();
+        if (albumCall == null) {
+            loadContent();
+        }
 
         return root;
     }
