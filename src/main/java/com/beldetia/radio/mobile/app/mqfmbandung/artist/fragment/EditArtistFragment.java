@@ -211,6 +211,8 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 					mProcessing = false;
 				}
 			}).start();
+		} else {
+			editArtist(null);
 		}
 	}
 
