@@ -81,7 +81,9 @@ public class SimilarArtistFragment extends BaseFragment{
 				txtEmpty.setText(getString(R.string.inter_no_connection));
 			}
 		});
-		loadContent();
+		if (artistCall == null) {
+			loadContent();
+		}
 		return v;
 	}
 
