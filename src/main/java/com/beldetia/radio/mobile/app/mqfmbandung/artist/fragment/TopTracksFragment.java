@@ -59,7 +59,10 @@ public class TopTracksFragment extends BaseFragment {
 		rvContent.setAdapter(mAdapter);
 		rvContent.setLayoutManager(layoutManager);
 
-		loadContent();
+		if (mAdapter.getItemCount() == 0)
+			loadContent();
+		else
+			noContentView.setVisibility(View.GONE);
 		return v;
 	}
 
