@@ -229,9 +229,7 @@ public class LandscapeArtistFragmentPresenter extends BaseArtistFragmentPresente
                         noContentView.setVisibility(View.VISIBLE);
                     } else {
                         mTopTracksAdapter.add(musics);
-                        if (response.body().getHasNext() != null && response.body().getHasNext()) {
-                            btnMoreTracks.setVisibility(View.GONE);
-                        }
+                        btnMoreTracks.setVisibility(Boolean.TRUE.equals(response.body().getHasNext()) ? View.VISIBLE : View.GONE);
                     }
                 }
                 loadingCounter.notifyLoadFinished();
@@ -255,9 +253,7 @@ public class LandscapeArtistFragmentPresenter extends BaseArtistFragmentPresente
                         noContentView.setVisibility(View.VISIBLE);
                     } else {
                         mAlbumsListAdapter.add(data);
-                        if (response.body().getHasNext() != null && response.body().getHasNext()) {
-                            btnMoreAlbums.setVisibility(View.GONE);
-                        }
+                        btnMoreAlbums.setVisibility(Boolean.TRUE.equals(response.body().getHasNext()) ? View.VISIBLE : View.GONE);
                     }
 
                 }
@@ -282,9 +278,7 @@ public class LandscapeArtistFragmentPresenter extends BaseArtistFragmentPresente
                         noContentView.setVisibility(View.VISIBLE);
                     } else {
                         mSimilarArtistCircleAdapter.add(data);
-                        if (response.body().getHasNext() != null && response.body().getHasNext()) {
-                            btnMoreSimilarArtist.setVisibility(View.GONE);
-                        }
+                        btnMoreSimilarArtist.setVisibility(Boolean.TRUE.equals(response.body().getHasNext()) ? View.VISIBLE : View.GONE);
                     }
 
                 }
