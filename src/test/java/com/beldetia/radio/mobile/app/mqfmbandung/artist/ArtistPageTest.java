@@ -42,6 +42,9 @@ public class ArtistPageTest extends WithStandIn {
                 && albums.getAdapter().getItemCount() == standIn.store.linkedTo("Album", "artists", "art-raihan").size()
                 && similar.getAdapter().getItemCount() == standIn.store.similar("Artist", "art-raihan").size(), 30000);
         assertTrue(texts(albums).contains("Puji-Pujian") && texts(similar).contains("Snada"));
+        // more tracks than the five shown: "more" stays; all the albums shown: no "more"
+        assertEquals(View.VISIBLE, page.findViewById(R.id.moreTrack).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.moreAlbum).getVisibility());
         assertEquals("Raihan", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
 
         ImageView heart = page.findViewById(R.id.btn_follow);

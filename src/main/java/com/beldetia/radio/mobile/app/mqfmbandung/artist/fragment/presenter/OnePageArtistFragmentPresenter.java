@@ -307,7 +307,7 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
                             noContentView.setVisibility(View.VISIBLE);
                         } else {
                             mTopTracksAdapter.add(list);
-                            if (response.body().getHasNext()!=null && response.body().getHasNext()) {
+                            if (!(response.body().getHasNext()!=null && response.body().getHasNext())) {
                                 btnMoreTracks.setVisibility(View.GONE);
                             }
                         }
@@ -339,7 +339,7 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
                         noContentView.setVisibility(View.VISIBLE);
                     } else {
                         mAlbumsListAdapter.add(list);
-                        if (response.body().getHasNext()!=null && response.body().getHasNext()) {
+                        if (!(response.body().getHasNext()!=null && response.body().getHasNext())) {
                             btnMoreAlbums.setVisibility(View.GONE);
                         }
                     }
@@ -369,7 +369,7 @@ public class OnePageArtistFragmentPresenter extends BaseArtistFragmentPresenter 
                         noContentView.setVisibility(View.VISIBLE);
                     } else {
                         mSimilarArtistCircleAdapter.add(list);
-                        if (response.body().getHasNext()!=null && response.body().getHasNext()) {
+                        if (!(response.body().getHasNext()!=null && response.body().getHasNext())) {
                             btnMoreSimilarArtist.setVisibility(View.GONE);
                         }
                     }
