@@ -313,7 +313,7 @@ public class CommentReplyFragment extends BaseFragment {
             imgPlay.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imgPlay.setImageResource(R.drawable.ic_play_player);
             imgPlay.setColorFilter(Color.WHITE);
-            imgPlay.setOnClickListener(v -> getBaseActivity().showVideoPlayer(feed.getVideo(), false));
+            imgPlay.setOnClickListener(v -> getBaseActivity().showVideoPlayer(feed != null ? feed.getVideo() : (Video) data, false));
             contentContainer.addView(imgPlay);
 
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) imgPlay.getLayoutParams();
