@@ -173,7 +173,6 @@ public class ContentCommentFragment extends BaseFragment {
         } else {
 
             String message = mEditNewComment.getText().toString();
-            mEditNewComment.setText("");
             ContentCommentRequest commentRequest = new ContentCommentRequest();
             commentRequest.setMessage(message);
             Call<Comment> postCall;
@@ -187,7 +186,11 @@ public class ContentCommentFragment extends BaseFragment {
             postCall.enqueue(new Callback<Comment>() {
                 @Override
                 public void onResponse(Call<Comment> call, Response<Comment> response) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
+                        mEditNewComment.setText("");
                         Toast.makeText(getContext(), "Comment Posted", Toast.LENGTH_SHORT)
                                 .show();
                         final Comment comment = response.body();
