@@ -133,27 +133,30 @@ public abstract class BaseCommentAdapter extends ListAdapter<Comment, BaseCommen
 
     @Override
     public void deleteComment(Comment comment, final int position) {
-        get(position).setMode(MODE_DELETING);
-        notifyItemChanged(position);
+        final Comment item = comment;
+        item.setMode(MODE_DELETING);
+        notifyItemChanged(indexOfItem(item));
 
         Callback<LikeDeleted> listener = new Callback<LikeDeleted>() {
             @Override
             public void onResponse(Call<LikeDeleted> call, Response<LikeDeleted> response) {
+                int current = indexOfItem(item);
                 if (response.isSuccessful()) {
-                    remove(position);
+                    if (current >= 0) remove(current);
                     getBaseActivity().showSnackBar("Comment Deleted.");
                     commentFragmentListener.onCommentDeleted();
                 } else {
-                    get(position).setMode(MODE_COMMENT);
-                    notifyItemChanged(position);
+                    item.setMode(MODE_COMMENT);
+                    if (current >= 0) notifyItemChanged(current);
                     getBaseActivity().showSnackBar("Failed to deleted Comment.");
                 }
             }
 
             @Override
             public void onFailure(Call<LikeDeleted> call, Throwable t) {
-                get(position).setMode(MODE_COMMENT);
-                notifyItemChanged(position);
+                int current = indexOfItem(item);
+                item.setMode(MODE_COMMENT);
+                if (current >= 0) notifyItemChanged(current);
                 getBaseActivity().showSnackBar("Failed to deleted Comment.");
             }
         };
@@ -179,6 +182,13 @@ public abstract class BaseCommentAdapter extends ListAdapter<Comment, BaseCommen
     @Override
     public BaseActivity getBaseActivity() {
         return commentFragmentListener.getBaseActivity();
+    }
+
+    private int indexOfItem(Comment item) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (get(i) == item) return i;
+        }
+        return -1;
     }
 
     void removeMoreText() {
