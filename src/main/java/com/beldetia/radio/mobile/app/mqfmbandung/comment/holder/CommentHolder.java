@@ -102,6 +102,8 @@ public class CommentHolder extends BaseCommentHolder {
                 }).show(commentAdapterListener.getBaseActivity().getSupportFragmentManager(), "Option");
                 return false;
             });
+        } else {
+            itemView.setOnLongClickListener(null);
         }
 
         if (isReply) {
