@@ -94,7 +94,9 @@ public class ActionDialog extends BaseDialog {
             }
 
             ModelWithAction obj = Parcels.unwrap(getArguments().getParcelable(EXTRA_DATA));
-            mTvSubtitle2.setText((CharSequence) obj.getLines().get(2));
+            if (obj != null) {
+                mTvSubtitle2.setText((CharSequence) obj.getLines().get(2));
+            }
 
             Bitmap localCoverImage = null;
             if (obj instanceof PlayableModel) {
