@@ -64,7 +64,8 @@ public class AlbumActionManager extends DialogActionManager {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                Toast.makeText(activity, activity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                callback.onLoadFinished(dialogActions);
             }
         });
     }
