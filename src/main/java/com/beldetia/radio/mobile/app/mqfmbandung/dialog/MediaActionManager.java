@@ -34,28 +34,28 @@ public class MediaActionManager extends DialogActionManager {
                 mActions[1] = new viewArtist();
                 mActions[2] = new viewAlbum();
                 mActions[3] = new PostToTimeline();
-                mActions[3] = new ReportAction(media);
+                mActions[4] = new ReportAction(media);
                 break;
             case 6:
-                mActions = new DialogAction[4];
-                mActions[1] = new viewUploader();
-                mActions[2] = new PostToTimeline();
+                mActions = new DialogAction[3];
+                mActions[0] = new viewUploader();
+                mActions[1] = new PostToTimeline();
                 mActions[2] = new ReportAction(media);
                 break;
             case 4:
-                mActions = new DialogAction[6];
+                mActions = new DialogAction[5];
                 mActions[0] = new radioPage();
                 mActions[1] = new ActionShowRundown();
-                mActions[3] = new radioProfile();
-                mActions[4] = new PostToTimeline();
+                mActions[2] = new radioProfile();
+                mActions[3] = new PostToTimeline();
                 mActions[4] = new ReportAction(media);
                 break;
             case 8:
-                mActions = new DialogAction[6];
-                mActions[1] = new radioPage();
-                mActions[2] = new radioProfile();
-                mActions[3] = new showArticle();
-                mActions[4] = new PostToTimeline();
+                mActions = new DialogAction[5];
+                mActions[0] = new radioPage();
+                mActions[1] = new radioProfile();
+                mActions[2] = new showArticle();
+                mActions[3] = new PostToTimeline();
                 mActions[4] = new ReportAction(media);
                 break;
             default:
