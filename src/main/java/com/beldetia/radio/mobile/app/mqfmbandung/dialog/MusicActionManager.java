@@ -86,6 +86,7 @@ public class MusicActionManager extends DialogActionManager {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         Toast.makeText(activity, activity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                        callback.onLoadFinished(dialogActions);
                     }
                 });
     }
