@@ -81,7 +81,7 @@ public class PlaylistActionManager extends DialogActionManager {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                callback.onLoadFinished(dialogActions);
             }
         });
 
