@@ -81,6 +81,7 @@ public class RadioActionManager extends DialogActionManager {
             @Override
             public void onFailure(Call<RadioFavorite> call, Throwable t) {
                 Toast.makeText(activity, activity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                callback.onLoadFinished(dialogActions);
             }
         });
     }
