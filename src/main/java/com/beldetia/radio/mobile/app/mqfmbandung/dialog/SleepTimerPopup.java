@@ -46,11 +46,15 @@ public class SleepTimerPopup extends BaseDialog {
         SimpleAdapter adapter = new SimpleAdapter(getContext(),itemList,R.layout.item_text_view,indexName,fieldID);
         listTimer.setAdapter(adapter);
         listTimer.setOnItemClickListener((adapterView, view1, index, l) -> {
-            sleepTimerPopupListener.onSelect(getMilis(timeValList[index]));
+            if (sleepTimerPopupListener != null) {
+                sleepTimerPopupListener.onSelect(getMilis(timeValList[index]));
+            }
             dismiss();
         });
         btnCancel.setOnClickListener(v -> {
-            sleepTimerPopupListener.onStop();
+            if (sleepTimerPopupListener != null) {
+                sleepTimerPopupListener.onStop();
+            }
             dismiss();
         });
         btnClose.setOnClickListener(v -> dismiss());
