@@ -80,6 +80,7 @@ public class UploadActionManager extends DialogActionManager{
                     public void onFailure(Call<Void> call, Throwable t) {
 
                         Toast.makeText(activity,activity.getString(R.string.network_failure),Toast.LENGTH_SHORT).show();
+                        callback.onLoadFinished(actions);
                     }
                 });
     }
