@@ -242,6 +242,16 @@ public class DirectMessageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+            socket = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public String getFragmentTitle(Context context) {
         if (getArguments() == null) return context.getString(R.string.fragment_direct_message);
         return getArguments().getString("title", context.getString(R.string.fragment_direct_message));
