@@ -180,7 +180,7 @@ public class RoomsAdapter extends ListAdapter<BaseModel, RoomsViewHolder> {
     public void onLoadMore() {
         if (hasMoreData) {
             add(new Loading());
-            initData(null, getItemCount());
+            initData(null, getItemCount() - 1);
         }
     }
 
