@@ -90,6 +90,10 @@ public class DownloadDocument {
                                 downloadListener.onComplete(filePath);
                         }
                     }).execute(save);
+                } else {
+                    notificationManager.cancel(id);
+                    if(downloadListener != null)
+                        downloadListener.onError(response.message());
                 }
             }
 
