@@ -200,7 +200,6 @@ public class FragmentCreateDocument extends BaseFragment implements CategorySele
 
     private void setupFile(){
         if(document != null && documentFile == null){
-            setupEditDoc();
             return;
         }
         if(documentFile == null){
