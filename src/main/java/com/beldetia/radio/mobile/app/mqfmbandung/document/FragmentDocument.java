@@ -1,5 +1,6 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.document;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -217,7 +218,11 @@ public class FragmentDocument extends BaseFragment {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = FileProvider.getUriForFile(view.getContext(), "com.beldetia.radio.mobile.app.mqfmbandung.provider", new File(path));
         intent.setDataAndType(uri, document.getMimeType());
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(view.getContext(), "No app found to open this file.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void goToProfile(View view){
@@ -240,6 +245,10 @@ public class FragmentDocument extends BaseFragment {
         this.documentService.delete(document.getId()).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(SvaraApplication.getAppContext(), document.getName() + " failed to deleted.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(SvaraApplication.getAppContext(), document.getName() + " deleted.", Toast.LENGTH_LONG).show();
                 getBaseActivity().onBackPressed();
             }
