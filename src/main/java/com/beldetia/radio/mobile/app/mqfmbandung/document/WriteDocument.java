@@ -42,7 +42,9 @@ public class WriteDocument extends AsyncTask<SaveDocument, Void, String> {
     @Override
     protected void onPostExecute(String path) {
         super.onPostExecute(path);
-        writeDocumentListener.onSuccess(path);
+        if (path != null) {
+            writeDocumentListener.onSuccess(path);
+        }
     }
 
     private String saveFile(SaveDocument saveDocument){
@@ -80,6 +82,7 @@ public class WriteDocument extends AsyncTask<SaveDocument, Void, String> {
             } catch (IOException e) {
                 e.printStackTrace();
                 writeDocumentListener.onFailure(e.getMessage());
+                dataFile = null;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -91,6 +94,7 @@ public class WriteDocument extends AsyncTask<SaveDocument, Void, String> {
         } catch (IOException e) {
             e.printStackTrace();
             writeDocumentListener.onFailure(e.getMessage());
+            dataFile = null;
         }
 
         if(dataFile != null){
