@@ -61,10 +61,15 @@ public class Mixer {
 
                     activity.Play(playables, 0);
                 }
+                else {
+                    activity.stop();
+                }
             }
 
             @Override
-            public void onFailure(Call<List<PlaylistsContentsResponse>> call, Throwable t) { }
+            public void onFailure(Call<List<PlaylistsContentsResponse>> call, Throwable t) {
+                activity.stop();
+            }
         });
     }
 
@@ -84,7 +89,7 @@ public class Mixer {
                     }
 
                     List<PlayableModel> playables = new ArrayList<>();
-                    for (int i=0; i < body.size()-1; i++) {
+                    for (int i=0; i < body.size(); i++) {
                         PlaylistsContentsResponse content = body.get(i);
 
                         PlayableModel object = null;
