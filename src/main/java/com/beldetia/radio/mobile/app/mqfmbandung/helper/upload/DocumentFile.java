@@ -37,6 +37,10 @@ public class DocumentFile extends UploadHelper {
             storageService.uploadFile(FileHelper.getExtension(file),filePart).enqueue(new Callback<StorageResponse>() {
                 @Override
                 public void onResponse(Call<StorageResponse> call, Response<StorageResponse> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new RuntimeException("HTTP " + response.code()));
+                        return;
+                    }
                     System.out.println(new Gson().toJson(response.body()));
                     if (DocumentFile.this.uploadResult != null) {
                         DocumentFile.this.uploadResult.onSuccess(response.body());
