@@ -105,6 +105,7 @@ public class CommentAdapter extends EndlessScrollAdapter<Comment, CommentViewHol
                             public void onResponse(Call<Comment> call, Response<Comment> response) {
                                 if (response.isSuccessful()) {
                                     Toast.makeText(mContext, "Comment Edited", Toast.LENGTH_SHORT).show();
+                                    item.setMessage(message);
                                     holder.editComment.setText(message);
                                     holder.tvComment.setText(message);
                                     holder.editCommentLayout.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class CommentAdapter extends EndlessScrollAdapter<Comment, CommentViewHol
             holder.editCommentLayout.setVisibility(View.VISIBLE);
         } else {
             /** Komen Orang Lain*/
-            holder.tvComment.performClick();
+            holder.itemView.performClick();
         }
     }
 
