@@ -1,9 +1,11 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.home.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.gson.Gson;
@@ -93,7 +95,13 @@ public class HomeViewPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return fragments.get(position);
+        Fragment template = fragments.get(position);
+        Fragment fragment = new FragmentFactory().instantiate(template.getClass().getClassLoader(), template.getClass().getName());
+        if (template.getArguments() != null) {
+            fragment.setArguments(new Bundle(template.getArguments()));
+        }
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
