@@ -19,15 +19,19 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
 
     private List<BaseFragment> fragmentList;
     private List<String> titleList;
+    private List<Integer> categoryList;
+    private String consumerId;
 
 
     public TabLibraryAdapter(Fragment fa, Context context, String consumerId) {
         super(fa);
 
         this.context = context;
+        this.consumerId = consumerId;
 
         fragmentList = new ArrayList<>();
         titleList = new ArrayList<>();
+        categoryList = new ArrayList<>();
 
         addFragmentItem(consumerId, R.string.fragment_library_playlist, 5);
         addFragmentItem(consumerId, R.string.fragment_library_music, 0);
@@ -42,13 +46,14 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
     private void addFragmentItem(String consumerId, int stringId, int contentCategory) {
         fragmentList.add(LibraryDetailFragment.newInstance(consumerId, contentCategory));
         titleList.add(context.getString(stringId));
+        categoryList.add(contentCategory);
     }
 
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return fragmentList.get(position);
+        return LibraryDetailFragment.newInstance(consumerId, categoryList.get(position));
     }
 
     @Override
