@@ -126,7 +126,7 @@ public class CurationAdapter extends ListAdapter<CurationPagesMetadata, Curation
     private void getNextCurationItem() {
         CurationPagesMetadata item = curationPagesMetadataQueue.poll();
         if(item == null) {
-            if (getItemCount() > 1 && get(0).isLoadingItem()) {
+            if (getItemCount() > 0 && get(0).isLoadingItem()) {
                 remove(0);
             }
 
