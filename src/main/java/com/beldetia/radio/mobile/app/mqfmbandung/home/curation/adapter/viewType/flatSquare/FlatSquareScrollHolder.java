@@ -168,6 +168,7 @@ public class FlatSquareScrollHolder extends BaseCurationItemHolder {
                 binding.textContainer.setPadding(0, position == 0 ? 0 : PixelHelper.dpToPixel(4, metrics), 0,
                         position != 0 && metadata.isShowShadow(isOnMorePage) ? PixelHelper.dpToPixel(8, metrics) : 0);
                 textIntoCoverLayoutParams.topToBottom = binding.imgCover.getId();
+                textIntoCoverLayoutParams.topToTop = -1;
                 textIntoCoverLayoutParams.bottomToBottom = -1;
                 textIntoCoverLayoutParams.bottomToTop = -1;
                 break;
