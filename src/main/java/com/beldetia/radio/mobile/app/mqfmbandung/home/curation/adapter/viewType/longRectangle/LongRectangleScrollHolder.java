@@ -185,6 +185,7 @@ public class LongRectangleScrollHolder extends BaseCurationItemHolder {
                         position == 0 || !metaData.isShowShadow(isOnMorePage) ? 0 : PixelHelper.dpToPixel(8.0F, displayMetrics));
 
                 textContainerParam.topToBottom = binding.imgCover.getId();
+                textContainerParam.topToTop = -1;
                 textContainerParam.bottomToBottom = -1;
                 textContainerParam.bottomToTop = -1;
 
