@@ -169,6 +169,7 @@ public class RectangleScrollHolder extends BaseCurationItemHolder {
 
                 binding.textContainer.setPadding(0, infoType == 0 ? 0 : PixelHelper.dpToPixel(4, dm), 0, (infoType == 0 || !item.isShowShadow(isOnMorePage)) ? 0 : PixelHelper.dpToPixel(8, dm));
                 param.topToBottom = binding.imgCover.getId();
+                param.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 param.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 param.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
 
