@@ -215,6 +215,7 @@ public class RectangleVerticalScrollHolder extends BaseCurationItemHolder {
                 );
 
                 lp.topToBottom = binding.imgCover.getId();
+                lp.topToTop = -1;
                 lp.bottomToBottom = -1;
                 lp.bottomToTop = -1;
 
