@@ -26,7 +26,9 @@ public class CarouselAdapterMore extends MoreCurationAdapter {
 
     @Override
     public void addData(List<ModelWithAction> data) {
-        add(data.get(0));
+        if (!data.isEmpty()) {
+            add(data.get(0));
+        }
         dataItem.addAll(data);
     }
 
