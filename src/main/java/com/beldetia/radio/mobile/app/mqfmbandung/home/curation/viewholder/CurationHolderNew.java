@@ -56,6 +56,7 @@ public class CurationHolderNew extends RecyclerView.ViewHolder {
     private RecyclerView recyclerView;
     private View titleHeader;
     private CurationAdapter.CurationListener listener;
+    private CurationPagesMetadata boundMetadata;
 
     private CurationHolderNew(View itemView, CurationAdapter.CurationListener listener) {
         super(itemView);
@@ -95,6 +96,7 @@ public class CurationHolderNew extends RecyclerView.ViewHolder {
     }
 
     public void bindViewHolder(CurationPagesMetadata curationPageMetadata) {
+        boundMetadata = curationPageMetadata;
         setupTitle(curationPageMetadata);
         itemView.post(() -> {
             if (curationPageMetadata.getChilds() != null && !curationPageMetadata.getChilds().isEmpty()) {
@@ -157,7 +159,9 @@ public class CurationHolderNew extends RecyclerView.ViewHolder {
                                     listener.onRemoveData(curationPageMetadata);
                                 } else {
                                     listener.injectData(curationPageMetadata, dataList);
-                                    createItem(curationPageMetadata, dataList);
+                                    if (curationPageMetadata == boundMetadata) {
+                                        createItem(curationPageMetadata, dataList);
+                                    }
                                 }
                             }
                         } else {
