@@ -145,6 +145,9 @@ public class CommentFragment extends BaseFragment {
             mService.postComment(feedId, sendComment).enqueue(new Callback<Comment>() {
                 @Override
                 public void onResponse(Call<Comment> call, Response<Comment> response) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         Toast.makeText(getContext(), "Comment Posted", Toast.LENGTH_SHORT).show();
                         final Comment comment = response.body();
