@@ -164,7 +164,10 @@ public class CurationPageFragment extends BaseFragment {
   private BaseCallback<List<CurationPagesMetadata>> curationPagesCallback = new BaseCallback<List<CurationPagesMetadata>>() {
     @Override
     public void onSuccess(Call<List<CurationPagesMetadata>> call, Response<List<CurationPagesMetadata>> response) {
-      if (!response.isSuccessful() && response.body() == null) return;
+      if (!response.isSuccessful() || response.body() == null) {
+        if (swipeContainer != null) swipeContainer.setRefreshing(false);
+        return;
+      }
 
       curationAdapter = new CurationAdapter(getBaseActivity());
       recyclerView.setAdapter(curationAdapter);
