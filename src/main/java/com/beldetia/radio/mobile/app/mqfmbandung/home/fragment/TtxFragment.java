@@ -44,6 +44,8 @@ public class TtxFragment extends BaseFragment {
     TextView txtEmpty;
     String ttxId = "";
     TtxModel ttxModel;
+    private static final String ARG_TTX_ID = "ttx_id";
+    private static final String ARG_TTX_NAME = "ttx_name";
 
 
 
@@ -78,6 +80,8 @@ public class TtxFragment extends BaseFragment {
                             }
                         }
 
+                    } else {
+                        showErrorConnetion();
                     }
                 }
 
@@ -130,6 +134,9 @@ public class TtxFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         mCurationAdapter = new CurationAdapter(getBaseActivity());
         mCurationService = ServiceGenerator.createCurationService(getContext());
+        if (getArguments() != null) {
+            ttxId = getArguments().getString(ARG_TTX_ID, ttxId);
+        }
 
 
     }
@@ -169,6 +176,7 @@ public class TtxFragment extends BaseFragment {
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
+        if(getContext() == null){ return; }
         noContentView.setVisibility(View.VISIBLE);
         Glide.with(getContext()).load(R.drawable.no_connection).into(imgEmpty);
         txtEmpty.setText(getString(R.string.inter_no_connection));
@@ -208,11 +216,11 @@ public class TtxFragment extends BaseFragment {
 
     @Override
     public String getFragmentTitle(Context context) {
-        return ttxModel.getT().getName();
+        return ttxModel != null ? ttxModel.getT().getName() : getArguments().getString(ARG_TTX_NAME);
     }
 
     public String getTitle(Context context){
-        return ttxModel.getT().getName();
+        return ttxModel != null ? ttxModel.getT().getName() : getArguments().getString(ARG_TTX_NAME);
     }
 
     @Override
@@ -230,6 +238,10 @@ public class TtxFragment extends BaseFragment {
         TtxFragment f = new TtxFragment();
         f.ttxModel = ttxModel;
         f.ttxId = ttxModel.getId();
+        Bundle args = new Bundle();
+        args.putString(ARG_TTX_ID, ttxModel.getId());
+        args.putString(ARG_TTX_NAME, ttxModel.getT() != null ? ttxModel.getT().getName() : null);
+        f.setArguments(args);
         return f;
     }
 }
