@@ -44,6 +44,10 @@ public class LibraryDetailFragment extends BaseFragment implements TargetFragmen
 
     public static LibraryDetailFragment newInstance(@NonNull String accountId, int type) {
         LibraryDetailFragment fragment = new LibraryDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.accountId = accountId;
         fragment.type = type;
         return fragment;
@@ -52,6 +56,11 @@ public class LibraryDetailFragment extends BaseFragment implements TargetFragmen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            accountId = args.getString("accountId");
+            type = args.getInt("type");
+        }
 
         initPresenter();
     }
