@@ -46,12 +46,16 @@ public class LibraryPodcastFragment extends BaseFragment implements EndlessScrol
     public static LibraryPodcastFragment newInstance(int mode) {
         LibraryPodcastFragment libraryPodcastFragment = new LibraryPodcastFragment();
         libraryPodcastFragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        libraryPodcastFragment.setArguments(args);
         return libraryPodcastFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mode = getArguments().getInt("mode", mode);
 
         switch(mode){
             case MODE_USER_PODCAST:
