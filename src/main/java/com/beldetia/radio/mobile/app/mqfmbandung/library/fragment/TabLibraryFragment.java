@@ -35,6 +35,10 @@ public class TabLibraryFragment extends BaseFragment {
         TabLibraryFragment homeTabFragment = new TabLibraryFragment();
         homeTabFragment.type = type;
         homeTabFragment.accountId = accountId;
+        Bundle args = new Bundle();
+        args.putString(EXTRA_ACCOUNT_ID, accountId);
+        args.putInt(EXTRA_TYPE, type);
+        homeTabFragment.setArguments(args);
 
         return homeTabFragment;
     }
@@ -43,6 +47,10 @@ public class TabLibraryFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            accountId = getArguments().getString(EXTRA_ACCOUNT_ID);
+            type = getArguments().getInt(EXTRA_TYPE);
+        }
     }
 
     @Override
