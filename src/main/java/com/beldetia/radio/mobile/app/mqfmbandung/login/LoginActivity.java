@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
         binding.btnVisibility.setOnClickListener(v -> {
             isVisible = !isVisible;
             binding.btnVisibility.setImageResource(isVisible ? R.drawable.ic_visibility_off : R.drawable.ic_visibility_on);
-            binding.etPassword.setInputType(isVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.etPassword.setInputType(isVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.etPassword.setSelection(binding.etPassword.length());
         });

@@ -3,6 +3,7 @@ package com.beldetia.radio.mobile.app.mqfmbandung.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +73,11 @@ public class LoginActivityTest {
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(AuthenticationUtils.isGuest(login));
+
+        // the eye shows the password as text that can still be typed into
+        login.findViewById(R.id.btn_visibility).performClick();
+        EditText password = login.findViewById(R.id.et_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
     }
 
     @Test
