@@ -52,6 +52,7 @@ public class LoginPhoneFragment extends Fragment implements PhoneAuth.Callback {
                 .enqueue(new BaseCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(Call<LoginResponse> call, Response<LoginResponse> response) {
+                        if (getActivity() == null) return;
                         AuthenticationUtils.saveLogin(getContext(), response.body());
                         getActivity().finish();
                     }
