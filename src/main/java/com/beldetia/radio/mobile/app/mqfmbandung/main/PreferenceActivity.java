@@ -156,7 +156,7 @@ public class PreferenceActivity extends AppCompatActivity{
 	}
 	
 	private void syncMenu(){
-		if(appSettings.getFeatures().getPreferences().size() <= currentPage+1){
+		if(appSettings.getFeatures().getPreferencesCurationPage().size() <= currentPage+1){
 			menuDone.setVisible(true);
 			menuNext.setVisible(false);
 		}else {
@@ -187,7 +187,7 @@ public class PreferenceActivity extends AppCompatActivity{
 
 			@Override
 			public void onFailure(Call<AppSettings> call, Throwable t){
-				Log.e(TAG,t.getMessage());
+				Log.e(TAG,String.valueOf(t.getMessage()));
 				goToMain();
 			}
 		});
