@@ -185,11 +185,14 @@ public class EditMusicFragment extends BaseEditFragment {
             @Override
             public void onResponse(Call<Music> call, Response<Music> response) {
                 if (response.isSuccessful()) {
+                    final Music edited = response.body();
                     mAlbumService.editAlbum(mMusic.getAlbumId(), albumRequest)
                             .enqueue(new Callback<Album>() {
                                 @Override
                                 public void onResponse(Call<Album> call, Response<Album> response) {
                                     if (response.isSuccessful()) {
+                                        if (musicListener != null)
+                                            musicListener.onEdited(edited, position);
                                         if (getBaseActivity() != null)
                                             getBaseActivity().finishFragment(EditMusicFragment.this);
                                     } else {
@@ -207,6 +210,7 @@ public class EditMusicFragment extends BaseEditFragment {
                                         Toast.makeText(getContext(), getString(R.string.network_failure),
                                                 Toast.LENGTH_SHORT)
                                                 .show();
+                                    mProcessing = false;
                                     dialogUploadProgress.dismiss();
                                 }
                             });
@@ -225,6 +229,7 @@ public class EditMusicFragment extends BaseEditFragment {
                     Toast.makeText(getContext(), getString(R.string.network_failure),
                             Toast.LENGTH_SHORT)
                             .show();
+                mProcessing = false;
                 dialogUploadProgress.dismiss();
             }
         });
