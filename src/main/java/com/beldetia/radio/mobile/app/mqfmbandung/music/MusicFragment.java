@@ -114,6 +114,10 @@ public class MusicFragment extends BaseFragment {
         MusicFragment musicFragment = new MusicFragment();
         musicFragment.musicId = musicId;
         musicFragment.musicTitle = musicTitle;
+        Bundle args = new Bundle();
+        args.putString("musicId", musicId);
+        args.putString("musicTitle", musicTitle);
+        musicFragment.setArguments(args);
         return musicFragment;
     }
 
@@ -148,6 +152,10 @@ public class MusicFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments() != null){
+            musicId = getArguments().getString("musicId");
+            musicTitle = getArguments().getString("musicTitle");
+        }
         musicCommentAdapter = new MusicCommentAdapter(getContext(), musicId, commentAdapterListener);
         uploadService = ServiceGenerator.createServiceWithAuth(UploadService.class, getContext());
         musicService =  ServiceGenerator.createServiceWithAuth(MusicService.class, getContext());
