@@ -318,7 +318,7 @@ public class NotificationAdapter extends ListAdapter<BaseModel, NotificationHold
     public void onLoadMore() {
         if (hasMoreData) {
             this.add(new Loading());
-            initData(null, getItemCount());
+            initData(null, getItemCount() - 1);
         }
     }
 
