@@ -12,6 +12,7 @@ import java.io.OutputStream;
 public class WriteFile extends AsyncTask<WriteModel, Void, Boolean> {
     WriteFileListener writeFileListener;
     String dir;
+    private boolean failed;
 
     public WriteFile(String dir, WriteFileListener writeFileListener) {
         this.writeFileListener = writeFileListener;
@@ -29,14 +30,18 @@ public class WriteFile extends AsyncTask<WriteModel, Void, Boolean> {
         for (WriteModel model : writeModels) {
             saveFile(model);
         }
-        return false;
+        return !failed;
     }
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
 
-        writeFileListener.onSuccess();
+        if (aBoolean) {
+            writeFileListener.onSuccess();
+        } else {
+            writeFileListener.onFailure();
+        }
     }
 
     private void saveFile(WriteModel body) {
@@ -68,6 +73,8 @@ public class WriteFile extends AsyncTask<WriteModel, Void, Boolean> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                throw e;
             } finally {
                 if (iStream != null) {
                     iStream.close();
@@ -78,6 +85,7 @@ public class WriteFile extends AsyncTask<WriteModel, Void, Boolean> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
     }
 
