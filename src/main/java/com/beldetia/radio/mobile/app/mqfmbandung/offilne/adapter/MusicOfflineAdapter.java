@@ -73,6 +73,7 @@ public class MusicOfflineAdapter extends BaseOfflineAdapter {
             for (MusicData musicData : musicDataList) {
                 models.add(musicData.getMusic());
             }
+            realm.close();
             return models;
         }
 
