@@ -72,6 +72,7 @@ public class RadioContentOfflineAdapter extends BaseOfflineAdapter {
             for (RadioContentData data : playableDataList) {
                 models.add(data.getRadioCintent());
             }
+            realm.close();
             return models;
         }
 
