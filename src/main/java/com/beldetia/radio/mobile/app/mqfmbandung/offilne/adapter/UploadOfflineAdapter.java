@@ -73,6 +73,7 @@ public class UploadOfflineAdapter extends BaseOfflineAdapter {
             for (UploadedData musicData : uploadedDataList) {
                 models.add(musicData.getUpload());
             }
+            realm.close();
             return models;
         }
 
