@@ -72,6 +72,7 @@ public class VideoOfflineAdapter extends BaseOfflineAdapter {
             for (VideoData data : videoDataList) {
                 models.add(data.getVideo());
             }
+            realm.close();
             return models;
         }
 
