@@ -43,7 +43,7 @@ public class MusicOfflineHolder extends OfflineItemHolder{
         binding.imgCover.setOnClickListener(view -> listener.getBaseActivity().Play(selfListener.getAllData(),position));
         binding.imgCover.setOnLongClickListener(view -> {
             showOption(model,listener.getBaseActivity().getSupportFragmentManager(),selfListener,position);
-            return false;
+            return true;
         });
     }
 
