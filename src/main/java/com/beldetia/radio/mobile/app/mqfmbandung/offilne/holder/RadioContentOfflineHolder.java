@@ -43,7 +43,7 @@ public class RadioContentOfflineHolder extends OfflineItemHolder{
 
         binding.imgCover.setOnLongClickListener(view -> {
             showOption(model,listener.getBaseActivity().getSupportFragmentManager(),selfListener,position);
-            return false;
+            return true;
         });
     }
 
