@@ -44,7 +44,7 @@ public class UploadOfflineHolder extends OfflineItemHolder{
         binding.imgCover.setOnClickListener(view -> listener.getBaseActivity().Play(selfListener.getAllData(),position));
         binding.imgCover.setOnLongClickListener(view -> {
             showOption(model,listener.getBaseActivity().getSupportFragmentManager(),selfListener,position);
-            return false;
+            return true;
         });
     }
 
