@@ -42,7 +42,7 @@ public class UploadOfflineMoreHolder extends OfflineItemHolder{
         binding.getRoot().setOnClickListener(view -> listener.getBaseActivity().Play(selfListener.getAllData(),position));
         binding.getRoot().setOnLongClickListener(view -> {
             showOption(model,listener.getBaseActivity().getSupportFragmentManager(),selfListener,position);
-            return false;
+            return true;
         });
     }
 
