@@ -40,7 +40,7 @@ public class VideoOfflineHolder extends OfflineItemHolder{
         binding.imgCover.setOnClickListener(view -> listener.getBaseActivity().PlayVideo(video));
         binding.imgCover.setOnLongClickListener(view -> {
             showOption(model,listener.getBaseActivity().getSupportFragmentManager(),selfListener,position);
-            return false;
+            return true;
         });
     }
 }
