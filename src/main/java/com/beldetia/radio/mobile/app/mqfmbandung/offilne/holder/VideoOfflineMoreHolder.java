@@ -58,7 +58,7 @@ public class VideoOfflineMoreHolder extends OfflineItemHolder {
 
         binding.getRoot().setOnLongClickListener((view) -> {
             showOption(items, offlineDataListener.getBaseActivity().getSupportFragmentManager(), listener, position);
-            return false;
+            return true;
         });
     }
 }
