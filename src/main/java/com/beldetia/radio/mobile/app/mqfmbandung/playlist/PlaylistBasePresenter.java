@@ -220,6 +220,10 @@ public abstract class PlaylistBasePresenter {
         playlistService.delete(playlistId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    getBaseActivity().showSnackBar(playlistName + " failed to deleted.");
+                    return;
+                }
                 OnItemDeleted onItemDeleted = (OnItemDeleted) getPlaylistFragment().getTargetFragment();
                 if (parentPosition != -1 &&
                         onItemDeleted != null)
@@ -246,6 +250,7 @@ public abstract class PlaylistBasePresenter {
         List<PlayableModel> orderedPlaylists = new ArrayList<>();
         PlayableModel playableModel = null;
         for (int i = 0; i < contentAdapter.getItemCount(); i++) {
+            playableModel = null;
             switch (ModelContract.getCategoryInt(contentAdapter.get(i).getContentType())) {
                 case 1:
                     playableModel = contentAdapter.get(i).getMusic();
