@@ -90,6 +90,8 @@ public class PlaylistContentAdapter extends EndlessScrollAdapter<PlaylistsConten
             holder.mImg.setVisibility(View.INVISIBLE);
 
             holder.mChartPosition.setText(get(position).getRank() + "");
+            holder.imgChartPositionChange.setVisibility(View.VISIBLE);
+            holder.mChartPositionChange.setVisibility(View.VISIBLE);
 
             switch (get(position).getRankStatus()) {
                 case "new":
@@ -170,7 +172,11 @@ public class PlaylistContentAdapter extends EndlessScrollAdapter<PlaylistsConten
                 public void onClick(View v) {
                     List<PlayableModel> mU =
                             new ArrayList<PlayableModel>();
+                    int playIndex = 0;
                     for (PlaylistsContentsResponse i : getAll()) {
+                        if (i == get(position)) {
+                            playIndex = mU.size();
+                        }
                         // Copy dependencies from parent
                         switch (ModelContract.getCategoryInt(i.getContentType())) {
                             case 1: // music
@@ -200,7 +206,7 @@ public class PlaylistContentAdapter extends EndlessScrollAdapter<PlaylistsConten
                     if (isChart) {
                         Toast.makeText(mActivity, "belum tau kalo chart di klik ngapain", Toast.LENGTH_SHORT).show();
                     } else {
-                        mActivity.Play(mU, position);
+                        mActivity.Play(mU, playIndex);
                     }
 
                 }
