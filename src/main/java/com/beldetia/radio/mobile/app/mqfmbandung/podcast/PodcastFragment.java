@@ -322,12 +322,16 @@ public class PodcastFragment extends BaseFragment {
         uploadService.delete(podcastId).enqueue(new ResponseHelper<Void>() {
             @Override
             public void onSuccess(Void response) {
+                if (getBaseActivity() == null)
+                    return;
                 getBaseActivity().showSnackBar(podcastTitle + " Deleted.");
                 getBaseActivity().onBackPressed();
             }
 
             @Override
             public void onError(String errorMessage) {
+                if (getBaseActivity() == null)
+                    return;
                 getBaseActivity().showSnackBar(podcastTitle + " failed to deleted.");
             }
         });
