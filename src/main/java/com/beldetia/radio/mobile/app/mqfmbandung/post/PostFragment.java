@@ -251,7 +251,11 @@ public class PostFragment extends BaseFragment implements View.OnClickListener,
         }
         dialogUploadProgress.tag(mEtCaption.getText().toString(), "Creating");
 
-            if (mSelectedContent == null) return;
+            if (mSelectedContent == null) {
+                dialogUploadProgress.dismiss();
+                dialogUploadProgress = null;
+                return;
+            }
 
             if (mFeed == null){
                 Feed feed = new Feed();
@@ -259,6 +263,7 @@ public class PostFragment extends BaseFragment implements View.OnClickListener,
 
                 feed.setFeedContentId(mSelectedContent.getId());
                 feed.setImage(image == null ? " " : image);
+                feed.setPrivate(mRadioPrivate.isChecked());
                 feed.setContentType(mSelectedContent.getContentTypeString());
                 feed.setReason(Util.getFeedReason(mSelectedContent.getContentTypeString()));
                 if (mEtCaption.getText().toString().isEmpty())
@@ -271,14 +276,18 @@ public class PostFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onResponse(Call<Feed> call, Response<Feed> response) {
                         dialogUploadProgress.dismiss();
-                        getBaseActivity().showSnackBar( mSelectedContent.getLines().get(0)+" posted" );
-                        getBaseActivity().finishFragment(PostFragment.this);
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(context, context.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        context.showSnackBar( mSelectedContent.getLines().get(0)+" posted" );
+                        context.finishFragment(PostFragment.this);
                     }
 
                     @Override
                     public void onFailure(Call<Feed> call, Throwable t) {
                         dialogUploadProgress.dismiss();
-                        Toast.makeText(context, PostFragment.this.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
                     }
                 });
             }else{
@@ -313,14 +322,14 @@ public class PostFragment extends BaseFragment implements View.OnClickListener,
                             mFeed.setImages(images);
                             if (mClickOnDialog != null)
                                 mClickOnDialog.onAction(position, mFeed);
-                            getBaseActivity().finishFragment(PostFragment.this);
+                            context.finishFragment(PostFragment.this);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Feed> call, Throwable t) {
                         dialogUploadProgress.dismiss();
-                        Toast.makeText(context, PostFragment.this.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

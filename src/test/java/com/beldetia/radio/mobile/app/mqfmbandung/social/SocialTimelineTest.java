@@ -131,6 +131,7 @@ public class SocialTimelineTest extends WithStandIn {
         View post = Screen.page(main, com.beldetia.radio.mobile.app.mqfmbandung.post.PostFragment.class).getView();
         assertEquals("Ustadz Hikmah", Screen.text(post, R.id.tv_title));
         ((EditText) post.findViewById(R.id.et_caption)).setText("Follow @ustadz.hikmah for the morning kajian");
+        post.findViewById(R.id.radio_private).performClick();
         shadowOf(main).clickMenuItem(R.id.action_done);
 
         AppRun.await(() -> standIn.store.timeline(null, null).get(0).getAsJsonObject().get("contentId").getAsString().equals("acc-ustadz"), 10000);
@@ -138,6 +139,7 @@ public class SocialTimelineTest extends WithStandIn {
         assertEquals("Account", posted.get("contentType").getAsString());
         assertEquals("acc-listener", posted.get("accountId").getAsString());
         assertEquals("Follow @ustadz.hikmah for the morning kajian", posted.get("caption").getAsString());
+        assertTrue(posted.get("isPrivate").getAsBoolean());
         AppRun.await(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.main_frame)
                 instanceof com.beldetia.radio.mobile.app.mqfmbandung.post.PostFragment), 10000);
     }
