@@ -185,6 +185,7 @@ public class SelectContentAdapter extends EndlessScrollAdapter<ModelWithAction, 
         }else{
             holder.imgOffline.setVisibility(View.GONE);
         }
+        realm.close();
 
         if (UrlUtil.verifyUrl(url)) {
             Glide.with(mContext)
