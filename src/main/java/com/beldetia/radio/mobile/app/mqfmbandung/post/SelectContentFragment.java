@@ -313,7 +313,7 @@ public class SelectContentFragment extends BaseFragment implements
     private void replaceAdapterToPlaylist() {
         mRecyclerView.setAdapter(mPlaylistAdapter);
         mRecyclerView.setLayoutManager(mPlaylistLayoutManager);
-        mRecyclerView.removeOnScrollListener(null);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(mPlaylistAdapter.new EndlessScrollListener(mPlaylistLayoutManager));
     }
 
@@ -359,7 +359,7 @@ public class SelectContentFragment extends BaseFragment implements
     private void replaceAdapter(SelectContentAdapter adapter) {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(adapter.getLayoutManager());
-        mRecyclerView.removeOnScrollListener(null);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(Objects.requireNonNull(adapter).new EndlessScrollListener(adapter.getLayoutManager()));
     }
 
@@ -433,6 +433,9 @@ public class SelectContentFragment extends BaseFragment implements
     public void onConectionError() {
 
         Log.e("STATE","error");
+        if (getContext() == null) {
+            return;
+        }
 
         noContentView.setVisibility(View.VISIBLE);
         Glide.with(getContext())
