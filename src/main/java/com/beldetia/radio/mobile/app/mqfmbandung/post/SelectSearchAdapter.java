@@ -156,7 +156,7 @@ public class SelectSearchAdapter extends ListAdapter<ModelWithAction, RowSearchR
         String textTmp = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
 
         int start = textTmp.indexOf(mQuery);
-        if (start < 0) {
+        if (start < 0 || mQuery.isEmpty()) {
             return text;
         } else {
             Spannable spannable = new SpannableString(text);
@@ -238,6 +238,9 @@ public class SelectSearchAdapter extends ListAdapter<ModelWithAction, RowSearchR
         @Override
         public void onFailure(Call<List<SearchResult>> call, Throwable t) {
             Toast.makeText(mActivity, mActivity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+            if(mOnLoadFinishState != null) {
+                mOnLoadFinishState.onConectionError();
+            }
         }
     };
 }
