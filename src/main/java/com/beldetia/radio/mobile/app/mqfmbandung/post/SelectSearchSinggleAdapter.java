@@ -202,7 +202,7 @@ public class SelectSearchSinggleAdapter extends EndlessScrollAdapter<ModelWithAc
         String normalizedSource = Normalizer.normalize(source, Normalizer.Form.NFD)
                 .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
         int i = normalizedSource.indexOf(mQuery);
-        if (i < 0) return source;
+        if (i < 0 || mQuery.isEmpty()) return source;
 
         Spannable spannable = new SpannableString(source);
         while (i >= 0) {
