@@ -31,14 +31,17 @@ public class PreferenceFragment extends BaseFragment {
     View layout;
     public static PreferenceFragment newInstance(AppSettings.Preference preference) {
         Bundle args = new Bundle();
+        args.putString(ARG_PREFERENCE, new Gson().toJson(preference));
         PreferenceFragment fragment = new PreferenceFragment();
         fragment.setArguments(args);
         fragment.preference = preference;
         return fragment;
     }
+    private static final String ARG_PREFERENCE = "preference";
     AppSettings.Preference preference;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        restorePreference();
         View perentView = inflater.inflate(R.layout.fragment_preference, container, false);
         layout = perentView.findViewById(R.id.layout);
         rvPreference = perentView.findViewById(R.id.rv_content);
@@ -80,7 +83,14 @@ public class PreferenceFragment extends BaseFragment {
 
     @Override
     public String getFragmentTitle(Context context) {
+        restorePreference();
         return preference.getTitle();
+    }
+
+    private void restorePreference() {
+        if (preference == null && getArguments() != null) {
+            preference = new Gson().fromJson(getArguments().getString(ARG_PREFERENCE), AppSettings.Preference.class);
+        }
     }
 
     @Override
