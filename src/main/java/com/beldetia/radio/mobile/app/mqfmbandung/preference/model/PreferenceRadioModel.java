@@ -343,7 +343,7 @@ public class PreferenceRadioModel extends BasePreferenceModel {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    Log.e("Add Preference", t.getMessage());
+                    Log.e("Add Preference", String.valueOf(t.getMessage()));
                     isSelected = false;
                     callback.onComplate(isSelected);
                 }
@@ -366,7 +366,7 @@ public class PreferenceRadioModel extends BasePreferenceModel {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    Log.e("remove Preference", t.getMessage());
+                    Log.e("remove Preference", String.valueOf(t.getMessage()));
                     isSelected = true;
                     callback.onComplate(isSelected);
                 }
