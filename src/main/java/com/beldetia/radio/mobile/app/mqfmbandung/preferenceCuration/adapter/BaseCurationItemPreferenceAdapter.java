@@ -100,7 +100,7 @@ public abstract class BaseCurationItemPreferenceAdapter extends ListAdapter<Mode
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                android.util.Log.e("Add Preference",t.getMessage());
+                android.util.Log.e("Add Preference",String.valueOf(t.getMessage()));
                 get(position).setSelected(false);
                 callback.onComplate(get(position).isSelected());
 
@@ -126,7 +126,7 @@ public abstract class BaseCurationItemPreferenceAdapter extends ListAdapter<Mode
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                android.util.Log.e("remove Preference",t.getMessage());
+                android.util.Log.e("remove Preference",String.valueOf(t.getMessage()));
                 get(position).setSelected(true);
                 callback.onComplate(get(position).isSelected());
 
