@@ -206,6 +206,7 @@ public class RadioProfileFragment extends BaseFragment implements View.OnClickLi
         super.onConfigurationChanged(newConfig);
 
         if(CustomProject.pageRadioProfile == CustomProject.PAGE_RADIO_PROFILE_3) {
+            playerRequest.removeSvaraPlayerListener(radioProfilePresenter);
             radioProfilePresenter.onDestroy();
             int currOrientation = newConfig.orientation;
             if(radios!= null) {
@@ -219,6 +220,7 @@ public class RadioProfileFragment extends BaseFragment implements View.OnClickLi
                 else
                     radioProfilePresenter = new RadioProfilePresenterTiga(playerRequest, radioProfileCallback, radioId);
             }
+            playerRequest.addSvaraPlayerListener(radioProfilePresenter);
         }
 
         if(container == null){
