@@ -31,6 +31,8 @@ public class RequestAdapter extends ListAdapter<Request, RequestViewHolder> {
         String imgUrl = request.getImage();
         if(UrlUtil.verifyUrl(imgUrl)){
             Glide.with(mContext).load(imgUrl).into(holder.mImgProfile);
+        } else {
+            Glide.with(mContext).clear(holder.mImgProfile);
         }
     }
 }
