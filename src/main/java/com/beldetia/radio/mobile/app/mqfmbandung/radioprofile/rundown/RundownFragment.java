@@ -366,6 +366,9 @@ public class RundownFragment extends BaseFragment {
                @Override
                public void onResponse(Call<Account> call, Response<Account> response) {
                     Account account = response.body();
+                    if(account == null){
+                         return;
+                    }
                     Request request = new Request();
                     request.setRadioId(mRadioId);
                     request.setContent(message);
