@@ -148,6 +148,8 @@ public class RSSFragment  extends BaseFragment implements CategorySelectDialog.C
                     containerCheck.setVisibility(View.VISIBLE);
                     description.setVisibility(View.GONE);
 
+                    loading.setVisibility(View.GONE);
+                    btnCheck.setVisibility(View.VISIBLE);
                     tiUrl.setEnabled(true);
                     return;
                 }
@@ -173,6 +175,8 @@ public class RSSFragment  extends BaseFragment implements CategorySelectDialog.C
                     description.setVisibility(View.GONE);
                 }
 
+                loading.setVisibility(View.GONE);
+                btnCheck.setVisibility(View.VISIBLE);
                 tiUrl.setEnabled(true);
             }
 
@@ -185,6 +189,8 @@ public class RSSFragment  extends BaseFragment implements CategorySelectDialog.C
                 containerCheck.setVisibility(View.VISIBLE);
                 description.setVisibility(View.GONE);
 
+                loading.setVisibility(View.GONE);
+                btnCheck.setVisibility(View.VISIBLE);
                 tiUrl.setEnabled(true);
             }
         });
@@ -242,6 +248,9 @@ public class RSSFragment  extends BaseFragment implements CategorySelectDialog.C
 
             @Override
             public void onFailure(Call<Playlist> call, Throwable t) {
+                if(getContext() == null){
+                    return;
+                }
                 btnSubmit.setOnClickListener(v -> postRSS());
                 btnSubmit.setAlpha(1f);
                 tiUrl.setEnabled(true);

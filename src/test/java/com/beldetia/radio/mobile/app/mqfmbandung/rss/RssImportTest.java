@@ -38,6 +38,7 @@ public class RssImportTest extends WithStandIn {
         AppRun.await(() -> standIn.calls.contains("GET /files/ttx-kajian.png") && url.getError() != null, 10000);
         assertEquals("RSS url is invalid.", url.getError().toString());
         assertEquals(View.GONE, form.findViewById(R.id.description).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btnCheck).getVisibility());
         main.onBackPressed();
 
         View again = openFromProfileFab(main, R.id.fabRSS, RSSFragment.class);
