@@ -48,13 +48,19 @@ public class SeriesViewContentAdapter extends ListAdapter<PlaylistsContentsRespo
 
         seriesViewContentHolder.bindView(get(i).getUpload(), i, index -> {
             List<PlayableModel> podcastList = new ArrayList<>();
+            int position = 0;
+            int playIndex = index;
 
             for (PlaylistsContentsResponse response : getAll()) {
-                if (6 == ModelContract.getCategoryInt(response.getContentType()))
+                if (6 == ModelContract.getCategoryInt(response.getContentType())) {
+                    if (position == index)
+                        playIndex = podcastList.size();
                     podcastList.add(response.getUpload());
+                }
+                position++;
             }
 
-            baseActivity.get().Play(podcastList, index);
+            baseActivity.get().Play(podcastList, playIndex);
         }, (contentId, contentName) -> {
             baseActivity.get().startFragment(PodcastFragment.newInstance(contentId, contentName));
         }, baseActivity);
