@@ -395,7 +395,7 @@ public class SeriesCreateFragment extends BaseFragment implements
     public void onItemRemove(String id) {
         int index = seriesCreateAdapter.getIndexById(id);
         if (index >= 0 && seriesCreateAdapter.get(index).hasPlaylistContentId()) {
-            deletedContents.add(id);
+            deletedContents.add(seriesCreateAdapter.get(index).getPlaylistContentId());
         }
         seriesCreateAdapter.removeItem(id);
         setupItemCount(seriesCreateAdapter.getItemCount());
@@ -507,7 +507,8 @@ public class SeriesCreateFragment extends BaseFragment implements
 
                     @Override
                     public void onFailed() {
-                        prepareNewPodcast();
+                        dialogUploadProgress.dismiss();
+                        getBaseActivity().showSnackBar(getString(R.string.network_failure));
                     }
                 })
                 .start();
@@ -653,13 +654,17 @@ public class SeriesCreateFragment extends BaseFragment implements
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         dialogUploadProgress.dismiss();
+                        if (!response.isSuccessful()) {
+                            getBaseActivity().showSnackBar(getString(R.string.network_failure));
+                            return;
+                        }
                         getBaseActivity().onBackPressed();
                     }
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         dialogUploadProgress.dismiss();
-                        getBaseActivity().onBackPressed();
+                        getBaseActivity().showSnackBar(getString(R.string.network_failure));
                     }
                 });
     }
