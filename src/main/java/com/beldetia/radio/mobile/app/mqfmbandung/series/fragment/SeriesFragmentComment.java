@@ -63,6 +63,8 @@ public class SeriesFragmentComment extends BaseFragment {
 
         if(getArguments() != null)
             this.seriesId = getArguments().getString("id");
+        if (commentAdapterListener == null && getParentFragment() instanceof SeriesFragment)
+            commentAdapterListener = ((SeriesFragment) getParentFragment()).commentAdapterListener;
 
         this.playlistCommentAdapter = new PlaylistCommentAdapter(getContext(), seriesId, commentAdapterListener);
         this.commentService = ServiceGenerator.createServiceWithAuth(CommentService.class, getContext());
