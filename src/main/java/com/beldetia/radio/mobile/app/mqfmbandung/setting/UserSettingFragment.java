@@ -446,6 +446,7 @@ public class UserSettingFragment extends BaseFragment implements DatePickerDialo
             @Override
             public void onResponse(Call<Account> call, Response<Account> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                    if (getBaseActivity() == null) return;
                     getBaseActivity().updateNavData();
                     if (showNotif)
                         getBaseActivity().showSnackBar(getBaseActivity().getString(R.string.fragment_usersetting_update_successful));
