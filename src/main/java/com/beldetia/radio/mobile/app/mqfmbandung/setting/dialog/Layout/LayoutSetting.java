@@ -52,6 +52,9 @@ public class LayoutSetting extends BlurDialogFragment {
         super.onCreate(savedInstanceState);
 
         // init adapter first
+        if (mContext == null) {
+            mContext = (BaseActivity) getActivity();
+        }
         layoutSettingAdapter = new LayoutSettingAdapter(mContext, this);
         layoutSettingAdapter.init();
     }
