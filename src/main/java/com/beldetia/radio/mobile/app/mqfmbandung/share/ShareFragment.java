@@ -2,7 +2,6 @@ package com.beldetia.radio.mobile.app.mqfmbandung.share;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -391,7 +390,7 @@ public class ShareFragment extends BaseFragment {
                     file = imageFiles[0].getFile();
 
 
-                    imgCover.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                    Glide.with(getActivity()).load(file).into(imgCover);
                     btnRemove.setImageResource(R.drawable.ic_close_24dp);
 
                     if (adapter != null && file != null)
