@@ -167,7 +167,7 @@ public class SignUpFragment extends Fragment implements DatePickerDialog.OnDateS
                     isVisible = true;
 
                     btnVisibility.setImageResource(R.drawable.ic_visibility_off);
-                    editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     editPassword.setSelection(editPassword.length());
 
                 }
