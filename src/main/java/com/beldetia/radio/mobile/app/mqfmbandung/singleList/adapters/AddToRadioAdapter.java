@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.BaseActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.ServiceGenerator;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.ModelWithAction;
@@ -64,12 +65,14 @@ public class AddToRadioAdapter extends  BaseSingleListAdapter{
             call.enqueue(new Callback<Playlist>() {
                 @Override
                 public void onResponse(Call<Playlist> call, Response<Playlist> response) {
-
+                    if (!response.isSuccessful())
+                        baseActivity.showSnackBar(baseActivity.getString(R.string.network_failure));
                 }
 
                 @Override
                 public void onFailure(Call<Playlist> call, Throwable t) {
                     Log.d("onFailure", "onFailure: " + t.getMessage());
+                    baseActivity.showSnackBar(baseActivity.getString(R.string.network_failure));
                 }
             });
 
