@@ -103,6 +103,11 @@ public class SocialCommentFragment extends BaseFragment {
         fragment.feedId = feed.getId();
         fragment.socialCommentListener = socialCommentListener;
 
+        Bundle args = new Bundle();
+        args.putString("feedId", feed.getId());
+        args.putInt("position", p);
+        fragment.setArguments(args);
+
         return fragment;
     }
 
@@ -113,12 +118,22 @@ public class SocialCommentFragment extends BaseFragment {
         fragment.feedId = id;
         fragment.position = 0;
 
+        Bundle args = new Bundle();
+        args.putString("feedId", id);
+        args.putInt("position", 0);
+        fragment.setArguments(args);
+
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            feedId = getArguments().getString("feedId", feedId);
+            position = getArguments().getInt("position", position);
+        }
 
         feedService = ServiceGenerator.createServiceWithAuth(FeedService.class, getContext());
 
