@@ -45,6 +45,11 @@ public class SocialFragment extends BaseFragment {
     public static SocialFragment newInstance(String userId, boolean showFAB) {
 
         SocialFragment fragment = new SocialFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putInt("mode", 1);
+        args.putBoolean("showFAB", showFAB);
+        fragment.setArguments(args);
         fragment.userId = userId;
         fragment.mode = 1;
         fragment.showFAB = showFAB;
@@ -54,6 +59,12 @@ public class SocialFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("mode")) {
+            userId = args.getString("userId");
+            mode = args.getInt("mode", mode);
+            showFAB = args.getBoolean("showFAB", showFAB);
+        }
         switch (mode) {
             case 0:
                 socialAdapter = new SocialAdapter(getContext(), socialFragmentListener);
