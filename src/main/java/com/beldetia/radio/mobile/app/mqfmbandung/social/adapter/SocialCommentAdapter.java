@@ -58,19 +58,24 @@ public class SocialCommentAdapter extends ListAdapter<Comment, SocialBaseComment
 
         @Override
         public void deleteComment(Comment comment, final int position) {
-            get(position).setMode(MODE_DELETING);
-            notifyItemChanged(position);
+            final Comment target = comment;
+            target.setMode(MODE_DELETING);
+            notifyItemChanged(indexOfItem(target));
             ResponseHelper<LikeDeleted> responseHelper = new ResponseHelper<LikeDeleted>() {
                 @Override
                 public void onSuccess(LikeDeleted likeDeleted) {
-                    remove(position);
+                    int current = indexOfItem(target);
+                    if (current >= 0)
+                        remove(current);
                     getBaseActivity().showSnackBar("Comment Deleted.");
                 }
 
                 @Override
                 public void onError(String errMessage) {
-                    get(position).setMode(MODE_COMMENT);
-                    notifyItemChanged(position);
+                    target.setMode(MODE_COMMENT);
+                    int current = indexOfItem(target);
+                    if (current >= 0)
+                        notifyItemChanged(current);
                     getBaseActivity().showSnackBar("Failed to deleted Comment.");
                 }
             };
@@ -171,26 +176,37 @@ public class SocialCommentAdapter extends ListAdapter<Comment, SocialBaseComment
         }
     };
 
+    private int indexOfItem(Comment item) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (get(i) == item)
+                return i;
+        }
+        return -1;
+    }
+
     private void getComments() {
+        int offset = getItemCount();
+        if (offset > 0 && get(offset - 1).getMode() == MODE_MORE)
+            offset--;
         if(commentId == null) {
-            commentService.getFeedComments(contentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString())
+            commentService.getFeedComments(contentId, offset, ITEM_PER_TAKE, RequestOption.getString())
                     .enqueue(dataListCallback);
         } else {
             switch (contentType) {
                 case 6:
-                    commentService.getUploadReplyComments(contentId, commentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
+                    commentService.getUploadReplyComments(contentId, commentId, offset, ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
                     break;
                 case 7:
-                    commentService.getPlaylistReplyComments(contentId, commentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
+                    commentService.getPlaylistReplyComments(contentId, commentId, offset, ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
                     break;
                 case 8:
-                    commentService.getRadioContentReplyComments(contentId, commentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
+                    commentService.getRadioContentReplyComments(contentId, commentId, offset, ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
                     break;
                 case 23:
-                    commentService.getVideoReplyComments(contentId, commentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
+                    commentService.getVideoReplyComments(contentId, commentId, offset, ITEM_PER_TAKE, RequestOption.getString()).enqueue(dataListCallback);
                     break;
                 default:
-                    commentService.getReplyComments(contentId, commentId, getItemCount(), ITEM_PER_TAKE, RequestOption.getString())
+                    commentService.getReplyComments(contentId, commentId, offset, ITEM_PER_TAKE, RequestOption.getString())
                             .enqueue(dataListCallback);
                     break;
             }
