@@ -77,6 +77,7 @@ public class UploadFragment extends BaseFragment implements CategorySelectDialog
     private TagView tagView;
     private UploadService uploadService;
     private AttributeService attributeService;
+    private boolean attributesLoaded = false;
     public static UploadFragment newInstance() {
         return newInstance(null, 0, null);
     }
@@ -175,7 +176,7 @@ public class UploadFragment extends BaseFragment implements CategorySelectDialog
 
         radioPublic.setOnClickListener(v -> setupRadio(false));
         radioPrivate.setOnClickListener(v -> setupRadio(true));
-        setupRadio(false);
+        setupRadio(upload != null && newUploadForm.getPrivate());
         imgCover.setOnClickListener(v -> imageChooser.launchImageChooser(getActivity()));
         btnAddPodcast.setOnClickListener(v -> audioChooser.launchAudioChooser());
 
@@ -247,7 +248,7 @@ public class UploadFragment extends BaseFragment implements CategorySelectDialog
         btnAddPodcast.setText(getString(R.string.fragment_upload_change_song));
         checkExplicit.setChecked(newUploadForm.isExplicit());
         tintSaveMenu();
-        getAttributes();
+        if (!attributesLoaded) getAttributes();
     }
 
     private void getAttributes() {
@@ -266,6 +267,7 @@ public class UploadFragment extends BaseFragment implements CategorySelectDialog
                 }
                 categoryViewAdapter.add(ttxModels);
                 tagView.setCurrentTag(response.getTags());
+                attributesLoaded = true;
             }
         });
     }
