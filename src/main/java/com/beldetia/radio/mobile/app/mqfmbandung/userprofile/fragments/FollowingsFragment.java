@@ -39,6 +39,8 @@ public class FollowingsFragment extends BaseFragment {
     public static FollowingsFragment newInstance(String userId, int USER_FOLLOWING) {
 
         Bundle args = new Bundle();
+        args.putString("user_id", userId);
+        args.putInt("mode", USER_FOLLOWING);
         FollowingsFragment fragment = new FollowingsFragment();
         fragment.setArguments(args);
         fragment.MODE = USER_FOLLOWING;
@@ -131,6 +133,11 @@ public class FollowingsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mUserId = args.getString("user_id", mUserId);
+            MODE = args.getInt("mode", MODE);
+        }
 
         System.out.println("FOLLOWER");
         mAdapter = new FollowingsAdapter(getBaseActivity(), mUserId, MODE);
