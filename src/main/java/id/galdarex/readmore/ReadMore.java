@@ -27,7 +27,7 @@ public class ReadMore extends LinearLayout {
     private int lessLine = 1;
 
     public ReadMore(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ReadMore(Context context, AttributeSet attrs) {
@@ -35,10 +35,10 @@ public class ReadMore extends LinearLayout {
         View v = LayoutInflater.from(context).inflate(R.layout.layout, this, true);
         text = v.findViewById(R.id.text);
         more = v.findViewById(R.id.more);
-        TypedArray Text = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.textSize});
-        CharSequence attrText = Text.getText(0);
+        TypedArray Text = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize, android.R.attr.text});
+        CharSequence attrText = Text.getText(1);
         contentText = attrText == null ? "" : attrText;
-        int textSize = (int) Text.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, Resources.getSystem().getDisplayMetrics()));
+        int textSize = (int) Text.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, Resources.getSystem().getDisplayMetrics()));
         Text.recycle();
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ReadMore, 0, 0);
         try {
@@ -71,7 +71,7 @@ public class ReadMore extends LinearLayout {
     }
 
     public ReadMore(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     private boolean isEllipse() {
