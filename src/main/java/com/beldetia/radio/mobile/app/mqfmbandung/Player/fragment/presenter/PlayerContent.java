@@ -418,6 +418,7 @@ public class PlayerContent extends BasePlayerPresenter {
     }
 
     private void loadCover(String cover) {
+        if (imgCover == null) return;
 
         Bitmap bitmapCover = RealmCoverImage.getImage(playerRequest.getPlaying().getAlbumId());
         if (bitmapCover != null) {
