@@ -95,6 +95,7 @@ public class PlayerRadioChat extends BasePlayerPresenter implements LiveChat.Liv
     // live chat lib
     private LiveChat liveChat;
     private WordTokenizerConfig tokenizerConfig;
+    private Call<List<Account>> participantsCall;
 
     // button open app/web
     private View btnOpenApp;
@@ -347,6 +348,7 @@ public class PlayerRadioChat extends BasePlayerPresenter implements LiveChat.Liv
     }
 
     private void loadCover(String coverUrl) {
+        if (imgCoverMini == null) return;
         Glide.with(imgCoverMini).load(coverUrl).into(imgCoverMini);
     }
 
@@ -533,8 +535,9 @@ public class PlayerRadioChat extends BasePlayerPresenter implements LiveChat.Liv
 
         List<String> buckets = Collections.singletonList(BUCKET);
 
-        ServiceGenerator.createServiceWithAuth(RadioService.class, context).getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords())
-                .enqueue(new Callback<List<Account>>() {
+        if (participantsCall != null) participantsCall.cancel();
+        participantsCall = ServiceGenerator.createServiceWithAuth(RadioService.class, context).getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords());
+        participantsCall.enqueue(new Callback<List<Account>>() {
                     @Override
                     public void onResponse(Call<List<Account>> call, Response<List<Account>> response) {
                         List<Account> participants = response.body();
@@ -606,10 +609,11 @@ public class PlayerRadioChat extends BasePlayerPresenter implements LiveChat.Liv
     }
 
     private void setUpOpenAppButton(RadioApp radio) {
+        if (radio.getApps() == null || radio.getApps().getExternalUrl() == null) return;
         final String appUrl = radio.getApps().getExternalUrl().getAndroid();
         final String packageName = radio.getApps().getFullPackageName();
 
-        if (!context.getPackageName().equals(packageName) && appUrl.contains("http")) {
+        if (!context.getPackageName().equals(packageName) && appUrl != null && appUrl.contains("http")) {
             btnOpenApp.setVisibility(View.VISIBLE);
             btnOpenApp.setOnClickListener(view -> {
                 Intent launchIntent = playerRequest.requestBaseActivity().getPackageManager().getLaunchIntentForPackage(radio.getApps().getFullPackageName());
