@@ -92,6 +92,7 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
     private boolean isRadioEditor = false;
     private LiveChat liveChat;
     private WordTokenizerConfig tokenizerConfig;
+    private Call<List<Account>> participantsCall;
     private SlidingLayer chatSlide;
     private ShowsChatAdapter programChatAdapter;
     private Boolean isChatBlock = false;
@@ -481,8 +482,9 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
         final List<String> buckets = Collections.singletonList(BUCKET);
 
         RadioService radioService = ServiceGenerator.createServiceWithAuth(RadioService.class, context);
-        Call<List<Account>> request = radioService.getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords());
-        request.enqueue(new Callback<List<Account>>() {
+        if (participantsCall != null) participantsCall.cancel();
+        participantsCall = radioService.getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords());
+        participantsCall.enqueue(new Callback<List<Account>>() {
             @Override
             public void onResponse(Call<List<Account>> call, Response<List<Account>> response) {
                 List<Account> suggestions = response.body();
