@@ -53,7 +53,7 @@ public class PlayerRadioNew extends BasePlayerPresenter{
             isPlayingVideo = false;
             setQueueState();
 
-            if (playerRequest.getPlaying().isVideo()){
+            if (playerRequest.getPlaying() != null && playerRequest.getPlaying().isVideo()){
                 playerRequest.requestBaseActivity().onBackPressed();
             }
 
