@@ -624,6 +624,7 @@ public class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         stopProgress();
+        executorServiceProgress.shutdown();
         if (getPlayer() != null) getPlayer().removeListener(videoListener);
         if (contentCommentCall != null) contentCommentCall.cancel();
         super.onDestroy();
