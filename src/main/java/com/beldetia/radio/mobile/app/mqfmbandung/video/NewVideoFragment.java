@@ -86,6 +86,13 @@ public class NewVideoFragment extends BaseFragment implements CategorySelectDial
         videoService = ServiceGenerator.createServiceWithAuth(VideoService.class, getContext());
     }
 
+    @Override
+    public void onDestroy() {
+        stopProgress();
+        executorServiceProgress.shutdown();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
