@@ -81,6 +81,7 @@ public class LiveChatFragment extends Fragment implements LiveChat.LiveChatListe
   private Boolean isSendChatBlock = false;
 
   private WordTokenizerConfig tokenizerConfig;
+  private Call<List<Account>> participantsCall;
 
   PlayerFragmentRequest playerRequest;
   BasePlayerPresenter playerPresenter;
@@ -353,11 +354,12 @@ public class LiveChatFragment extends Fragment implements LiveChat.LiveChatListe
   public List<String> onQueryReceived(QueryToken queryToken) {
     liveChat.getAccountMentionAdapter().clearAll();
     List<String> buckets = Collections.singletonList(BUCKET);
-    ServiceGenerator.createServiceWithAuth(RadioService.class,
+    if (participantsCall != null) participantsCall.cancel();
+    participantsCall = ServiceGenerator.createServiceWithAuth(RadioService.class,
             getContext())
         .getRoomParticipants(playerRequest.getPlayingId(),
-            queryToken.getKeywords())
-        .enqueue(new Callback<List<Account>>() {
+            queryToken.getKeywords());
+    participantsCall.enqueue(new Callback<List<Account>>() {
           @Override
           public void onResponse(Call<List<Account>> call,
                                  Response<List<Account>> response) {
