@@ -91,6 +91,7 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
     BasePlayerPresenter playerPresenter;
     private LiveChat liveChat;
     private WordTokenizerConfig tokenizerConfig;
+    private Call<List<Account>> participantsCall;
 
     private boolean isRadioEditor = false;
     private Boolean isChatBlock = false;
@@ -397,9 +398,10 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
     public List<String> onQueryReceived(@NonNull QueryToken queryToken) {
         liveChat.getAccountMentionAdapter().clearAll();
         List<String> buckets = Collections.singletonList(BUCKET);
-        ServiceGenerator.createServiceWithAuth(RadioService.class, getContext())
-                .getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords())
-                .enqueue(new Callback<List<Account>>() {
+        if (participantsCall != null) participantsCall.cancel();
+        participantsCall = ServiceGenerator.createServiceWithAuth(RadioService.class, getContext())
+                .getRoomParticipants(playerRequest.getPlayingId(), queryToken.getKeywords());
+        participantsCall.enqueue(new Callback<List<Account>>() {
                     @Override
                     public void onResponse(Call<List<Account>> call, Response<List<Account>> response) {
                         List<Account> data = response.body();
@@ -438,6 +440,7 @@ public class LiveChatFragmentOld extends Fragment implements SvaraPlayerListener
 
     private void setUpRestrictionChat(RadioApp data) {
         isChatBlock = false;
+        isSendChatBlock = false;
         if (getContext() == null) return;
         if (data.getEnableChat() == null) return;
         switch (data.getEnableChat()) {
