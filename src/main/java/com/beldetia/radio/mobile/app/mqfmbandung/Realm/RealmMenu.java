@@ -18,6 +18,7 @@ public class RealmMenu {
         realm.beginTransaction();
         realm.delete(ImageMenu.class);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void saveImageMenu(String id, Bitmap bitmap) {
@@ -31,14 +32,19 @@ public class RealmMenu {
             imageMenu.setData(stream.toByteArray());
             R.insertOrUpdate(imageMenu);
         });;
+        realm.close();
     }
 
     public static Drawable getImageMenu(Context context, String id) {
         Realm realm = Realm.getDefaultInstance();
         ImageMenu imageMenu = realm.where(ImageMenu.class).equalTo("id", id).findFirst();
-        if (imageMenu==null) return null;
+        if (imageMenu==null) {
+            realm.close();
+            return null;
+        }
 
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageMenu.getData(), 0, imageMenu.getData().length);
+        realm.close();
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 
@@ -47,6 +53,7 @@ public class RealmMenu {
         Realm realm = Realm.getDefaultInstance();
         ImageMenu icon = realm.where(ImageMenu.class).equalTo("id", id).findFirst();
         if(icon != null) isExist = true;
+        realm.close();
         return isExist;
     }
 }
