@@ -73,7 +73,7 @@ public class PreferenceFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<ListPreferenceModel> call, Throwable t) {
-                            Log.e("Preference",t.getMessage());
+                            Log.e("Preference",String.valueOf(t.getMessage()));
                         }
                     });
 
