@@ -236,7 +236,7 @@ public class PreferenceTtxModel extends BasePreferenceModel implements Cloneable
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    Log.e("Add Preference", t.getMessage());
+                    Log.e("Add Preference", String.valueOf(t.getMessage()));
                     isSelected = false;
                     callback.onComplate(isSelected);
                 }
@@ -259,7 +259,7 @@ public class PreferenceTtxModel extends BasePreferenceModel implements Cloneable
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    Log.e("remove Preference", t.getMessage());
+                    Log.e("remove Preference", String.valueOf(t.getMessage()));
                     isSelected = true;
                     callback.onComplate(isSelected);
                 }
