@@ -116,6 +116,8 @@ public class EditAlbumFragment extends BaseEditFragment {
 					editAlbum(mAlbum.getImages().getImageOri());
 				}
 			}).start();
+		} else {
+			editAlbum(null);
 		}
 	}
 
