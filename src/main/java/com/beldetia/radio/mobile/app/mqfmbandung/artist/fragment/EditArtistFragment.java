@@ -165,6 +165,7 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 				if (getContext()!= null) {
 					Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
 				}
+				mProcessing = false;
 				dialogUploadProgress.dismiss();
 			}
 		});
