@@ -66,6 +66,7 @@ public class ArtistActionManager extends DialogActionManager {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 Toast.makeText(activity, activity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                callback.onLoadFinished(dialogActions);
             }
         });
     }
