@@ -55,6 +55,7 @@ public class AccountActionManager extends DialogActionManager {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 Toast.makeText(activity, "Failed to connect", Toast.LENGTH_SHORT).show();
+                callback.onLoadFinished(dialogActions);
             }
         });
     }
