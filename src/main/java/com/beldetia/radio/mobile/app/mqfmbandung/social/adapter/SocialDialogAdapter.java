@@ -49,7 +49,7 @@ public class SocialDialogAdapter extends ListAdapter<DialogAction, DialogRowView
     private class ActionEdit extends DialogAction {
         @Override
         public void onClick(BaseActivity baseActivity) {
-            socialDialogListener.edit(position);
+            if (socialDialogListener != null) socialDialogListener.edit(position);
             socialCommentDialogListener.dismiss();
         }
 
@@ -65,7 +65,7 @@ public class SocialDialogAdapter extends ListAdapter<DialogAction, DialogRowView
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             builder.setMessage(baseActivity.getString(R.string.popup_comment_delete));
             builder.setPositiveButton("DELETE", (dialogInterface, i) -> {
-                socialDialogListener.delete(position);
+                if (socialDialogListener != null) socialDialogListener.delete(position);
                 socialCommentDialogListener.dismiss();
             });
             builder.setNegativeButton("Cancel", (dialogInterface, i) -> socialCommentDialogListener.dismiss());
