@@ -206,7 +206,8 @@ public class CommentAdapter extends EndlessScrollAdapter<Comment, CommentViewHol
                                 @Override
                                 public void onResponse(Call<LikeDeleted> call, Response<LikeDeleted> response) {
                                     if (response.isSuccessful()) {
-                                        remove(position);
+                                        int current = getAll().indexOf(comment);
+                                        if (current >= 0) remove(current);
                                     } else
                                         Timber.e("%s : Response Failed", this.getClass().getName());
                                 }
