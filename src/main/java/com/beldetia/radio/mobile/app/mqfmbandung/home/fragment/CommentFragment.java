@@ -138,7 +138,6 @@ public class CommentFragment extends BaseFragment {
             Toast.makeText(getContext(), "Please enter your comment first.", Toast.LENGTH_SHORT).show();
         }else{
             final String msg = mEditNewComment.getText().toString();
-            mEditNewComment.setText("");
 
             CommentRequest sendComment = new CommentRequest();
             sendComment.setMessage(msg);
@@ -149,6 +148,7 @@ public class CommentFragment extends BaseFragment {
                         return;
                     }
                     if (response.isSuccessful()) {
+                        mEditNewComment.setText("");
                         Toast.makeText(getContext(), "Comment Posted", Toast.LENGTH_SHORT).show();
                         final Comment comment = response.body();
                         AuthenticationUtils.getCurrentAccount(getContext(), new Callback<Account>() {
