@@ -137,6 +137,7 @@ public class ContentCommentAdapter extends EndlessScrollAdapter<Comment, Comment
                         if (response.isSuccessful()) {
                             Toast.makeText(mContext, "Comment Edited", Toast.LENGTH_SHORT)
                                     .show();
+                            comment.setMessage(content);
                             holder.editComment.setText(content);
                             holder.tvComment.setText(content);
                             holder.editCommentLayout.setVisibility(View.GONE);
