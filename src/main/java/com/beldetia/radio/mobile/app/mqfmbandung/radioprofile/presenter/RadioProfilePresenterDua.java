@@ -455,7 +455,7 @@ public class RadioProfilePresenterDua extends BaseRadioProfilePresenter {
         radioService.getCurationPages(radioId, AuthenticationUtils.getCurationOption(radioProfileCallback.getBaseActivity())).enqueue(new Callback<List<CurationPagesMetadata>>() {
             @Override
             public void onResponse(Call<List<CurationPagesMetadata>> call, Response<List<CurationPagesMetadata>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     curationAdapter.add(response.body());
                 }
             }
