@@ -601,7 +601,7 @@ public class RadioProfilePresenterTiga extends BaseRadioProfilePresenter {
                 .enqueue(new Callback<List<CurationPagesMetadata>>() {
                     @Override
                     public void onResponse(Call<List<CurationPagesMetadata>> call, Response<List<CurationPagesMetadata>> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
                             curationAdapter.add(response.body());
                         }
                     }
