@@ -433,7 +433,7 @@ public class RadioProfilePresenterTigaLandscape extends BaseRadioProfilePresente
         callCuration.enqueue(new Callback<List<CurationPagesMetadata>>() {
             @Override
             public void onResponse(final Call<List<CurationPagesMetadata>> call, final retrofit2.Response<List<CurationPagesMetadata>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     curationAdapter.add(response.body());
                 }
             }
