@@ -321,6 +321,7 @@ public class SelectContentFragment extends BaseFragment implements
         String textData = textSearch.getText().toString();
         mRecyclerView.setAdapter(mSelectSearchAdapter);
         mRecyclerView.setLayoutManager(mPlaylistLayoutManager);
+        mRecyclerView.clearOnScrollListeners();
         mSelectSearchAdapter.clearAll();
 
         if(textData!=null){
@@ -335,6 +336,7 @@ public class SelectContentFragment extends BaseFragment implements
         String textData = textSearch.getText().toString();
         mRecyclerView.setAdapter(mSelectSearchSinggleAdapter);
         mRecyclerView.setLayoutManager(mPlaylistLayoutManager);
+        mRecyclerView.clearOnScrollListeners();
         mSelectSearchSinggleAdapter.clearAll();
 
         if(textData!=null){
@@ -352,7 +354,7 @@ public class SelectContentFragment extends BaseFragment implements
     private void replaceAdapterToMusic() {
         mRecyclerView.setAdapter(mMusicAdapter);
         mRecyclerView.setLayoutManager(mPlaylistLayoutManager);
-        mRecyclerView.removeOnScrollListener(null);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(mPlaylistAdapter.new EndlessScrollListener(mPlaylistLayoutManager));
     }
 
