@@ -25,6 +25,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.curation.AppRes
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.curation.CurationPagesMetadata;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.mqfmbandung.preferenceCuration.adapter.CurationPreferenceAdapter;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -52,6 +53,7 @@ public class PreferenceCurationFragment extends BaseFragment {
 
     public static PreferenceCurationFragment newInstance(AppSettings.PreferencesCurationPage preferencesCurationPage) {
         Bundle args = new Bundle();
+        args.putString(EXTRA_CURATION_PREFERENCE, new Gson().toJson(preferencesCurationPage));
         PreferenceCurationFragment fragment = new PreferenceCurationFragment();
         fragment.setArguments(args);
         fragment.preferencesCurationPage = preferencesCurationPage;
@@ -63,6 +65,7 @@ public class PreferenceCurationFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         appService = ServiceGenerator.createServiceWithAuth(AppService.class, getContext());
         curationPreferenceAdapter = new CurationPreferenceAdapter();
+        if (preferencesCurationPage == null) preferencesCurationPage = new Gson().fromJson(getArguments().getString(EXTRA_CURATION_PREFERENCE), AppSettings.PreferencesCurationPage.class);
         curationPageId = preferencesCurationPage.getCurationPageId();
     }
 
