@@ -43,6 +43,8 @@ public class FeaturedHostAdapter extends ListAdapter<Host, ScrollFlatCircleViewH
         }
         if(UrlUtil.verifyUrl(pictureUrl))
             Glide.with(holder.mImage).load(pictureUrl).apply(new RequestOptions().centerCrop()).into(holder.mImage);
+        else
+            Glide.with(holder.mImage).clear(holder.mImage);
         if(host.getAccountId() == null || host.getAccountId().isEmpty()){
             holder.itemView.setOnClickListener(null);
         }else{
