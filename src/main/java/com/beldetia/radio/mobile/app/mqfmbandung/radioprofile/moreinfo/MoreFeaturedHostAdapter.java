@@ -48,6 +48,8 @@ public class MoreFeaturedHostAdapter extends ListAdapter<Host, ScrollFlatCircleV
                     .load(imageUrl)
                     .apply(new RequestOptions().centerCrop())
                     .into(holder.mImage);
+        } else {
+            Glide.with(mContext).clear(holder.mImage);
         }
     }
 }
