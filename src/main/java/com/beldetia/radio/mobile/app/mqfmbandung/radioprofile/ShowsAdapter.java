@@ -67,6 +67,8 @@ public class ShowsAdapter extends ListAdapter<Show, RowShowViewHolder> {
                     .load(imageUrl)
                     .apply(new RequestOptions().centerCrop())
                     .into(holder.mCoverArt);
+        } else {
+            Glide.with(mContext).clear(holder.mCoverArt);
         }
 
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
