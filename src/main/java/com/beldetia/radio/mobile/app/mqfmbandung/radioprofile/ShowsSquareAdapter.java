@@ -40,6 +40,8 @@ public class ShowsSquareAdapter extends ListAdapter<Show, ShowsSquareViewHolder>
                     .load(imageUrl)
                     .apply(new RequestOptions().centerCrop())
                     .into(holder.mCoverArt);
+        } else {
+            Glide.with(mContext).clear(holder.mCoverArt);
         }
 
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
