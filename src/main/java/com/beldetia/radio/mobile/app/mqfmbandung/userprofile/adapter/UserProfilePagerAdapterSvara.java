@@ -1,6 +1,9 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.userprofile.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.AuthenticationUtils;
@@ -58,7 +61,12 @@ public class UserProfilePagerAdapterSvara extends FragmentStateAdapter {
 
   @Override
   public Fragment createFragment(int position) {
-    return userTabItems.get(position).getBaseFragment();
+    Fragment template = userTabItems.get(position).getBaseFragment();
+    Fragment fragment = new FragmentFactory().instantiate(template.getClass().getClassLoader(), template.getClass().getName());
+    if (template.getArguments() != null) {
+      fragment.setArguments(new Bundle(template.getArguments()));
+    }
+    return fragment;
   }
 
   @Override
