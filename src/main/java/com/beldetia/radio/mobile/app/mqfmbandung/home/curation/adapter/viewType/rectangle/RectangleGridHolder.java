@@ -134,6 +134,7 @@ public class RectangleGridHolder extends BaseCurationItemHolder {
                 binding.viewDim.setVisibility(View.GONE);
                 binding.textContainer.setPadding(0, lineNumber == 0 ? 0 : PixelHelper.dpToPixel(4, displayMetrics), 0, lineNumber == 0 || !curationPagesMetadata.isShowShadow(isOnMorePage) ? 0 : PixelHelper.dpToPixel(8, displayMetrics));
                 textContainerLayout.topToBottom = binding.imgCover.getId();
+                textContainerLayout.topToTop = -1;
                 textContainerLayout.bottomToBottom = -1;
                 textContainerLayout.bottomToTop = -1;
                 binding.tvLine1.setTextColor(ThemeHelper.getColorAttr(binding.getRoot().getContext(), R.attr.colorText1));
