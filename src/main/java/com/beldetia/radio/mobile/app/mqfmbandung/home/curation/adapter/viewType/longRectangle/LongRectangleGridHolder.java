@@ -157,6 +157,7 @@ public class LongRectangleGridHolder extends BaseCurationItemHolder {
                 binding.textContainer.setPadding(0, lineNumber == 0 ? 0 : (int) PixelHelper.dpToPixel(4, displayMetrics), 0, lineNumber!=0 && contentsModel.isShowShadow(isOnMorePage)? (int) PixelHelper.dpToPixel(8, displayMetrics):0);
                 // below image
                 params.topToBottom = binding.imgCover.getId();
+                params.topToTop = -1;
                 params.bottomToBottom = -1;
                 params.bottomToTop = -1;
 
