@@ -116,6 +116,7 @@ public class FlatSquareGridHolder extends BaseCurationItemHolder {
                 binding.textContainer.setPadding(0, lineNumber == 0 ? 0 : PixelHelper.dpToPixel(4, displayMetrics), 0,
                         lineNumber == 0 || !curationPagesMetadata.isShowShadow(isOnMorePage) ? 0 : PixelHelper.dpToPixel(8, displayMetrics));
                 infoContainerParam.topToBottom = binding.imgCover.getId();
+                infoContainerParam.topToTop = ConstraintSet.UNSET;
                 infoContainerParam.bottomToBottom = ConstraintSet.UNSET;
                 infoContainerParam.bottomToTop = ConstraintSet.UNSET;
                 break;
