@@ -155,6 +155,7 @@ public class RectangleVerticalGridHolder extends BaseCurationItemHolder {
                         0,
                         paddingBottom);
                 textContainerParam.topToBottom = binding.imgCover.getId();
+                textContainerParam.topToTop = -1;
                 textContainerParam.bottomToBottom = -1;
                 textContainerParam.bottomToTop = -1;
 
