@@ -68,9 +68,11 @@ public class CurationPreferenceHolder extends RecyclerView.ViewHolder {
     private TextView btnAction;
     private View titleHeader;
     private CurationPreferenceAdapter.CurationListener listener;
+    private CurationPagesMetadata boundMetadata;
 
 
     public void bindViewHolder(final CurationPagesMetadata curationPagesMetadata) {
+        boundMetadata = curationPagesMetadata;
         textTitle.setText(curationPagesMetadata.getName().toUpperCase());
         itemView.post(() -> {
             if (curationPagesMetadata.getChilds() != null && !curationPagesMetadata.getChilds().isEmpty()) {
@@ -110,7 +112,9 @@ public class CurationPreferenceHolder extends RecyclerView.ViewHolder {
                         deviceList = deviceList.subList(0, 10);
                     }
                     listener.injectData(curationPagesMetadata, deviceList);
-                    createItem(curationPagesMetadata, deviceList);
+                    if (curationPagesMetadata == boundMetadata) {
+                        createItem(curationPagesMetadata, deviceList);
+                    }
                 }
             }
 
