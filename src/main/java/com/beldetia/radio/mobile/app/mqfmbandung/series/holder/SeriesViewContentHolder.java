@@ -75,7 +75,7 @@ public class SeriesViewContentHolder extends RecyclerView.ViewHolder {
 
         itemView.setOnLongClickListener(v -> {
             upload.onLongClick(reqBaseActivity.get());
-            return false;
+            return true;
         });
 
     }
@@ -104,7 +104,7 @@ public class SeriesViewContentHolder extends RecyclerView.ViewHolder {
 
         itemView.setOnLongClickListener(v -> {
             playlist.onLongClick(reqBaseActivity.get());
-            return false;
+            return true;
         });
     }
 
