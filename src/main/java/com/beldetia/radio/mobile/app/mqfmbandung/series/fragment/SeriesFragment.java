@@ -218,12 +218,16 @@ public class SeriesFragment extends BaseFragment {
         this.playlistService.delete(this.seriesId).enqueue(new ResponseHelper<Void>() {
             @Override
             public void onSuccess(Void response) {
+                if (SeriesFragment.this.getBaseActivity() == null)
+                    return;
                 SeriesFragment.this.getBaseActivity().showSnackBar(seriesTitle + " Deleted.");
                 SeriesFragment.this.getBaseActivity().onBackPressed();
             }
 
             @Override
             public void onError(String message) {
+                if (SeriesFragment.this.getBaseActivity() == null)
+                    return;
                 SeriesFragment.this.getBaseActivity().showSnackBar(seriesTitle + " failed to deleted.");
             }
         });
