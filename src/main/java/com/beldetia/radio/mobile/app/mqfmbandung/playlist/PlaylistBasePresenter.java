@@ -220,6 +220,8 @@ public abstract class PlaylistBasePresenter {
         playlistService.delete(playlistId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (getBaseActivity() == null)
+                    return;
                 if (!response.isSuccessful()) {
                     getBaseActivity().showSnackBar(playlistName + " failed to deleted.");
                     return;
@@ -234,6 +236,8 @@ public abstract class PlaylistBasePresenter {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (getBaseActivity() == null)
+                    return;
                 getBaseActivity().showSnackBar(playlistName + " failed to deleted.");
             }
         });
