@@ -388,6 +388,8 @@ public class PodcastFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Comment> call, Throwable t) {
+                if (getBaseActivity() == null)
+                    return;
                 getBaseActivity().showSnackBar("Failed send comment.");
                 podcastPresenter.showSendLoading(false);
             }
