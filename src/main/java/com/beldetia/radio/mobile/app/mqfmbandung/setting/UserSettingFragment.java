@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -28,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.beldetia.radio.mobile.app.mqfmbandung.BaseFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.DateUtils;
@@ -223,10 +223,10 @@ public class UserSettingFragment extends BaseFragment implements DatePickerDialo
     private void onImageSelected(File file, int type) {
         if (currentChooseImage == IMAGE_COVER) {
             coverFile = file;
-            imgCover.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            Glide.with(imgCover).load(file).into(imgCover);
         } else if (currentChooseImage == IMAGE_PROFILE) {
             profileFile = file;
-            imgProfile.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            Glide.with(imgProfile).load(file).into(imgProfile);
         }
     }
 
@@ -384,7 +384,8 @@ public class UserSettingFragment extends BaseFragment implements DatePickerDialo
 
                     @Override
                     public void onFailed() {
-                        getBaseActivity().showSnackBar(getString(R.string.fragment_usersetting_profile_picture_update_failed));
+                        if (getBaseActivity() != null)
+                            getBaseActivity().showSnackBar(getString(R.string.fragment_usersetting_profile_picture_update_failed));
                         if (dialogUploadProgress != null) dialogUploadProgress.dismiss();
                         if (uploadCover()) return;
                         save();
