@@ -289,12 +289,14 @@ public class PlaylistActionManager extends DialogActionManager {
             ServiceGenerator.createServiceWithAuth(PlaylistService.class, activity).edit(mPlaylist.getId(), rq).enqueue(new Callback<Playlist>() {
                 @Override
                 public void onResponse(Call<Playlist> call, Response<Playlist> response) {
-
+                    if (!response.isSuccessful())
+                        activity.showSnackBar(activity.getString(R.string.network_failure));
                 }
 
                 @Override
                 public void onFailure(Call<Playlist> call, Throwable t) {
                     Log.d("onFailure", "onFailure: "+t.getMessage());
+                    activity.showSnackBar(activity.getString(R.string.network_failure));
                 }
             });
         }
