@@ -46,8 +46,8 @@ public class SeriesBrowseAdapter
 
 
     @Override
-    public void onLoadMore(int skip, int limit) {
-        accountsService.getAcountUploads(accountId, limit, 30).enqueue(new Callback<DataListModel>() {
+    public void onLoadMore(int page, int totalItemsCount) {
+        accountsService.getAcountUploads(accountId, totalItemsCount, 30).enqueue(new Callback<DataListModel>() {
             @Override
             public void onResponse(Call<DataListModel> call, Response<DataListModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
