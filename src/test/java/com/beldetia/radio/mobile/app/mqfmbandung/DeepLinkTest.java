@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J72: a link opened from outside (a VIEW intent, the link as data, the item's id and title as extras) starts the app
+ * A link opened from outside (a VIEW intent, the link as data, the item's id and title as extras) starts the app
  * through the manifest's filter, and LinkUtils opens its page on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

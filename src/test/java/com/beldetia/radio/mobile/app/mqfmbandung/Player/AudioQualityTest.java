@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: with compressed audio on in the app's settings, the player's quality button picks the stream's quality and reloads it. */
+/** With compressed audio on in the app's settings, the player's quality button picks the stream's quality and reloads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class AudioQualityTest extends WithStandIn {

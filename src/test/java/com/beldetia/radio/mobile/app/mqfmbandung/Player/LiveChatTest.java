@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 live chat in the radio player (against the socket stand-in) and J24 its moderation by a radio admin. */
+/** Live chat in the radio player (against the socket stand-in) and its moderation by a radio admin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LiveChatTest {

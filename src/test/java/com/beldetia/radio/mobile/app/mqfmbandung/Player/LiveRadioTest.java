@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the live radio plays its stream; the mini player shows it, the radio player the show on air (ICY). */
+/** The live radio plays its stream; the mini player shows it, the radio player the show on air (ICY). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LiveRadioTest extends WithStandIn {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the radio player's live-visual button opens the video and plays the radio's live HLS stream. */
+/** The radio player's live-visual button opens the video and plays the radio's live HLS stream. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LiveVideoTest {

@@ -23,7 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a radio episode, a podcast, a song (through the free listener's mix) and a playlist's track play in the full player. */
+/** A radio episode, a podcast, a song (through the free listener's mix) and a playlist's track play in the full player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class OnDemandAudioTest extends WithStandIn {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: pause/play, next/previous, seek, repeat and shuffle from the full player, pause/play from the mini player, the notification's PlayPause action and a headset's media button, the mini player's and the notification's title; a free listener may not seek a song. */
+/** Pause/play, next/previous, seek, repeat and shuffle from the full player, pause/play from the mini player, the notification's PlayPause action and a headset's media button, the mini player's and the notification's title; a free listener may not seek a song. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PlayerControlsTest extends WithStandIn {

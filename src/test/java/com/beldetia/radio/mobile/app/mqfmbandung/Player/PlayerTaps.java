@@ -19,7 +19,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The taps of J19-J22's tests: an item's cover on a page, the full player's buttons, the drawer. */
+/** The taps of the player's tests: an item's cover on a page, the full player's buttons, the drawer. */
 final class PlayerTaps {
     private PlayerTaps() {
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the full player's queue; a song's "Add to next"; a queue entry's tap plays it where the account's access allows. */
+/** The full player's queue; a song's "Add to next"; a queue entry's tap plays it where the account's access allows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class QueueTest extends WithStandIn {

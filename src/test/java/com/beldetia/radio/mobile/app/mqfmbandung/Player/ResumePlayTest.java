@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: what played last is saved; the next launch offers "Resume play" in the drawer, or plays it by itself with auto play on. */
+/** What played last is saved; the next launch offers "Resume play" in the drawer, or plays it by itself with auto play on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ResumePlayTest extends WithStandIn {

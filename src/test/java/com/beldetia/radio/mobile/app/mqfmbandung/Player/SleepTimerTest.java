@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the player's sleep timer counts down on the service's clock and stops the playback at its end; stopped, it does nothing. */
+/** The player's sleep timer counts down on the service's clock and stops the playback at its end; stopped, it does nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SleepTimerTest extends WithStandIn {

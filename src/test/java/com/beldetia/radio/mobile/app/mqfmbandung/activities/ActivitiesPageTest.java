@@ -27,7 +27,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingsTest.sho
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68: the drawer's Activities lists what the account played; an episode's row opens its page; video progress of the app's radio. */
+/** The drawer's Activities lists what the account played; an episode's row opens its page; video progress of the app's radio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ActivitiesPageTest extends WithStandIn {

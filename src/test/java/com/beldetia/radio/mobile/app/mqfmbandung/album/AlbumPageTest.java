@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: an album on the music page opens its page; its heart favours it; a track tap plays it. */
+/** An album on the music page opens its page; its heart favours it; a track tap plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class AlbumPageTest extends WithStandIn {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: an artist on the music page opens the artist page (top tracks, albums, similar artists); its heart favours the artist; one with no songs opens too. */
+/** An artist on the music page opens the artist page (top tracks, albums, similar artists); its heart favours the artist; one with no songs opens too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class ArtistPageTest extends WithStandIn {

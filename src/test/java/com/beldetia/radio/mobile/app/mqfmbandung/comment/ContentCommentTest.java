@@ -31,7 +31,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J55: comments on content: a radio episode's through the player's comment button (a reply), a podcast's on its page (the author's edit and delete). */
+/** Comments on content: a radio episode's through the player's comment button (a reply), a podcast's on its page (the author's edit and delete). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ContentCommentTest extends WithStandIn {

@@ -36,7 +36,7 @@ import io.socket.client.Socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J58: direct messages, from the drawer's Messages and from a profile's Message, over the socket stand-in's /direct. */
+/** Direct messages, from the drawer's Messages and from a profile's Message, over the socket stand-in's /direct. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class DirectMessageTest {

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
 
 /**
- * J63: a private document is created from the social tab's FAB with a file and a receiver; from the profile's document
+ * A private document is created from the social tab's FAB with a file and a receiver; from the profile's document
  * tab it is opened, edited (another receiver) and deleted. A receiver finds the documents shared with it in the
  * library's "Private Doc", not one shared with another account, and downloads one.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74: an uncaught exception on the main thread opens the crash screen with the app's crash report. */
+/** An uncaught exception on the main thread opens the crash screen with the app's crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashScreenTest extends WithStandIn {
     @Test

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the home curation page shows the server's sections, each with the items its data filter selects. */
+/** The home curation page shows the server's sections, each with the items its data filter selects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CurationPageTest extends WithStandIn {

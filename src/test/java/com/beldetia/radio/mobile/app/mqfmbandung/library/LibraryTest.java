@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 the library's chips and lists; J42 add / remove favourites; J43 radio subscription. */
+/** The library's chips and lists; add / remove favourites; radio subscription. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LibraryTest extends WithStandIn {

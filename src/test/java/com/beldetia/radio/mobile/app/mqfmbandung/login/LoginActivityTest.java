@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a guest opens the login screen from the drawer and signs in with a password or Facebook, or skips. */
+/** A guest opens the login screen from the drawer and signs in with a password or Facebook, or skips. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private ApiStandIn standIn;

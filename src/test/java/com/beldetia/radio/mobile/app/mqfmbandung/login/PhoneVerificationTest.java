@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the start-up item of an account without a phone opens the phone screen; the verified number is kept. */
+/** The start-up item of an account without a phone opens the phone screen; the verified number is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerificationTest extends WithStandIn {
     @Test

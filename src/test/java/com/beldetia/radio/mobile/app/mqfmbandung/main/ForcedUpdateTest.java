@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: when the server's settings force an update, the app starts Play's immediate update flow. */
+/** When the server's settings force an update, the app starts Play's immediate update flow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ForcedUpdateTest.PlayStore.class)
 public class ForcedUpdateTest {

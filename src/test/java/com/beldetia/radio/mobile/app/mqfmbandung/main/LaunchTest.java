@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the launcher signs the app in, loads its settings and goes on to the home screen. */
+/** The launcher signs the app in, loads its settings and goes on to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends WithStandIn {
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the home tabs of the server's menu, the drawer with the account's header and the app's items; a guest's drawer; one menu. */
+/** The home tabs of the server's menu, the drawer with the account's header and the app's items; a guest's drawer; one menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MainShellTest extends WithStandIn {

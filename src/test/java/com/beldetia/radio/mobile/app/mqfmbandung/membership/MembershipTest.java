@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: the drawer's Membership loads the payment page with the account's key; its Google Pay bridge meets unpaid billing. J71: the Premium link's Buy. */
+/** The drawer's Membership loads the payment page with the account's key; its Google Pay bridge meets unpaid billing. The Premium link's Buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MembershipTest extends WithStandIn {

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
 
 /**
- * J64: a radio music manager edits a song (the song's menu, "Edit music"), its album (the album page's edit, a new
+ * A radio music manager edits a song (the song's menu, "Edit music"), its album (the album page's edit, a new
  * picture) and the album's artist (the artist page's edit, a new picture); the pages show the change. A listener is
  * not offered these edits.
  */

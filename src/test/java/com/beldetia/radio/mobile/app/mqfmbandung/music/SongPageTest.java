@@ -25,7 +25,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.
 import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J33: a song's page, opened from the drawer's activity list: like, unlike, dislike, comment. */
+/** A song's page, opened from the drawer's activity list: like, unlike, dislike, comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SongPageTest extends WithStandIn {

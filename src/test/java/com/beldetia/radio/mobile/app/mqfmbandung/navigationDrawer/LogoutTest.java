@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: "Log out" in the drawer, or in Settings, stops playback, ends the session and leaves a guest. */
+/** "Log out" in the drawer, or in Settings, stops playback, ends the session and leaves a guest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LogoutTest extends WithStandIn {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57: the drawer's Notifications, made by the stand-in from the store's follows, likes, comments and direct messages. */
+/** The drawer's Notifications, made by the stand-in from the store's follows, likes, comments and direct messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class NotificationTest extends WithStandIn {

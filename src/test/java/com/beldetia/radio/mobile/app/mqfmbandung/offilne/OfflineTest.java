@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 take offline / remove offline (DownloadService fetches the audio from the stand-in); J45 the offline list. */
+/** Take offline / remove offline (DownloadService fetches the audio from the stand-in); the offline list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class OfflineTest extends WithStandIn {

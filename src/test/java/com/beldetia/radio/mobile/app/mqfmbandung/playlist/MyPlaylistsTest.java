@@ -53,11 +53,11 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.png;
 
-/** J46-J49: a song added to a playlist; a playlist created, edited, shuffle-played and deleted; a radio admin's playlist linked to a radio. */
+/** A song added to a playlist; a playlist created, edited, shuffle-played and deleted; a radio admin's playlist linked to a radio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MyPlaylistsTest extends WithStandIn {
-    /** J46: a song of the music page, long-pressed, "Add to playlist", one of the listener's playlists; its page lists the song. */
+    /** A song of the music page, long-pressed, "Add to playlist", one of the listener's playlists; its page lists the song. */
     @Test
     public void aSongIsAddedToAPlaylistWhosePageListsIt() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
@@ -76,7 +76,7 @@ public class MyPlaylistsTest extends WithStandIn {
         Screen.item(page.findViewById(R.id.rvTracks), "Iman Mutiara");
     }
 
-    /** J47: the profile's FAB, "Playlist": a title, a cover from the device's pictures and two songs found by search. */
+    /** The profile's FAB, "Playlist": a title, a cover from the device's pictures and two songs found by search. */
     @Test
     public void aNewPlaylistWithCoverAndSearchedSongsIsKeptAndListed() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
@@ -126,7 +126,7 @@ public class MyPlaylistsTest extends WithStandIn {
         Screen.item(page.findViewById(R.id.rvTracks), "Mata Hati");
     }
 
-    /** J47 edit: the own playlist's page, edit: a new title, its first song removed; its cover is kept. */
+    /** The own playlist's page, edit: a new title, its first song removed; its cover is kept. */
     @Test
     public void anOwnPlaylistIsRenamedAndLosesASong() throws Exception {
         JsonObject cover = standIn.store.find("Playlist", "pl-nasyid-favorit").getAsJsonObject("images").deepCopy();
@@ -186,8 +186,8 @@ public class MyPlaylistsTest extends WithStandIn {
     }
 
     /**
-     * J48: an own playlist's menu (the row's "..." opens the long-press menu): "Shuffle play" plays its songs, shuffled;
-     * a listener is offered no "Add to radio" (J49). Then its page's delete, confirmed, removes it from the store and the profile.
+     * An own playlist's menu (the row's "..." opens the long-press menu): "Shuffle play" plays its songs, shuffled;
+     * a listener is offered no "Add to radio". Then its page's delete, confirmed, removes it from the store and the profile.
      */
     @Test
     public void anOwnPlaylistIsShufflePlayedThenDeleted() throws Exception {
@@ -223,7 +223,7 @@ public class MyPlaylistsTest extends WithStandIn {
         assertNull(Screen.shown(after, "Kajian Pilihan"));
     }
 
-    /** J49: the radio admin's own playlist, "Add to radio", one of the radios it manages; its page shows the radio; "Remove from radio". */
+    /** The radio admin's own playlist, "Add to radio", one of the radios it manages; its page shows the radio; "Remove from radio". */
     @Test
     public void aRadioAdminsPlaylistIsLinkedToARadioAndUnlinked() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "studio.mqfm", "studio-mqfm");

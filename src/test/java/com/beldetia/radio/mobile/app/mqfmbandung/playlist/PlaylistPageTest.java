@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: a playlist on the music page opens its page: info, tracks, favourite state; favourite and a track tap. */
+/** A playlist on the music page opens its page: info, tracks, favourite state; favourite and a track tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PlaylistPageTest extends WithStandIn {

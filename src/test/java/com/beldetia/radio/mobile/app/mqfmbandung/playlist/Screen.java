@@ -17,7 +17,7 @@ import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
 import com.google.android.material.tabs.TabLayout;
 
-/** J36-J40 tests: what a user looks at and taps on the main screen. */
+/** What a user looks at and taps on the main screen. */
 public final class Screen {
     private Screen() {
     }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a user upload's page, opened from its post in the Social tab's timeline: like, dislike, comment, share, the owner's edit. */
+/** A user upload's page, opened from its post in the Social tab's timeline: like, dislike, comment, share, the owner's edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class PodcastPageTest extends WithStandIn {

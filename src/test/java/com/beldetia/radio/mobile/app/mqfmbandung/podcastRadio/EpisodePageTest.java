@@ -21,7 +21,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.
 import static com.beldetia.radio.mobile.app.mqfmbandung.podcast.PodcastPageTest.texts;
 import static org.junit.Assert.assertEquals;
 
-/** J35: a radio episode's page, opened from its post in the Social tab's timeline: dislike, like, comment. */
+/** A radio episode's page, opened from its post in the Social tab's timeline: dislike, like, comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class EpisodePageTest extends WithStandIn {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the taste picker after sign-in, from the drawer, and at launch for an account with no preference. */
+/** The taste picker after sign-in, from the drawer, and at launch for an account with no preference. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest extends WithStandIn {
     private static final String ACCOUNT = "acc-listener";

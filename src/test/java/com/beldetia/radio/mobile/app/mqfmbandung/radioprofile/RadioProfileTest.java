@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 a radio's profile from the home page, its favourite; J30 a paid class-room event's register button, the payment page. */
+/** A radio's profile from the home page, its favourite; a paid class-room event's register button, the payment page. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: every row of the profile is laid out at once
 @Config(qualifiers = "w411dp-h6000dp")

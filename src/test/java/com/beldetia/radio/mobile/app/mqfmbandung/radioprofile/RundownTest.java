@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the radio profile's Rundown shows today's programme, the rundown and the requests; a listener sends a request. */
+/** The radio profile's Rundown shows today's programme, the rundown and the requests; a listener sends a request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class RundownTest extends WithStandIn {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the radio profile's shows list opens a show's details. J28: the profile's info rows open the radio's site. */
+/** The radio profile's shows list opens a show's details. The profile's info rows open the radio's site. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class ScheduleTest extends WithStandIn {

@@ -29,7 +29,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingsTest.sho
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J69: the drawer's Referral: code, counts, rules and reward; one's own and an unknown code are refused, a friend's is kept; ranks, claim, terms. */
+/** The drawer's Referral: code, counts, rules and reward; one's own and an unknown code are refused, a friend's is kept; ranks, claim, terms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ReferralTest extends WithStandIn {

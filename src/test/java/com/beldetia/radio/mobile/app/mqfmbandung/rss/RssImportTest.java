@@ -24,7 +24,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.tab;
 import static org.junit.Assert.assertEquals;
 
-/** J61: the own profile's "RSS" checks a URL with RssCheckHelper (a picture is refused, a feed shows its channel) and imports the feed as a series. */
+/** The own profile's "RSS" checks a URL with RssCheckHelper (a picture is refused, a feed shows its channel) and imports the feed as a series. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class RssImportTest extends WithStandIn {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the toolbar's search icon, all-category and single-category results, the search history. */
+/** The toolbar's search icon, all-category and single-category results, the search history. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: every result row is laid out at once
 @Config(qualifiers = "w411dp-h6000dp")

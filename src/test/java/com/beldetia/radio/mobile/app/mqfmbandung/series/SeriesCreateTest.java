@@ -32,7 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: a series is made from the profile's FAB with two of the user's uploads, shown on its page, and edited from there. */
+/** A series is made from the profile's FAB with two of the user's uploads, shown on its page, and edited from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SeriesCreateTest extends WithStandIn {

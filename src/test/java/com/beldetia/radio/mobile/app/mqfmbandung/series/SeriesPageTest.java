@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J37: a playlist of kind user-series opens the series page: episodes, comments, stats; like, dislike, comment, the owner's delete. */
+/** A playlist of kind user-series opens the series page: episodes, comments, stats; like, dislike, comment, the owner's delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SeriesPageTest extends WithStandIn {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the drawer's Settings; the language is stored and the app restarts on the settings in it; switches kept; terms and privacy pages. */
+/** The drawer's Settings; the language is stored and the app restarts on the settings in it; switches kept; terms and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SettingsTest extends WithStandIn {

@@ -32,7 +32,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.png;
 
-/** J10: the drawer's gear opens my profile's settings; name, username, gender, birthday, avatar and cover are saved. */
+/** The drawer's gear opens my profile's settings; name, username, gender, birthday, avatar and cover are saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class UserSettingTest extends WithStandIn {

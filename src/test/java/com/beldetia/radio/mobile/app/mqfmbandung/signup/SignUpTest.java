@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: sign up from the login screen, and complete the profile after a Facebook sign-in. J7: the password reset page. */
+/** Sign up from the login screen, and complete the profile after a Facebook sign-in. The password reset page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private ApiStandIn standIn;

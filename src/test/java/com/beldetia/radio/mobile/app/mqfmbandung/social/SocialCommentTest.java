@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: a post's comments, opened by a feed card's comment button: comment, reply, the author's edit and delete. */
+/** A post's comments, opened by a feed card's comment button: comment, reply, the author's edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SocialCommentTest extends WithStandIn {

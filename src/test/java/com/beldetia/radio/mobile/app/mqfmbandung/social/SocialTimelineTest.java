@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 timeline pages and kinds of posts, J51 like, J52 edit and delete a post, J53 share, J56 report. */
+/** Timeline pages and kinds of posts, like, edit and delete a post, share, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SocialTimelineTest extends WithStandIn {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: after sign-in the server's banner, then the phone prompt for an account with no phone; a one-time banner comes once. */
+/** After sign-in the server's banner, then the phone prompt for an account with no phone; a one-time banner comes once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class StartupPopupTest extends WithStandIn {

@@ -19,7 +19,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingsTest.ope
 import static com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingsTest.shown;
 import static org.junit.Assert.assertEquals;
 
-/** J67: the drawer's Terms & Policies; each row opens its page on the stand-in for the device's country. */
+/** The drawer's Terms & Policies; each row opens its page on the stand-in for the device's country. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class TermsPoliciesTest extends WithStandIn {

@@ -20,7 +20,7 @@ import static com.beldetia.radio.mobile.app.mqfmbandung.setting.SettingsTest.ope
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: the drawer's Themes; dark is saved and the main screen starts again in the dark theme. */
+/** The drawer's Themes; dark is saved and the main screen starts again in the dark theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ThemesTest extends WithStandIn {

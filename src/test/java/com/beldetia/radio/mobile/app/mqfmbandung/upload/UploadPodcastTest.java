@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: a podcast is uploaded from the own profile's FAB (audio, cover, category, a new tag), listed, and edited by its owner. */
+/** A podcast is uploaded from the own profile's FAB (audio, cover, category, a new tag), listed, and edited by its owner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class UploadPodcastTest extends WithStandIn {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the drawer's cover opens one's own profile with its tabs; J39: another's profile, from the feed, is followed and unfollowed. */
+/** The drawer's cover opens one's own profile with its tabs; another's profile, from the feed, is followed and unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class UserProfileTest extends WithStandIn {

@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.read;
 import static com.beldetia.radio.mobile.app.mqfmbandung.upload.UploadPodcastTest.pick;
 
-/** J62: the own profile's FAB "Video" uploads a video file with its two covers; the profile's video tab lists it. */
+/** The own profile's FAB "Video" uploads a video file with its two covers; the profile's video tab lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp", instrumentedPackages = "retrofit2", shadows = ShadowRetrofitMainThread.class)
 public class NewVideoTest extends WithStandIn {

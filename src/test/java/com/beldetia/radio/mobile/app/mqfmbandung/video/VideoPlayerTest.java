@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J40: a video of the home page's Videos row opens the video player: ExoPlayer on the stand-in's URL, title and stats;
+ * A video of the home page's Videos row opens the video player: ExoPlayer on the stand-in's URL, title and stats;
  * like, dislike, comment; full screen and back; minimised to the floating player and back; the uploader's delete.
  */
 @RunWith(RobolectricTestRunner.class)

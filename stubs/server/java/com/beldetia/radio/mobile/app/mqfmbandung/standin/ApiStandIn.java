@@ -172,7 +172,7 @@ public class ApiStandIn {
     private final HttpServer server;
     private final String url;
     public final Store store;
-    /** J23-J24: the socket.io stand-in, on the next port, sharing the store. */
+    /** The socket.io stand-in, on the next port, sharing the store. */
     public SocketStandIn sockets;
     /** The calls that reached the stand-in, "VERB /path", in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -267,7 +267,7 @@ public class ApiStandIn {
                 r -> store.contents(r.body().getAsJsonObject("dataProp"), r.query("offset", readInt(r.body(), "offset")),
                         readInt(r.body(), "limit")));
         on("api", SearchService.class, "search", r -> store.search(r.query("query"), r.query("type"), r.query("offset", 0), r.query("limit", 0)));
-        // J72: the pages a link opens
+        // The pages a link opens
         on("api", AlbumService.class, "getAlbumInfo", r -> store.find("Album", r.path("id")));
         on("api", AlbumService.class, "getMusics", r -> Store.page("Music", store.linkedTo("Music", "album", r.path("id")),
                 r.query("offset", 0), r.query("limit", 0)));
@@ -312,7 +312,7 @@ public class ApiStandIn {
         on("api", AccountsService.class, "updateUserSetting", r -> store.updateAccount(r.token(), r.path("id"), r.body()));
         on("api", AccountsService.class, "uploadProfilePicture", r -> store.upload(r.token(), "profilePicture", r.file()));
         on("api", AccountsService.class, "uploadCoverPicture", r -> store.upload(r.token(), "coverPicture", r.file()));
-        // J33-J35: the song, podcast and radio-episode pages (likes and comments by content type and id), the activity list
+        // The song, podcast and radio-episode pages (likes and comments by content type and id), the activity list
         on("api", MusicService.class, "getMusicById", r -> store.content("Music", r.path("id")));
         on("api", UploadService.class, "getuploadById", r -> store.content("Upload", r.path("id")));
         on("api", RadioContentService.class, "getRadioContentById", r -> store.content("RadioContent", r.path("id")));
@@ -341,7 +341,7 @@ public class ApiStandIn {
         on("api", CommentService.class, "postRadioContentComment", r -> store.postComment(r.token(), "RadioContent", r.path("id"), r.body()));
         on("analytics", AnalyticsService.class, "getUserActivities",
                 r -> store.activities(r.token(), r.path("id"), r.query("page", 0), r.query("limit", 0)));
-        // J16-J18: playback (audio and live streams are served by AudioStandIn)
+        // Playback (audio and live streams are served by AudioStandIn)
         on("api", StorageService.class, "getCookie", r -> store.cookie(r.token()));
         on("ads", AdsService.class, "getAds", r -> store.audioAds(r.path("id")));
         on("ads", AdsService.class, "sendReport", r -> {
@@ -350,7 +350,7 @@ public class ApiStandIn {
         });
         on("api", RadioService.class, "getRadioProfile", r -> store.find("Radio", r.path("id")));
         on("api", MixService.class, "getPlaylistContents", r -> store.mixContents(r.path("id")));
-        // J23-J24: live chat and its moderation (the socket stand-in tells the room)
+        // Live chat and its moderation (the socket stand-in tells the room)
         on("api", RadioService.class, "getRadioApp", r -> store.find("Radio", r.path("id")));
         on("api", AccountsService.class, "getCurrentRadioRoles", r -> store.radioRoles(r.token(), r.path("id"), r.path("radioId")));
         on("api", RadioService.class, "getLastChat", r -> store.lastChat(r.path("id"), r.query("limit", 0), r.query("ts")));
@@ -369,7 +369,7 @@ public class ApiStandIn {
             sockets.toRadio(r.path("id"), "deleteMessage", store.deleteChat(r.token(), r.path("id"), r.path("messageId")));
             return null;
         });
-        // J25-J28: the radio profile's schedule, rundown and requests
+        // The radio profile's schedule, rundown and requests
         on("api", RadioService.class, "getRadioShows", r -> store.radioShows(r.path("id")));
         on("api", RadioService.class, "getCurrentDayPrograms", r -> store.rundown(r.path("id"), "programs"));
         on("api", RadioService.class, "getRundown", r -> store.rundown(r.path("id"), "rundown"));
@@ -378,7 +378,7 @@ public class ApiStandIn {
             store.sendRequest(r.token(), r.path("id"), r.body());
             return null;
         });
-        // J29-J32: radio profile, class rooms and the payment key (GET "/" lands on the server root), favourites
+        // Radio profile, class rooms and the payment key (GET "/" lands on the server root), favourites
         on("api", RadioService.class, "getRadioHosts", r -> store.ofRadio("Host", r.path("id")));
         on("api", RadioService.class, "getRadioContents", r -> Store.page("RadioContent", store.ofRadio("RadioContent", r.path("id")),
                 r.query("offset", 0), r.query("limit", 0)));
@@ -404,7 +404,7 @@ public class ApiStandIn {
                 return null;
             });
         }
-        // J36-J40: playlist favourite, profile tabs, follow, series and video pages, likes and comments
+        // Playlist favourite, profile tabs, follow, series and video pages, likes and comments
         on("api", FavoritesService.class, "addPlaylistToFavorite", r -> {
             store.favor(r.token(), "Playlist", r.path("id"), true);
             return null;
@@ -458,7 +458,7 @@ public class ApiStandIn {
             on("api", CommentService.class, "get" + type + "Comment", r -> store.commentPage(type, r.path("id"), r.query("offset", 0), r.query("limit", 0)));
             on("api", CommentService.class, "post" + type + "Comment", r -> store.postComment(r.token(), type, r.path("id"), r.body()));
         }
-        // J57-J58: notifications (read-all before {id}), direct-message rooms and messages (a room id "a+b" arrives decoded as "a b")
+        // Notifications (read-all before {id}), direct-message rooms and messages (a room id "a+b" arrives decoded as "a b")
         on("api", AccountsService.class, "getNotification", r -> store.notifications(r.token(), r.query("offset", 0), r.query("limit", 0)));
         on("api", AccountsService.class, "markAllReadNotification", r -> {
             store.readAllNotifications(r.token());
@@ -473,7 +473,7 @@ public class ApiStandIn {
                 r.query("limit", 0), r.query("ts")));
         on("api", ChatService.class, "getTargetMessage", r -> store.directMessages(r.token(), store.directRoomWith(r.token(), r.path("target")),
                 r.query("limit", 0), r.query("ts")));
-        // J46-J49: add to a playlist, create and edit one (cover, contents), link it to a radio
+        // Add to a playlist, create and edit one (cover, contents), link it to a radio
         on("api", PlaylistService.class, "postPlaylistContents", r -> store.addToPlaylist(r.token(), r.path("id"), r.body()));
         on("api", PlaylistService.class, "createPlaylist", r -> store.createPlaylist(r.token(), r.body()));
         on("api", PlaylistService.class, "edit", r -> store.editPlaylist(r.token(), r.path("id"), r.body()));
@@ -482,7 +482,7 @@ public class ApiStandIn {
             store.upsertPlaylist(r.token(), r.path("id"), r.body());
             return null;
         });
-        // J50-J53: the feed's pages and likes, posts written, edited and deleted, their pictures
+        // The feed's pages and likes, posts written, edited and deleted, their pictures
         on("api", FeedService.class, "getFeed", r -> store.feed(r.token(), r.path("id")));
         on("api", FeedService.class, "likeFeed", r -> store.likeFeed(r.token(), r.path("id"), true));
         on("api", FeedService.class, "unlikeFeed", r -> store.likeFeed(r.token(), r.path("id"), false));
@@ -493,7 +493,7 @@ public class ApiStandIn {
             return null;
         });
         on("api", FeedService.class, "uploadFeedImage", r -> store.upload(r.token(), "image", r.file()));
-        // J41-J45: the library's lists, favourites of songs, podcasts and radio episodes, radio subscriptions, private documents
+        // The library's lists, favourites of songs, podcasts and radio episodes, radio subscriptions, private documents
         for (String type : new String[]{"Music", "Artist", "Album", "RadioContent", "Upload", "Series"}) {
             String getter = type.equals("RadioContent") ? "RadioContents" : type;
             on("api", FavoritesService.class, "getFavorites" + getter, r -> store.favorites(r.token(), type, type.equals("Series") ? "Playlist" : type,
@@ -517,7 +517,7 @@ public class ApiStandIn {
             return null;
         });
         on("features", DocumentService.class, "getPrivateDoc", r -> store.privateDocuments(r.token(), r.query("offset", 0), r.query("limit", 0)));
-        // J54-J55: a post and its comments; replies under their comment, the author's edits and deletes, for posts and each content type
+        // A post and its comments; replies under their comment, the author's edits and deletes, for posts and each content type
         java.util.function.Function<Request, String> commentId = r -> r.path(r.path("commentId") != null ? "commentId" : "commentid");
         on("api", CommentService.class, "getFeedComments", r -> store.commentPage("Feed", r.path("id"), r.query("offset", 0), r.query("limit", 0)));
         on("api", CommentService.class, "postComment", r -> store.postComment(r.token(), "Feed", r.path("id"), r.body()));
@@ -534,7 +534,7 @@ public class ApiStandIn {
             on("api", CommentService.class, "edit" + type + "Comment", r -> store.editComment(r.token(), r.path("id"), commentId.apply(r), r.body()));
             on("api", CommentService.class, "delete" + type + "Comment", r -> store.deleteComment(r.token(), r.path("id"), commentId.apply(r)));
         }
-        // J59-J61: a podcast's upload and edit (audio, cover, categories, tags), series made and edited, RSS import
+        // A podcast's upload and edit (audio, cover, categories, tags), series made and edited, RSS import
         on("api", UploadService.class, "uploadAudio", r -> store.upload(r.token(), "audio", r.file()));
         on("api", UploadService.class, "uploadCoverArt", r -> store.upload(r.token(), "coverArt", r.file()));
         on("api", UploadService.class, "postUpload", r -> store.postUpload(r.token(), r.body()));
@@ -545,7 +545,7 @@ public class ApiStandIn {
         on("api", TagService.class, "searchTag", r -> store.searchTag(r.path("key")));
         on("api", TagService.class, "createTag", r -> store.createTag(r.path("key")));
         on("rss", RssService.class, "postRss", r -> store.importRss(r.token(), r.body()));
-        // J68-J71: class-video progress, referral (redeem, counts, ranks, rules, rewards), Google Play validation
+        // Class-video progress, referral (redeem, counts, ranks, rules, rewards), Google Play validation
         on("analytics", AnalyticsService.class, "getVideoProgressData", r -> store.videoProgress(r.token(), r.path("id"), r.body().get("ownerId").getAsString()));
         on("analytics", AnalyticsService.class, "getVideoTotalProgress", r -> store.videoTotal(r.token(), r.path("id"), r.body().get("ownerId").getAsString()));
         on("referral", ReferralService.class, "getSelfRefer", r -> store.selfRefer(r.path("deviceId")));
@@ -557,7 +557,7 @@ public class ApiStandIn {
         on("referral", ReferralService.class, "getRank", r -> store.referralRank(r.path("between"), r.query("codeId")));
         on("referral", ReferralService.class, "getRules", r -> store.referralPart("rules"));
         on("payment", PaymentService.class, "validate", r -> store.validatePurchase(r.token(), r.body()));
-        // J62-J64: a video's upload (covers, the video, its file at the address createVideo answers), documents, catalogue edits
+        // A video's upload (covers, the video, its file at the address createVideo answers), documents, catalogue edits
         on("api", VideoService.class, "uploadCover", r -> store.upload(r.token(), r.path("kind"), r.file()));
         on("api", VideoService.class, "createVideo", r -> store.createVideo(r.token(), r.body()));
         on("video-files", VideoUploadService.class, "putVideoFile", r -> {
@@ -625,8 +625,8 @@ public class ApiStandIn {
                 return;
             }
             if (verb.equals("GET") && AudioStandIn.serve(exchange, store, backend, rest)) return;
-            if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return; // J25
-            if (verb.equals("GET") && backend.equals("feeds") && store.rssFeed(rest) != null) { // J61: an RSS feed's host
+            if (verb.equals("GET") && LiveVideoStandIn.serve(exchange, store, backend, rest)) return;
+            if (verb.equals("GET") && backend.equals("feeds") && store.rssFeed(rest) != null) { // an RSS feed's host
                 send(exchange, 200, "application/rss+xml", store.rssFeed(rest));
                 return;
             }
@@ -677,7 +677,7 @@ public class ApiStandIn {
         }
         if (result == null) throw new Failure(404, "not found");
         JsonElement json = result instanceof JsonElement ? (JsonElement) result : writer.toJsonTree(result);
-        if (type == UserActivities.class) { // J33-J35: read by its own deserializer (ISO dates), sent as built
+        if (type == UserActivities.class) { // read by its own deserializer (ISO dates), sent as built
             send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
             return;
         }

@@ -1,4 +1,4 @@
-// Stand-in for a radio's live video (J25): an HLS stream at the radio's "livevideo" address, {server}live/<radio>/index.m3u8,
+// Stand-in for a radio's live video: an HLS stream at the radio's "livevideo" address, {server}live/<radio>/index.m3u8,
 // a live media playlist of short packed-audio (MPEG-1 Layer III) segments that ExoPlayer's HLS source reads.
 package com.beldetia.radio.mobile.app.mqfmbandung.standin;
 

@@ -272,7 +272,7 @@ public class Store {
         return results;
     }
 
-    // J72: the album, artist, playlist and account pages a link opens
+    // The album, artist, playlist and account pages a link opens
 
     /** The items of a type whose field (an object, or a list of objects) names the given id. */
     public JsonArray linkedTo(String contentType, String field, String id) {
@@ -307,7 +307,7 @@ public class Store {
         if (playlist == null) return null;
         JsonObject answer = playlist.deepCopy();
         answer.add("owner", find("Account", playlist.get("accountId").getAsString()));
-        if (playlist.has("radioId")) answer.add("radio", find("Radio", playlist.get("radioId").getAsString())); // J49
+        if (playlist.has("radioId")) answer.add("radio", find("Radio", playlist.get("radioId").getAsString()));
         return answer;
     }
 
@@ -440,7 +440,7 @@ public class Store {
         return code;
     }
 
-    // J8-J10: phone, log out, profile and pictures
+    // Phone, log out, profile and pictures
     /** The account a session token stands for, or null once it has logged out. */
     public String accountOf(String token) {
         return accountTokens.get(token);
@@ -491,7 +491,7 @@ public class Store {
         return answer;
     }
 
-    // J33-J35: content pages; likes and comments kept per content type and id, their counts computed
+    // Content pages; likes and comments kept per content type and id, their counts computed
 
     /** Likes: "Type/id" -> account id -> true for a dislike, false for a like (seeded from "likes"). */
     private final Map<String, Map<String, Boolean>> likes = new HashMap<>();
@@ -540,7 +540,7 @@ public class Store {
         comment.addProperty("contentType", contentType);
         comment.addProperty("contentId", id);
         comment.add("account", find("Account", comment.get("accountId").getAsString()));
-        if (seededReplies(comment.get("id").getAsString()) != null) comment.addProperty("replyCount", seededReplies(comment.get("id").getAsString()).size()); // J54-J55
+        if (seededReplies(comment.get("id").getAsString()) != null) comment.addProperty("replyCount", seededReplies(comment.get("id").getAsString()).size());
         return comment;
     }
 
@@ -619,7 +619,7 @@ public class Store {
         return answer;
     }
 
-    // J16-J18: playback (an item's audio length, the show on air, audio ads and their reports, CDN cookies)
+    // Playback (an item's audio length, the show on air, audio ads and their reports, CDN cookies)
     private final List<String> adsReports = new ArrayList<>();
 
     /** Seconds of audio of a playable item (content or audio ad) by id, from its "duration"; 0 when unknown. */
@@ -696,7 +696,7 @@ public class Store {
         return entries;
     }
 
-    // J23-J24: live chat (the socket stand-in's rooms; last messages, pinned message, participants) and its moderation
+    // Live chat (the socket stand-in's rooms; last messages, pinned message, participants) and its moderation
 
     /** Who is in each chat room now: room -> the account id of each client in it ("" for a guest). */
     private final Map<String, List<String>> chatters = new HashMap<>();
@@ -840,7 +840,7 @@ public class Store {
         return accounts;
     }
 
-    // J25-J28: a radio's shows, today's programmes, rundown and the listeners' requests
+    // A radio's shows, today's programmes, rundown and the listeners' requests
     /** A radio's shows (its programme schedule). */
     public JsonArray radioShows(String radioId) {
         JsonArray shows = new JsonArray();
@@ -879,7 +879,7 @@ public class Store {
         seed.getAsJsonObject("radioRundowns").getAsJsonObject(radioId).add("requests", newest);
     }
 
-    // J29-J32: favourites in one place (favorites: account -> type -> ids), a radio's items, class rooms, payment key
+    // Favourites in one place (favorites: account -> type -> ids), a radio's items, class rooms, payment key
 
     /** The signed-in account's favourite of a type: answered if it is one, 404 if not (401 for a guest). */
     synchronized JsonArray favored(String token, String contentType, String id) {
@@ -964,7 +964,7 @@ public class Store {
 
     private final Map<String, String> paymentKeys = new HashMap<>();
 
-    // J36-J40: playlist favourites, user profile tabs, follows, series and video pages
+    // Playlist favourites, user profile tabs, follows, series and video pages
 
     private static void put(JsonArray list, String id, boolean on) {
         list.remove(new JsonPrimitive(id));
@@ -1008,7 +1008,7 @@ public class Store {
             if (kind != null && !(kind.equals("playlist") ? !itemKind.equals("user-series") && !itemKind.equals("program") : itemKind.equals(kind))) continue;
             item = item.deepCopy();
             if (item.has("accountId")) item.add("owner", find("Account", item.get("accountId").getAsString()));
-            if (item.has("radioId") && contentType.equals("Playlist")) item.add("radio", find("Radio", item.get("radioId").getAsString())); // J49
+            if (item.has("radioId") && contentType.equals("Playlist")) item.add("radio", find("Radio", item.get("radioId").getAsString()));
             if (item.has("ownerType")) item.add("owner", find(item.get("ownerType").getAsString(), item.get("ownerId").getAsString()));
             items.add(item);
         }
@@ -1032,7 +1032,7 @@ public class Store {
         collection(contentType).remove(item);
     }
 
-    // J57-J58: notifications made from the store (follows of, likes and comments on one's own items, direct messages); direct-message rooms
+    // Notifications made from the store (follows of, likes and comments on one's own items, direct messages); direct-message rooms
 
     /** The notifications each account has read: account id -> notification ids. */
     private final Map<String, List<String>> readNotifications = new HashMap<>();
@@ -1168,7 +1168,7 @@ public class Store {
         return directRoom(signedIn(token), otherId);
     }
 
-    // J46-J49: playlists made, filled and edited by their owners, and linked to a radio
+    // Playlists made, filled and edited by their owners, and linked to a radio
 
     /** The signed-in account's own playlist; another's is refused. */
     private JsonObject ownPlaylist(String token, String id) {
@@ -1215,7 +1215,7 @@ public class Store {
     }
 
     private void setPlaylist(JsonObject playlist, JsonObject request) {
-        for (String field : new String[]{"name", "caption", "kind", "ttxIds"}) if (request.has(field)) playlist.add(field, request.get(field)); // J60: ttxIds
+        for (String field : new String[]{"name", "caption", "kind", "ttxIds"}) if (request.has(field)) playlist.add(field, request.get(field)); // ttxIds
         if (request.has("private")) playlist.add("isPrivate", request.get("private"));
         if (request.has("image")) {
             JsonObject images = new JsonObject();
@@ -1235,13 +1235,13 @@ public class Store {
         for (JsonElement element : request.has("upsertContent") ? request.getAsJsonArray("upsertContent") : new JsonArray()) {
             JsonObject upsert = element.getAsJsonObject();
             if (upsert.has("id") && upsert.get("id").getAsString().startsWith(id + "-")) contents.add(old.get(Integer.parseInt(upsert.get("id").getAsString().substring(id.length() + 1))));
-            else contents.add(upsert.has("contentId") ? upsert.get("contentId") : upsert.get("id")); // J60: a series' edit names an entry by its content id
+            else contents.add(upsert.has("contentId") ? upsert.get("contentId") : upsert.get("id")); // a series' edit names an entry by its content id
         }
         playlist.add("contents", contents);
         playlist.addProperty("contentCount", contents.size());
     }
 
-    // J50-J53: timeline pages, feed likes, posts written, edited and deleted
+    // Timeline pages, feed likes, posts written, edited and deleted
     /** The feeds a timeline page holds (the app asks for the next page by the last one's createdAt). */
     static final int FEED_PAGE = 10;
 
@@ -1319,7 +1319,7 @@ public class Store {
         return feedAnswer(feed);
     }
 
-    // J41-J45: the library's lists (series are playlists kept as "Series"), radio subscriptions ("Subscribed"), private documents
+    // The library's lists (series are playlists kept as "Series"), radio subscriptions ("Subscribed"), private documents
 
     /** The signed-in account's favourites kept under a name whose items are of a content type, paged. */
     JsonObject favorites(String token, String kept, String contentType, int offset, int limit) {
@@ -1355,7 +1355,7 @@ public class Store {
         put(mine.getAsJsonArray("Subscribed"), radioId, on);
     }
 
-    // J54-J55: comments on posts and on content: replies kept under their comment, edits and deletes by the author
+    // Comments on posts and on content: replies kept under their comment, edits and deletes by the author
 
     /** Replies: comment id -> replies, oldest first (seeded from "replies"). */
     private final Map<String, List<JsonObject>> replies = new HashMap<>();
@@ -1456,7 +1456,7 @@ public class Store {
         return deleted;
     }
 
-    // J59-J61: uploads (a podcast's fields, its categories and tags), series made and edited, RSS feeds and their import
+    // Uploads (a podcast's fields, its categories and tags), series made and edited, RSS feeds and their import
 
     /** A new upload of the signed-in account from the form's fields; its cover art becomes its images. */
     synchronized JsonObject postUpload(String token, JsonObject body) {
@@ -1581,7 +1581,7 @@ public class Store {
         series.addProperty("contentCount", series.getAsJsonArray("contents").size());
         return playlist(series.get("id").getAsString());
     }
-    // J68-J71: class-video progress, referral (redemptions, counts, ranks, rules, rewards), Google Play validations
+    // Class-video progress, referral (redemptions, counts, ranks, rules, rewards), Google Play validations
 
     /** An account's progress on an owner's videos (seed "videoProgress": account -> video id -> seconds watched). */
     synchronized JsonObject videoProgress(String token, String accountId, String ownerId) {
@@ -1767,7 +1767,7 @@ public class Store {
         return new JsonObject();
     }
 
-    // J62-J64: a video's upload, documents and their receivers, catalogue edits
+    // A video's upload, documents and their receivers, catalogue edits
     /** A new video of the signed-in account, its covers already uploaded; answered with where its file goes (a PUT of the bytes). */
     synchronized JsonObject createVideo(String token, JsonObject body) {
         String account = signedIn(token);

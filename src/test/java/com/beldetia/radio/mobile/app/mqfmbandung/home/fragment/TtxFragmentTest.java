@@ -26,7 +26,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: a tag in a curation section opens the tag's page, with its sections of songs and albums. */
+/** A tag in a curation section opens the tag's page, with its sections of songs and albums. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class TtxFragmentTest extends WithStandIn {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a home section's "more" shows all the section's items, a page at a time as the list is scrolled. */
+/** A home section's "more" shows all the section's items, a page at a time as the list is scrolled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MoreFragmentNewTest extends WithStandIn {
