@@ -135,12 +135,12 @@ public abstract class BaseCommentAdapter extends ListAdapter<Comment, BaseCommen
     public void deleteComment(Comment comment, final int position) {
         final Comment item = comment;
         item.setMode(MODE_DELETING);
-        notifyItemChanged(indexOfItem(item));
+        notifyItemChanged(getAll().indexOf(item));
 
         Callback<LikeDeleted> listener = new Callback<LikeDeleted>() {
             @Override
             public void onResponse(Call<LikeDeleted> call, Response<LikeDeleted> response) {
-                int current = indexOfItem(item);
+                int current = getAll().indexOf(item);
                 if (response.isSuccessful()) {
                     if (current >= 0) remove(current);
                     getBaseActivity().showSnackBar("Comment Deleted.");
@@ -154,7 +154,7 @@ public abstract class BaseCommentAdapter extends ListAdapter<Comment, BaseCommen
 
             @Override
             public void onFailure(Call<LikeDeleted> call, Throwable t) {
-                int current = indexOfItem(item);
+                int current = getAll().indexOf(item);
                 item.setMode(MODE_COMMENT);
                 if (current >= 0) notifyItemChanged(current);
                 getBaseActivity().showSnackBar("Failed to deleted Comment.");
@@ -182,13 +182,6 @@ public abstract class BaseCommentAdapter extends ListAdapter<Comment, BaseCommen
     @Override
     public BaseActivity getBaseActivity() {
         return commentFragmentListener.getBaseActivity();
-    }
-
-    private int indexOfItem(Comment item) {
-        for (int i = 0; i < getItemCount(); i++) {
-            if (get(i) == item) return i;
-        }
-        return -1;
     }
 
     void removeMoreText() {

@@ -60,11 +60,11 @@ public class SocialCommentAdapter extends ListAdapter<Comment, SocialBaseComment
         public void deleteComment(Comment comment, final int position) {
             final Comment target = comment;
             target.setMode(MODE_DELETING);
-            notifyItemChanged(indexOfItem(target));
+            notifyItemChanged(getAll().indexOf(target));
             ResponseHelper<LikeDeleted> responseHelper = new ResponseHelper<LikeDeleted>() {
                 @Override
                 public void onSuccess(LikeDeleted likeDeleted) {
-                    int current = indexOfItem(target);
+                    int current = getAll().indexOf(target);
                     if (current >= 0)
                         remove(current);
                     getBaseActivity().showSnackBar("Comment Deleted.");
@@ -73,7 +73,7 @@ public class SocialCommentAdapter extends ListAdapter<Comment, SocialBaseComment
                 @Override
                 public void onError(String errMessage) {
                     target.setMode(MODE_COMMENT);
-                    int current = indexOfItem(target);
+                    int current = getAll().indexOf(target);
                     if (current >= 0)
                         notifyItemChanged(current);
                     getBaseActivity().showSnackBar("Failed to deleted Comment.");
@@ -175,14 +175,6 @@ public class SocialCommentAdapter extends ListAdapter<Comment, SocialBaseComment
             commentListener.getBaseActivity().showSnackBar("Failed to update comment.");
         }
     };
-
-    private int indexOfItem(Comment item) {
-        for (int i = 0; i < getItemCount(); i++) {
-            if (get(i) == item)
-                return i;
-        }
-        return -1;
-    }
 
     private void getComments() {
         int offset = getItemCount();
