@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.beldetia.radio.mobile.app.mqfmbandung.BaseFragment;
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.library.fragment.LibraryDetailFragment;
 
@@ -17,7 +16,6 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
 
     private Context context;
 
-    private List<BaseFragment> fragmentList;
     private List<String> titleList;
     private List<Integer> categoryList;
     private String consumerId;
@@ -29,7 +27,6 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
         this.context = context;
         this.consumerId = consumerId;
 
-        fragmentList = new ArrayList<>();
         titleList = new ArrayList<>();
         categoryList = new ArrayList<>();
 
@@ -44,7 +41,6 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
     }
 
     private void addFragmentItem(String consumerId, int stringId, int contentCategory) {
-        fragmentList.add(LibraryDetailFragment.newInstance(consumerId, contentCategory));
         titleList.add(context.getString(stringId));
         categoryList.add(contentCategory);
     }
@@ -58,7 +54,7 @@ public class TabLibraryAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return fragmentList.size();
+        return categoryList.size();
     }
 
     public String getTabTitle(int position) {
