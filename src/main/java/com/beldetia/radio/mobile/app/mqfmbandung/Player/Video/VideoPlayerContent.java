@@ -69,11 +69,9 @@ public class VideoPlayerContent {
     }
 
     public void play(String id){
-        Video video = new Video();
-        video.setId(id);
         int position = -1;
         for (int i = 0; i < queue.size(); i++) {
-            if (video.getId().equals(queue.get(i).getId())) {
+            if (id.equals(queue.get(i).getId())) {
                 position = i;
                 break;
             }
