@@ -717,8 +717,7 @@ public class PlayerRadio extends BasePlayerPresenter implements LiveChat.LiveCha
                     } else {
                         noProgramChat.setVisibility(View.GONE);
                         rvProgramChat.setVisibility(View.VISIBLE);
-                        programChatAdapter = new ShowsChatAdapter(playerRequest.requestBaseActivity(), 10);
-                        rvProgramChat.setAdapter(programChatAdapter);
+                        programChatAdapter.clearAll();
                         programChatAdapter.add(response.body());
                     }
                 } else {
