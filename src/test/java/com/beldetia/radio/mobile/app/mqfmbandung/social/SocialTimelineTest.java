@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialTimelineTest extends WithStandIn {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp") // a phone's screen: the first page of posts fills it
     public void theFeedShowsPostsOfEveryKindAndScrollingLoadsTheNextPageAndAPullTheNewest() throws Exception {
         ShadowView.setUseRealDrawTraversals(true); // the screen is drawn, as a pull's spinner needs to move
         MainActivity main = AppRun.launch(MainActivity.class);
