@@ -80,6 +80,11 @@ public class PhoneScreenTest extends WithStandIn {
 
         TabLayout tabs = main.findViewById(R.id.viewpagertab);
         for (int i = 0; i < tabs.getTabCount(); i++) faults.addAll(tap(main, tabs.getTabAt(i).view, "tab" + i));
+        tap(main, tabs.getTabAt(1).view, null);
+        faults.addAll(tap(main, AppRun.row(main.findViewById(R.id.view_pager), "Artists").findViewById(R.id.imgCover), "artist"));
+        main.onBackPressed();
+        settle(main);
+        tabs = main.findViewById(R.id.viewpagertab); // the home page, made again
         tap(main, tabs.getTabAt(0).view, null);
         View pager = main.findViewById(R.id.view_pager);
         tap(AppRun.row(pager, "Kajian Episodes").findViewById(R.id.imgCover), true);

@@ -45,7 +45,7 @@ public class ReferralTest extends WithStandIn {
         assertEquals("PENDENGAR", text(page, R.id.tvCode));
         assertEquals(Arrays.asList("1", "2", "3", "4"), Arrays.asList(text(page, R.id.tvCountToday), text(page, R.id.tvCountWeek),
                 text(page, R.id.tvCountMonth), text(page, R.id.tvCountTotal)));
-        assertEquals(Arrays.asList("3 referrals", "1 month", "Mukena Premium", "2 referrals", "7 day", "Voucher Buku Islami"),
+        assertEquals(Arrays.asList("Mukena Premium", "1 month", "3 referrals", "Voucher Buku Islami", "7 day", "2 referrals"),
                 texts(page.findViewById(R.id.rvReward)));
         assertEquals("Selamat, Pendengar!", text(page, R.id.tvWinnerTitle));
 
