@@ -5,10 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,11 +88,7 @@ final class PlayerTaps {
 
     /** Opens the drawer with the toolbar's button. */
     static void openDrawer(MainActivity main) throws InterruptedException {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.navigation_drawer);
         AppRun.await(() -> frame(main) && drawer.isDrawerOpen(main.findViewById(R.id.nav_view)), 10000);
     }

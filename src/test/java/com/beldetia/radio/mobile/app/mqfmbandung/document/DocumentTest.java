@@ -8,12 +8,10 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -171,11 +169,7 @@ public class DocumentTest extends WithStandIn {
 
     /** The drawer's header opens one's own profile; its document tab lists the document, which is tapped. */
     private static View openFromProfile(MainActivity main, String name) throws InterruptedException {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
         View profile = Screen.page(main, UserProfileFragment.class).getView();
         TabLayout tabs = profile.findViewById(R.id.tabLayout);

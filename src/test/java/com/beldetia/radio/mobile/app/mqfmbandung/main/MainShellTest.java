@@ -6,10 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +63,7 @@ public class MainShellTest extends WithStandIn {
                 && texts(shown(home).getView()).containsAll(Arrays.asList("Nasyid Favorit", "Snada Pilihan")), 20000);
         assertEquals("Library", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
 
-        tapDrawerButton(main);
+        AppRun.drawerButton(main).performClick();
         DrawerLayout drawer = main.findViewById(R.id.navigation_drawer);
         View nav = main.findViewById(R.id.nav_view);
         TextView followers = nav.findViewById(R.id.tvFollower);
@@ -96,7 +94,7 @@ public class MainShellTest extends WithStandIn {
     @Test
     public void aGuestsDrawerOffersSignUpInsteadOfTheAccountsItems() throws Exception {
         MainActivity main = AppRun.launch(MainActivity.class);
-        tapDrawerButton(main);
+        AppRun.drawerButton(main).performClick();
         DrawerLayout drawer = main.findViewById(R.id.navigation_drawer);
         AppRun.await(() -> frame(main) && drawer.isDrawerOpen(main.findViewById(R.id.nav_view)), 10000);
 
@@ -132,14 +130,6 @@ public class MainShellTest extends WithStandIn {
             if (page.isResumed() && page.getView() != null) return page;
         }
         return null;
-    }
-
-    private static void tapDrawerButton(MainActivity main) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
     }
 
     /** Draws a frame of the screen, as a device does on each vsync: the drawer's slide moves on in its draw. */

@@ -11,10 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -57,7 +55,7 @@ public class PhoneScreenTest extends WithStandIn {
         AppRun.await(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1, 20000);
         settle(guest);
         faults.addAll(look("home", guest.getWindow().getDecorView()));
-        faults.addAll(tap(guest, drawerButton(guest), "drawer-guest"));
+        faults.addAll(tap(guest, AppRun.drawerButton(guest), "drawer-guest"));
         tap(guest, guest.findViewById(R.id.btnSignUp), null);
         Activity login = AppRun.follow(shadowOf(guest).getNextStartedActivity(), Activity.class);
         settle(login);
@@ -98,14 +96,14 @@ public class PhoneScreenTest extends WithStandIn {
         faults.addAll(tap(main, AppRun.row(pager, "Live Radio").findViewById(R.id.imgCover), "radio"));
         main.onBackPressed();
         settle(main);
-        faults.addAll(tap(main, drawerButton(main), "drawer"));
+        faults.addAll(tap(main, AppRun.drawerButton(main), "drawer"));
         faults.addAll(tap(main, main.findViewById(R.id.nav_view).findViewById(R.id.imgCover), "profile"));
         main.onBackPressed();
         settle(main);
         DrawerLayout drawer = main.findViewById(R.id.navigation_drawer);
         RecyclerView items = main.findViewById(R.id.rvDrawer);
         for (int i = 0; i < items.getChildCount(); i++) {
-            if (!drawer.isDrawerOpen(GravityCompat.START)) tap(main, drawerButton(main), null);
+            if (!drawer.isDrawerOpen(GravityCompat.START)) tap(main, AppRun.drawerButton(main), null);
             String item = ((TextView) items.getChildAt(i).findViewById(R.id.tvName)).getText().toString();
             if (item.equals(main.getString(R.string.inter_log_out))) continue;
             tap(main, items.getChildAt(i), null);
@@ -130,15 +128,6 @@ public class PhoneScreenTest extends WithStandIn {
         tap(view, false);
         settle(activity);
         return screen == null ? new ArrayList<>() : look(screen, activity.getWindow().getDecorView());
-    }
-
-    private static View drawerButton(Activity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) return child;
-        }
-        return null;
     }
 
     /** Lets the app answer and draw its frames for a second and a half of its clock. */

@@ -2,10 +2,8 @@ package com.beldetia.radio.mobile.app.mqfmbandung.music;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,11 +83,7 @@ public class SongPageTest extends WithStandIn {
 
     /** The drawer's Activities item, then the song's row. */
     private static void openFromActivities(MainActivity main) throws InterruptedException {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         RecyclerView drawer = main.findViewById(R.id.rvDrawer);
         View[] row = new View[1];
         AppRun.await(() -> (row[0] = rowWith(drawer, main.getString(R.string.inter_activities))) != null, 10000);

@@ -2,10 +2,8 @@ package com.beldetia.radio.mobile.app.mqfmbandung.navigationDrawer;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
@@ -51,11 +49,7 @@ public class LogoutTest extends WithStandIn {
     }
 
     private static void tapDrawerItem(MainActivity main, String name) throws InterruptedException {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         RecyclerView items = main.findViewById(R.id.rvDrawer);
         View[] item = new View[1];
         AppRun.await(() -> {

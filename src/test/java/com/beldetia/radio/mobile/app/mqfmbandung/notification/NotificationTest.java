@@ -2,11 +2,9 @@ package com.beldetia.radio.mobile.app.mqfmbandung.notification;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
@@ -123,11 +121,7 @@ public class NotificationTest extends WithStandIn {
 
     /** Opens the drawer by the toolbar's button; its item with the name. */
     public static View openDrawerItem(MainActivity main, String name) throws InterruptedException {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         View[] item = new View[1];
         AppRun.await(() -> (item[0] = drawerItem(main, name)) != null, 10000);
         return item[0];

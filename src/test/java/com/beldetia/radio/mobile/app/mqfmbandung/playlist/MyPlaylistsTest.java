@@ -8,11 +8,9 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -250,11 +248,7 @@ public class MyPlaylistsTest extends WithStandIn {
     /** The own profile, from the drawer's cover (a new page each time). */
     private static View ownProfile(MainActivity main) throws InterruptedException {
         Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
         AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) != before, 10000);
         return Screen.page(main, UserProfileFragment.class).getView();

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -140,20 +139,12 @@ public class PreferenceTest extends WithStandIn {
 
     /** The drawer's Preference, tapped: the picker it opens. */
     private static PreferenceActivity fromDrawer(MainActivity main) throws Exception {
-        openDrawer(main);
+        AppRun.drawerButton(main).performClick();
         // the drawer slides open on drawn frames, which Robolectric does not draw: its menu is tapped where it lies
         clickable(find(main.findViewById(R.id.rvDrawer), R.id.tvName, "Preference")).performClick();
         Intent intent = next();
         assertEquals(PreferenceActivity.FROM_MAIN, intent.getStringExtra("from"));
         return AppRun.follow(intent, PreferenceActivity.class);
-    }
-
-    private static void openDrawer(MainActivity main) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
     }
 
     private static View find(View view, int id, String text) {

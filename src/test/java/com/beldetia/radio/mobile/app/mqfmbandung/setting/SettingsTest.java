@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,11 +86,7 @@ public class SettingsTest extends WithStandIn {
 
     /** Opens the drawer with the toolbar's button and taps its row of the given name; returns the page it shows. */
     public static Fragment openFromDrawer(MainActivity main, String name, Class<? extends Fragment> page) throws Exception {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         RecyclerView rows = main.findViewById(R.id.nav_view).findViewById(R.id.rvDrawer);
         View[] row = new View[1];
         AppRun.await(() -> {

@@ -4,11 +4,9 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
@@ -39,11 +37,7 @@ public class UserSettingTest extends WithStandIn {
     @Test
     public void savedProfileIsKeptAndShownInTheDrawer() throws Exception {
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         main.findViewById(R.id.btnUserSetting).performClick();
         AppRun.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof UserSettingFragment, 10000);
         View screen = main.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();

@@ -139,17 +139,23 @@ public final class AppRun {
 
     /** Opens the login screen as a guest does: the toolbar's drawer button, then the drawer's sign-up button. */
     public static LoginActivity openLogin(MainActivity guest) throws Exception {
-        Toolbar toolbar = guest.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        drawerButton(guest).performClick();
         guest.findViewById(R.id.btnSignUp).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null, 10000);
         LoginActivity login = follow(next[0], LoginActivity.class);
         shadowOf(login).setIsTaskRoot(false); // as on a device: it opens in the main screen's task
         return login;
+    }
+
+    /** The toolbar's navigation button: the drawer's, on the main screen. */
+    public static View drawerButton(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) return child;
+        }
+        return null;
     }
 
     private static void startDevice(Application app) throws PackageManager.NameNotFoundException {

@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,11 +149,7 @@ public class UploadPodcastTest extends WithStandIn {
     public static View openFromProfileFab(MainActivity main, int item, Class<? extends androidx.fragment.app.Fragment> page) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE); // the device's storage, granted
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
         View profile = Screen.page(main, UserProfileFragment.class).getView();
         AppRun.await(() -> profile.findViewById(R.id.fab).getVisibility() == View.VISIBLE, 10000);

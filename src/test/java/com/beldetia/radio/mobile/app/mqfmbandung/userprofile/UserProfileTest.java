@@ -1,9 +1,7 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.userprofile;
 
 import android.view.View;
-import android.widget.ImageButton;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,11 +46,7 @@ public class UserProfileTest extends WithStandIn {
         tabs.put("Document", name(standIn.store.owned("Document", "accountId", "acc-listener", null), 1));
         tabs.put("Program", name(standIn.store.owned("Playlist", "accountId", "acc-listener", "program"), 1));
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
+        AppRun.drawerButton(main).performClick();
         main.findViewById(R.id.nav_view).findViewById(R.id.imgCover).performClick();
 
         View page = Screen.page(main, UserProfileFragment.class).getView();
