@@ -57,7 +57,7 @@ public class DialogShowImage extends BaseDialog {
             .listener(new RequestListener<Drawable>() {
               @Override
               public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                imageView.setImageDrawable(resource);
+                imageView.post(() -> imageView.setImageDrawable(resource));
                 return false;
               }
 
@@ -75,7 +75,7 @@ public class DialogShowImage extends BaseDialog {
             .listener(new RequestListener<Drawable>() {
               @Override
               public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                imageView.setImageDrawable(resource);
+                imageView.post(() -> imageView.setImageDrawable(resource));
                 loadImage();
                 return false;
               }

@@ -299,7 +299,7 @@ public class MusicFragment extends BaseFragment {
 
         final String account = AuthenticationUtils.getLoggeInUserId(getContext());
 
-        if(account.equals(music.getId())){
+        if(account.equals(music.getAccountId())){
             btnDelete.setVisibility(View.VISIBLE);
             btnEdit.setVisibility(View.VISIBLE);
 

@@ -126,6 +126,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
         if (playlist != null) {
             etName.setText(playlist.getName());
             etDescription.setText(playlist.getCaption());
+            if (playlist.getPrivate()) radioPrivate.performClick();
             checkFinished();
         }
 

@@ -150,7 +150,7 @@ public class PreferenceCurationFragment extends BaseFragment {
             Glide.with(getContext())
                     .load(R.drawable.no_connection)
                     .into(imgEmpty);
-        txtEmpty.setText(getString(R.string.inter_no_connection));
+        txtEmpty.setText(R.string.inter_no_connection);
     }
 
     private BaseCallback<List<CurationPagesMetadata>> curationPagesCallback = new BaseCallback<List<CurationPagesMetadata>>() {

@@ -143,6 +143,7 @@ public class ReferralRankFragment extends BaseFragment {
     }
 
     private void bindRank(ReferralRankResponse items) {
+        if (getContext() == null) return;
         binding.tvCurrentRank.setText(getString(R.string.ranking_s, items.getYourRank() == 0 ? "-" : String.format("#%s", items.getYourRank())));
         if (items.getRanking().size() < 1) {
             bindNoData();

@@ -54,7 +54,7 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Account> call, Response<Account> response) {
                 Account account = response.body();
-                if (account == null) {
+                if (account == null || getContext() == null) {
                     return;
                 }
                 Glide.with(getContext()).load(account.getCoverImageSmall()).apply(new RequestOptions().centerCrop()).into(binding.imgProfile);

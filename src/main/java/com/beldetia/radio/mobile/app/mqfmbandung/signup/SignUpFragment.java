@@ -438,7 +438,7 @@ public class SignUpFragment extends Fragment implements DatePickerDialog.OnDateS
         request.setEmail(email);
         request.setUsername(username);
         request.setBirthday(birthday);
-        request.setGender(gender);
+        if (isSelectGender) request.setGender(gender);
         request.setProfilePicture(account.getCoverImageExtraLarge());
 
         AccountsService service = ServiceGenerator.createServiceWithAuth(AccountsService.class, getContext());

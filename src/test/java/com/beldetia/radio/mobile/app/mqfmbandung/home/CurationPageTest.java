@@ -1,5 +1,8 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.home;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
+import com.beldetia.radio.mobile.app.mqfmbandung.main.PrepareActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.WithStandIn;
 import com.google.gson.JsonElement;
@@ -15,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -23,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home curation page shows the server's sections, each with the items its data filter selects. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,20 @@ public class CurationPageTest extends WithStandIn {
             return shown.size() == expected.size() && !shown.containsValue(new ArrayList<String>());
         }, 30000);
         assertEquals(expected, shown);
+    }
+
+    /** The harmless mistake: no network as the home page first loads. It shows "no connection", not its loading row. */
+    @Test
+    public void homePageLoadedWithoutNetworkSaysSo() throws Exception {
+        AppRun.launch(PrepareActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent[] next = new Intent[1];
+        AppRun.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000);
+        MainActivity main = AppRun.follow(next[0], MainActivity.class);
+        View noContent = main.findViewById(R.id.view_no_content);
+        AppRun.await(() -> noContent.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(main.getString(R.string.inter_no_connection), ((TextView) main.findViewById(R.id.text_empty)).getText().toString());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 }

@@ -40,6 +40,8 @@ public class SongPageTest extends WithStandIn {
                 && texts(view.findViewById(R.id.rvComment)).contains("Snada at their best")
                 && view.findViewById(R.id.btnLike).hasOnClickListeners(), 10000);
         assertEquals("Jagalah Hati", text(view, R.id.tvName));
+        // the account uploaded this song: its page offers edit and delete
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btnEdit).getVisibility());
         // the seed: three likes, one dislike, two comments
         assertEquals("3", likes.getText().toString());
         assertEquals("1", dislikes.getText().toString());

@@ -128,6 +128,7 @@ public class MyPlaylistsTest extends WithStandIn {
     @Test
     public void anOwnPlaylistIsRenamedAndLosesASong() throws Exception {
         JsonObject cover = standIn.store.find("Playlist", "pl-nasyid-favorit").getAsJsonObject("images").deepCopy();
+        standIn.store.find("Playlist", "pl-nasyid-favorit").addProperty("isPrivate", true); // made private on another device
         MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "pendengar", "dengar-mqfm");
         View page = openPlaylist(main, ownPlaylists(main), "Nasyid Favorit");
         AppRun.await(() -> page.findViewById(R.id.btnEdit).getVisibility() == View.VISIBLE, 10000);
@@ -146,6 +147,7 @@ public class MyPlaylistsTest extends WithStandIn {
         assertEquals("Nasyid Pilihan Pagi", standIn.store.find("Playlist", "pl-nasyid-favorit").get("name").getAsString());
         assertEquals(Arrays.asList("mus-neo-shalawat", "mus-iman-mutiara"), ids(contents("pl-nasyid-favorit")));
         assertEquals(cover, standIn.store.find("Playlist", "pl-nasyid-favorit").getAsJsonObject("images"));
+        assertTrue(standIn.store.find("Playlist", "pl-nasyid-favorit").get("isPrivate").getAsBoolean());
         // back on the page, which the edit updates
         View updated = Screen.page(main, PlaylistFragment.class).getView();
         Screen.awaitShown(updated.findViewById(R.id.tvName), "Nasyid Pilihan Pagi");

@@ -69,8 +69,14 @@ public class ReferralTest extends WithStandIn {
         assertEquals(1, standIn.store.referralCount("acc-studio", "today"));
         assertEquals(3, standIn.store.referralCount("acc-studio", "total"));
 
-        // the overall rank: PENDENGAR 4, STUDIOMQFM 3, USTADZHIKMAH 1
+        // back before the rank's answer: the page, gone, takes no answer
         page.findViewById(R.id.btnRankAll).performClick();
+        AppRun.await(() -> shown(main) instanceof ReferralRankFragment && shown(main).getView() != null, 10000);
+        main.onBackPressed();
+        AppRun.await(() -> shown(main) instanceof ReferralFragment && shown(main).getView() != null && standIn.quiet(), 10000);
+
+        // the overall rank: PENDENGAR 4, STUDIOMQFM 3, USTADZHIKMAH 1
+        shown(main).getView().findViewById(R.id.btnRankAll).performClick();
         AppRun.await(() -> shown(main) instanceof ReferralRankFragment && shown(main).getView() != null
                 && texts(shown(main).getView().findViewById(R.id.rvRank)).size() >= 9, 10000);
         View ranks = shown(main).getView();

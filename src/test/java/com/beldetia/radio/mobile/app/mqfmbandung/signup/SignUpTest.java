@@ -101,6 +101,7 @@ public class SignUpTest {
         AppRun.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
         MainActivity main = AppRun.follow(next[0], MainActivity.class);
         assertEquals("sahabat.mq", standIn.store.find("Account", "acc-qolbu").get("username").getAsString());
+        assertEquals("female", standIn.store.find("Account", "acc-qolbu").get("gender").getAsString()); // no gender button was pressed
         TextView username = main.findViewById(R.id.nav_view).findViewById(R.id.tvUsername);
         AppRun.await(() -> "@sahabat.mq".equals(username.getText().toString()), 10000);
     }

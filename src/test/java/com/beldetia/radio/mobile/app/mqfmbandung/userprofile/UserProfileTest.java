@@ -95,6 +95,14 @@ public class UserProfileTest extends WithStandIn {
         View followers = Screen.page(main, FollowingsFragment.class).getView();
         Screen.awaitShown(followers, "Pendengar Setia");
         Screen.awaitShown(followers, "Sahabat MQ");
+        // a follower followed from the list keeps its Unfollow when its row is bound again, as after a scroll
+        RecyclerView rows = followers.findViewById(R.id.rv_content);
+        View sahabat = Screen.item(rows, "Sahabat MQ");
+        sahabat.findViewById(R.id.btn_follow).performClick();
+        AppRun.await(() -> sahabat.findViewById(R.id.btn_unfollow).getVisibility() == View.VISIBLE, 10000);
+        assertTrue(standIn.store.followsOf("acc-listener").contains(new JsonPrimitive("acc-sahabat")));
+        rows.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, Screen.item(rows, "Sahabat MQ").findViewById(R.id.btn_unfollow).getVisibility());
         main.onBackPressed();
         View again = Screen.page(main, UserProfileFragment.class).getView();
         again.findViewById(R.id.tvFollowings).performClick();

@@ -145,6 +145,7 @@ public class VideoPlayerFragment extends BaseFragment {
         videoService.getVideo(id).enqueue(new ResponseHelper<Video>() {
             @Override
             public void onSuccess(Video response) {
+                if (getContext() == null) return;
                 video = response;
                 bindData(video);
             }
@@ -153,6 +154,7 @@ public class VideoPlayerFragment extends BaseFragment {
         videoService.getStats(id).enqueue(new ResponseHelper<Stats>() {
             @Override
             public void onSuccess(Stats response) {
+                if (getContext() == null) return;
                 videoStats = response;
                 bindData(videoStats);
             }

@@ -30,6 +30,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.artist.model.ArtistRequest;
 import com.beldetia.radio.mobile.app.mqfmbandung.helper.upload.UploadHelper;
 import com.beldetia.radio.mobile.app.mqfmbandung.home.fragment.BaseEditFragment;
 
+import org.parceler.Parcels;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -47,6 +49,7 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 		super.onCreate(savedInstanceState);
 
 		setHasOptionsMenu(true);
+		mArtist = Parcels.unwrap(getArguments().getParcelable("artist"));
 		mService     = ServiceGenerator.createServiceWithAuth(ArtistService.class, getContext());
 
 		mFinished = false;
@@ -174,6 +177,7 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 
 	public static EditArtistFragment newInstance(Artist artist) {
 		Bundle args = new Bundle();
+		args.putParcelable("artist", Parcels.wrap(Artist.class, artist));
 		EditArtistFragment fragment = new EditArtistFragment();
 		fragment.setArguments(args);
 		fragment.mArtist = artist;

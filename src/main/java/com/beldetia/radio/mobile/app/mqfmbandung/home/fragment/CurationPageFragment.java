@@ -190,6 +190,7 @@ public class CurationPageFragment extends BaseFragment {
 
   private void showErrorConnection() {
     if (swipeContainer != null) swipeContainer.setRefreshing(false);
+    if (curationAdapter.getItemCount() == 1 && curationAdapter.get(0).isLoadingItem()) curationAdapter.clearAll();
     if (curationAdapter.getAll().isEmpty()) {
       noContentView.setVisibility(View.VISIBLE);
     }

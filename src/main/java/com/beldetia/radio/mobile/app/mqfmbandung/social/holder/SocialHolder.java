@@ -295,8 +295,8 @@ public class SocialHolder extends BaseSocialHolder {
                 tvContentDescription.setText(feed.getVideo().getCaption());
                 btnPlay.setVisibility(View.VISIBLE);
                 tvContentOwner.setClickable(true);
-                tvContentOwner.setOnClickListener(v -> socialListener.getBaseActivity().startFragment(RadioProfileFragment.newInstance(feed.getRadioContent().getRadioId(), null)));
-                itemView.setOnClickListener(v -> socialListener.getBaseActivity().startFragment(PodcastRadioFragment.newInstance(feed.getRadioContent().getId(), feed.getRadioContent().getName())));
+                tvContentOwner.setOnClickListener(v -> socialListener.openProfile(feed.getVideo().getOwner().getId()));
+                itemView.setOnClickListener(v -> socialListener.getBaseActivity().showVideoPlayer(feed.getVideo(), false));
             } break;
 
             case 8: {

@@ -126,6 +126,7 @@ public class FollowingsAdapter extends EndlessScrollAdapter<Account, FollowingsV
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
             if (response.isSuccessful()) {
+              theUser.setFollowed(true);
               holder.btnUnFollow.setVisibility(View.VISIBLE);
               holder.btnFollow.setVisibility(View.GONE);
             } else {
@@ -161,6 +162,7 @@ public class FollowingsAdapter extends EndlessScrollAdapter<Account, FollowingsV
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
             if (response.isSuccessful()) {
+              theUser.setFollowed(false);
               holder.btnUnFollow.setVisibility(View.GONE);
               holder.btnFollow.setVisibility(View.VISIBLE);
             } else {

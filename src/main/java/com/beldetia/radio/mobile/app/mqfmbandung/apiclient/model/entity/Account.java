@@ -215,6 +215,10 @@ public class Account extends ModelWithAction implements Mentionable {
         return isFollowed;
     }
 
+    public void setFollowed(boolean followed) {
+        isFollowed = followed;
+    }
+
     public boolean isOver() {
         return isOver;
     }
