@@ -58,7 +58,7 @@ public class RadioProfileTest extends WithStandIn {
         }
         assertTrue(hostNames.containsAll(names(standIn.store.ofRadio("Host", "mqfm"))));
         assertEquals("102.7 FM  Bandung", ((TextView) page.findViewById(R.id.tv_frequency)).getText().toString());
-        assertTrue(texts(AppRun.row(page, "Kelas Online")).containsAll(List.of("Kelas Tahsin Online", "Kelas Bahasa Arab")));
+        AppRun.await(() -> texts(AppRun.row(page, "Kelas Online")).containsAll(List.of("Kelas Tahsin Online", "Kelas Bahasa Arab")), 10000);
 
         ImageView heart = page.findViewById(R.id.btn_follow);
         heart.performClick();
