@@ -49,7 +49,7 @@ public class EditArtistFragment extends BaseEditFragment implements View.OnClick
 		super.onCreate(savedInstanceState);
 
 		setHasOptionsMenu(true);
-		mArtist = Parcels.unwrap(getArguments().getParcelable("artist"));
+		if (mArtist == null) mArtist = Parcels.unwrap(getArguments().getParcelable("artist"));
 		mService     = ServiceGenerator.createServiceWithAuth(ArtistService.class, getContext());
 
 		mFinished = false;
