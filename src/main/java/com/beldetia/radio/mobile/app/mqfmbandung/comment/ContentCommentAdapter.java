@@ -138,10 +138,12 @@ public class ContentCommentAdapter extends EndlessScrollAdapter<Comment, Comment
                             Toast.makeText(mContext, "Comment Edited", Toast.LENGTH_SHORT)
                                     .show();
                             comment.setMessage(content);
-                            holder.editComment.setText(content);
-                            holder.tvComment.setText(content);
-                            holder.editCommentLayout.setVisibility(View.GONE);
-                            holder.tvComment.setVisibility(View.VISIBLE);
+                            if (holder.getAdapterPosition() == getAll().indexOf(comment)) {
+                                holder.editComment.setText(content);
+                                holder.tvComment.setText(content);
+                                holder.editCommentLayout.setVisibility(View.GONE);
+                                holder.tvComment.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             Timber.e("%s : Response Failed", getClass().getName());
                         }

@@ -158,6 +158,7 @@ public class ActionDialog extends BaseDialog {
                 break;
 
             case 9:
+                if (playableModel == null) playableModel = Parcels.unwrap(getArguments().getParcelable(EXTRA_DATA));
                 mActionManager = new MediaActionManager(playableModel);
                 break;
 
@@ -236,6 +237,7 @@ public class ActionDialog extends BaseDialog {
         dialog.dataPosition = adapterPos;
         b.putInt(EXTRA_DATATYPE, 9);
         dialog.playableModel = playableModel;
+        b.putParcelable(EXTRA_DATA, Parcels.wrap(playableModel));
 
         dialog.setArguments(b);
         return dialog;

@@ -14,6 +14,8 @@ import com.beldetia.radio.mobile.app.mqfmbandung.R;
 import com.beldetia.radio.mobile.app.mqfmbandung.Util;
 import com.beldetia.radio.mobile.app.mqfmbandung.apiclient.model.entity.Show;
 
+import org.parceler.Parcels;
+
 public class DialogProgramRadio extends BaseDialog {
 
     String url;
@@ -72,8 +74,20 @@ public class DialogProgramRadio extends BaseDialog {
     public DialogProgramRadio() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (show == null) {
+            context = getContext();
+            url = getArguments().getString("url");
+            show = Parcels.unwrap(getArguments().getParcelable("show"));
+        }
+    }
+
     public static DialogProgramRadio newInstance(Context context, String url, Show show) {
         Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putParcelable("show", Parcels.wrap(show));
         DialogProgramRadio fragment = new DialogProgramRadio();
         fragment.setArguments(args);
         fragment.url = url;

@@ -82,6 +82,7 @@ public class DialogShowImage extends BaseDialog {
 
               @Override
               public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                loadImage();
                 return false;
               }
             }).submit();
@@ -91,8 +92,20 @@ public class DialogShowImage extends BaseDialog {
   public DialogShowImage() {
   }
 
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (context == null) {
+      context = getContext();
+      url = getArguments().getString("url");
+      placeholder = getArguments().getString("placeholder");
+    }
+  }
+
   public static DialogShowImage newInstance(Context context, String url, String placeholder) {
     Bundle args = new Bundle();
+    args.putString("url", url);
+    args.putString("placeholder", placeholder);
     DialogShowImage fragment = new DialogShowImage();
     fragment.setArguments(args);
     fragment.url = url;

@@ -59,7 +59,8 @@ public class OfflineActionManager extends DialogActionManager {
         @Override
         public void onClick(BaseActivity activity) {
             activity.removeOffline(model);
-            targetFragment.onAction(position);
+            if (targetFragment != null)
+                targetFragment.onAction(position);
         }
 
     }

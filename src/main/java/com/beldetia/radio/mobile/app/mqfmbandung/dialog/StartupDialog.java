@@ -44,6 +44,11 @@ public class StartupDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (startupPopupItem == null) {
+            // restored by the system without its popup: MainActivity's StartupPresenter shows the popups again
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_popup,container,false);
 
         content = view.findViewById(R.id.content_popup);

@@ -84,6 +84,7 @@ public class SocialFragment extends BaseFragment {
 
         @Override
         public void onDataLoaded() {
+            if (refreshLayout == null) return;
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
         }

@@ -67,6 +67,13 @@ public class ScheduleTest extends WithStandIn {
         assertEquals("Nasyid Pagi", ((TextView) dialog.findViewById(R.id.name_program)).getText().toString());
         assertEquals("Senin-Sabtu\n06:00-09:00", ((TextView) dialog.findViewById(R.id.txt1)).getText().toString());
         assertEquals(show.get("description").getAsString(), ((TextView) dialog.findViewById(R.id.txt2)).getText().toString());
+
+        // rebuilt by the system, the screen shows the same show's details
+        MainActivity restored = AppRun.restore(main);
+        AppRun.await(() -> restored.getSupportFragmentManager().findFragmentByTag("dialog") instanceof DialogProgramRadio
+                && restored.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null, 10000);
+        View again = restored.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        assertEquals("Nasyid Pagi", ((TextView) again.findViewById(R.id.name_program)).getText().toString());
     }
 
     @Test

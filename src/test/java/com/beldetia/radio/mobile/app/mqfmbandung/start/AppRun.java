@@ -2,6 +2,7 @@ package com.beldetia.radio.mobile.app.mqfmbandung.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -210,6 +211,16 @@ public final class AppRun {
     /** Puts back the handler the app installed for the newest activity (its crash screen), as on a device. */
     public static void useAppCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(appCrashHandler);
+    }
+
+    /** The activity as the system builds it again from its saved state, after ending the app's process in the background. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T restore(T activity) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        T again = (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return again;
     }
 
     /** Runs the main looper in small steps of clock time until the condition holds. */

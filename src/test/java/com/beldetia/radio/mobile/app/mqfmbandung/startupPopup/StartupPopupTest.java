@@ -64,6 +64,12 @@ public class StartupPopupTest extends WithStandIn {
         StartupDialog next = awaitPopup(again, null);
         assertNull(next.getView().findViewById(R.id.img_banner));
         assertEquals(phone.get("title").getAsString(), ((TextView) next.getView().findViewById(R.id.txt_title)).getText().toString());
+
+        // rebuilt by the system, the screen shows its start-up pop-up again, once
+        MainActivity restored = AppRun.restore(again);
+        StartupDialog shown = awaitPopup(restored, null);
+        assertEquals(phone.get("title").getAsString(), ((TextView) shown.getView().findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StartupDialog).count());
     }
 
     /** The start-up pop-up the screen shows, once it is another than the given one. */

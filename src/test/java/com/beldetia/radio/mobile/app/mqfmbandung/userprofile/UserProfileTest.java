@@ -1,11 +1,13 @@
 package com.beldetia.radio.mobile.app.mqfmbandung.userprofile;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetia.radio.mobile.app.mqfmbandung.R;
+import com.beldetia.radio.mobile.app.mqfmbandung.dialog.DialogShowImage;
 import com.beldetia.radio.mobile.app.mqfmbandung.main.MainActivity;
 import com.beldetia.radio.mobile.app.mqfmbandung.playlist.Screen;
 import com.beldetia.radio.mobile.app.mqfmbandung.start.AppRun;
@@ -69,6 +71,15 @@ public class UserProfileTest extends WithStandIn {
             AppRun.await(() -> pager.getCurrentItem() == at && pages.findViewHolderForAdapterPosition(at) != null, 10000);
             Screen.awaitShown(pages.findViewHolderForAdapterPosition(at).itemView, tabs.get(title));
         }
+
+        // the profile picture, shown large, is shown again when the system rebuilds the screen
+        page.findViewById(R.id.imgProfile).performClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") instanceof DialogShowImage, 10000);
+        MainActivity restored = AppRun.restore(main);
+        AppRun.await(() -> restored.getSupportFragmentManager().findFragmentByTag("dialog") instanceof DialogShowImage
+                && restored.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null, 10000);
+        ImageView picture = restored.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.cover);
+        AppRun.await(() -> picture.getDrawable() != null, 10000);
     }
 
     @Test

@@ -106,10 +106,12 @@ public class CommentAdapter extends EndlessScrollAdapter<Comment, CommentViewHol
                                 if (response.isSuccessful()) {
                                     Toast.makeText(mContext, "Comment Edited", Toast.LENGTH_SHORT).show();
                                     item.setMessage(message);
-                                    holder.editComment.setText(message);
-                                    holder.tvComment.setText(message);
-                                    holder.editCommentLayout.setVisibility(View.GONE);
-                                    holder.tvComment.setVisibility(View.VISIBLE);
+                                    if (holder.getAdapterPosition() == getAll().indexOf(item)) {
+                                        holder.editComment.setText(message);
+                                        holder.tvComment.setText(message);
+                                        holder.editCommentLayout.setVisibility(View.GONE);
+                                        holder.tvComment.setVisibility(View.VISIBLE);
+                                    }
                                 } else
                                     Timber.e("%s : Response Failed", this.getClass().getName());
                             }

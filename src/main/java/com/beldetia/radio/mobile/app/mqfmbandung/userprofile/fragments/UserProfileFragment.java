@@ -235,6 +235,23 @@ public class UserProfileFragment extends BaseFragment implements SimpleArrayDial
                         .show(getBaseActivity().getSupportFragmentManager(), "dialog");
 
                 break;
+
+            case 2:
+                Account resetCover = new Account();
+                resetCover.nullify();
+                resetCover.setHeaderImage(" ");
+                accountsService.updateUserSetting(userId, resetCover).enqueue(new Callback<Account>() {
+                    @Override
+                    public void onResponse(Call<Account> call, Response<Account> response) {
+                        getAccountDetail();
+                    }
+
+                    @Override
+                    public void onFailure(Call<Account> call, Throwable t) {
+
+                    }
+                });
+                break;
         }
     }
 
