@@ -95,6 +95,22 @@ public class OfflineTest extends WithStandIn {
         Screen.item(more, played);
     }
 
+    @Test
+    public void anOfflineSongsOptionsRebuiltByTheSystemStillRemoveIt() throws Exception {
+        MainActivity main = AppRun.signIn(AppRun.launch(MainActivity.class), "premium.mqfm", "premium-mqfm");
+        Screen.menuTab(main, 1);
+        takeOffline(main, "Nasyid Hits", "Music", "mus-jagalah-hati", "music", MusicData.class);
+        Screen.menuTab(main, 3);
+        AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
+        Screen.item(main.findViewById(R.id.rvLibrary), "Offline Data").performClick();
+        View song = Screen.item(Screen.page(main, OfflineDataFragment.class).getView().findViewById(R.id.rvMusic), name("Music", "mus-jagalah-hati"));
+        View cover = song.findViewById(R.id.imgCover);
+        (cover != null && cover.isLongClickable() ? cover : song).performLongClick();
+        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null, 10000);
+        dialogAction(AppRun.restore(main), "Remove offline");
+        AppRun.await(() -> !OfflineUtils.isLocal(main, "music", "mus-jagalah-hati"), 10000);
+    }
+
     /** Long-presses the item of the section, "Take offline"; the device runs the download service it starts. */
     private void takeOffline(MainActivity main, String section, String type, String id, String dir,
                              Class<? extends RealmObject> record) throws Exception {
