@@ -169,9 +169,14 @@ public class LibraryTest extends WithStandIn {
 
     /** Long-presses the item, then taps the action of this name in the dialog it opens. */
     public static void longPressAction(MainActivity main, View item, String action) throws InterruptedException {
+        longPress(item);
+        dialogAction(main, action);
+    }
+
+    /** Long-presses the item where a user does: its cover when that takes the long-press, else the row. */
+    public static void longPress(View item) {
         View cover = item.findViewById(R.id.imgCover);
         (cover != null && cover.isLongClickable() ? cover : item).performLongClick();
-        dialogAction(main, action);
     }
 
     /** Taps the action of this name in the long-press dialog that shows. */

@@ -34,6 +34,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 import static com.beldetia.radio.mobile.app.mqfmbandung.library.LibraryTest.dialogAction;
+import static com.beldetia.radio.mobile.app.mqfmbandung.library.LibraryTest.longPress;
 import static com.beldetia.radio.mobile.app.mqfmbandung.library.LibraryTest.longPressAction;
 import static com.beldetia.radio.mobile.app.mqfmbandung.library.LibraryTest.sectionItem;
 import static org.junit.Assert.assertEquals;
@@ -103,9 +104,7 @@ public class OfflineTest extends WithStandIn {
         Screen.menuTab(main, 3);
         AppRun.await(() -> main.findViewById(R.id.rvLibrary) != null, 20000);
         Screen.item(main.findViewById(R.id.rvLibrary), "Offline Data").performClick();
-        View song = Screen.item(Screen.page(main, OfflineDataFragment.class).getView().findViewById(R.id.rvMusic), name("Music", "mus-jagalah-hati"));
-        View cover = song.findViewById(R.id.imgCover);
-        (cover != null && cover.isLongClickable() ? cover : song).performLongClick();
+        longPress(Screen.item(Screen.page(main, OfflineDataFragment.class).getView().findViewById(R.id.rvMusic), name("Music", "mus-jagalah-hati")));
         AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null, 10000);
         dialogAction(AppRun.restore(main), "Remove offline");
         AppRun.await(() -> !OfflineUtils.isLocal(main, "music", "mus-jagalah-hati"), 10000);
